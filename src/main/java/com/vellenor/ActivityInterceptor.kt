@@ -1,0 +1,363 @@
+package com.vellenor
+
+import android.app.ActivityManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Bundle
+import android.os.IBinder
+import com.vellenor.dummy.IPackageManager
+import com.vellenor.dummy.IntentUtils
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+import java.io.InputStream
+import java.lang.reflect.Method
+
+// Activity manager call interception for the game runtime
+object ActivityInterceptor {
+
+    /**
+     * Install intents are recognised only when one of these actions is combined with the APK MIME
+     * type.
+     */
+    val INSTALL_ACTIONS = arrayOf(Intent.ACTION_VIEW,
+        Intent.ACTION_INSTALL_PACKAGE, "android.content.pm.action.CONFIRM_INSTALL")
+
+    /**
+     * Each hook pairs a method name with optional handlers and a trailing int whose meaning is set
+     * by HookFactory.
+     */
+    val START_ACTIVITY_HOOK: Hook = HookFactory.create("startActivity", VoidMethodHandler.INSTANCE, MethodForwardHook.INSTANCE, null, 8)
+
+    val START_ACTIVITY_AS_USER_HOOK: Hook = HookFactory.create("startActivityAsUser", UnitMethodHandler.INSTANCE, DelegatingHook.INSTANCE, null, 8)
+
+    val START_ACTIVITY_AND_WAIT_HOOK: Hook = HookFactory.create("startActivityAndWait", NoOpHook.INSTANCE, WaitHook.INSTANCE, null, 8)
+
+    val START_ACTIVITY_AS_CALLER_HOOK: Hook = HookFactory.create("startActivityAsCaller", DropArgsHandler.INSTANCE, ProxyInvokerDelegate.INSTANCE, null, 8)
+
+    val START_ACTIVITY_WITH_CONFIG_HOOK: Hook = HookFactory.create("startActivityWithConfig", ConfigInvokeHook.INSTANCE, ProxyInvokeDispatcher.INSTANCE, null, 8)
+
+    val START_ACTIVITIES_HOOK: Hook = HookFactory.create("startActivities", ArgsHandlerHook.instance, ActivitiesHook.INSTANCE, null, 8)
+
+    val GET_ACTIVITY_CLASS_FOR_TOKEN_HOOK: Hook = HookFactory.create("getActivityClassForToken", null, ActivityClassHook.INSTANCE, null, 10)
+
+    val FINISH_ACTIVITY_AFFINITY_HOOK: Hook = HookFactory.create("finishActivityAffinity", null, BinderKeepAliveHandler.instance, null, 10)
+
+    val GET_CALLING_PACKAGE_HOOK: Hook = HookFactory.create("getCallingPackage", null, CallingPackageHook.INSTANCE, null, 10)
+
+    val GET_CALLING_ACTIVITY_HOOK: Hook = HookFactory.create("getCallingActivity", null, CallingActivityHook.INSTANCE, null, 10)
+
+    val ACTIVITY_RESUMED_HOOK: Hook = HookFactory.create("activityResumed", ResumedHook.INSTANCE, null, null, 12)
+
+    val FINISH_ACTIVITY_HOOK: Hook = HookFactory.create("finishActivity", FinishHook.INSTANCE, null, null, 12)
+
+    val ACTIVITY_PAUSED_HOOK: Hook = HookFactory.create("activityPaused", BinderReleaseHandler.INSTANCE, null, null, 12)
+
+    val ACTIVITY_STOPPED_HOOK: Hook = HookFactory.create("activityStopped", StoppedHook.INSTANCE, null, null, 12)
+
+    val ACTIVITY_DESTROYED_HOOK: Hook = HookFactory.create("activityDestroyed", ReleaseBinderHandler.INSTANCE, null, null, 12)
+
+    val GET_TASKS_HOOK: Hook = HookFactory.create("getTasks", null, null, TasksHook.INSTANCE, 6)
+
+    val GET_APP_TASKS_HOOK: Hook = HookFactory.create("getAppTasks", VoidCallStubB.INSTANCE, null, AppTasksHook.INSTANCE, 4)
+
+    val GET_RECENT_TASKS_HOOK: Hook = HookFactory.create("getRecentTasks", null, null, RecentTaskFilter.INSTANCE, 6)
+
+    val SET_REQUESTED_ORIENTATION_HOOK: Hook = HookFactory.create("setRequestedOrientation", OrientationSetHook.INSTANCE, null, null, 12)
+
+    val GET_REQUESTED_ORIENTATION_HOOK: Hook = HookFactory.create("getRequestedOrientation", null, OrientationHook.instance, null, 10)
+
+    /**
+     * Returns true when the activity is listed exactly, or when any configured stack entry is
+     * found in the stack string.
+     */
+    fun isExitActivityOrStack(activity: String?, stack: String?): Boolean {
+        // A missing config falls back to an empty Bundle, so both lists are null and the result is
+        // false.
+        val exitConfig: Bundle? = PreferenceStore.INSTANCE.get("pt_game_exit_config", Bundle())
+        val exitActivityList = exitConfig?.getStringArrayList("pt_game_exit_activity_list")
+        val exitStackList = exitConfig?.getStringArrayList("pt_game_exit_stack_list")
+
+        if (exitActivityList != null && exitActivityList.contains(activity)) {
+            return true
+        }
+
+        if (exitStackList != null) {
+            val iterator = exitStackList!!.iterator()
+            while (iterator.hasNext()) {
+                if (StringSearch.contains(stack, iterator.next(), false, 2)) {
+                    return true
+                }
+            }
+        }
+
+        return false
+    }
+
+    /**
+     * Both the MIME type and the action must match; an APK type with any other action is not
+     * treated as an install.
+     */
+    fun isApkInstallIntent(intent: Intent): Boolean {
+        return "application/vnd.android.package-archive" == intent.type && intent.action in INSTALL_ACTIONS
+    }
+
+    /**
+     * True means the intent is handed to the host and then forwarded unchanged to the original
+     * call.
+     */
+    fun isHostHandledIntent(intent: Intent): Boolean {
+        if (IntentUtils.isExported(intent)) {
+            return true
+        }
+        if (Intent.ACTION_MAIN == intent.action && intent.hasCategory(Intent.CATEGORY_HOME)) {
+            return true
+        }
+        if (intent.type != null && (Intent.ACTION_PICK == intent.action || "com.android.camera.action.CROP" == intent.action)) {
+            return true
+        }
+        if (Intent.ACTION_GET_CONTENT == intent.action && intent.type != null) {
+            return true
+        }
+        if (Intent.ACTION_CHOOSER == intent.action || "com.huawei.intent.action.hwCHOOSER" == intent.action) {
+            return true
+        }
+        if ("android.content.pm.action.REQUEST_PERMISSIONS" == intent.action) {
+            return true
+        }
+        // The settings page is pointed at the host package rather than whatever package the caller
+        // named.
+        if ("android.settings.APPLICATION_DETAILS_SETTINGS" == intent.action) {
+            intent.data = Uri.parse(StringBuilderFactory.create("package:")
+                .append(PhantomSdk.hostRuntime.hostPackageName).toString())
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Either the one hard-coded game package or the config flag set to 1 turns the fix on.
+     */
+    fun shouldFixOrientation(): Boolean {
+        val runtime = PhantomSdk.gameRuntime
+        return "com.zhjs.bhuo" == runtime?.gamePackageName ||
+            ConfigFlags.INSTANCE.getInt("pt_fix_orientation", 0, false) == 1
+    }
+
+    /**
+     * Returns false and leaves the record untouched when no task info exists for the id.
+     */
+    fun fillRecentTaskInfo(recentTask: ActivityManager.RecentTaskInfo): Boolean {
+        val taskInfo = ActivityManagerProxy.INSTANCE.getTaskInfo(recentTask.id)
+        if (taskInfo != null) {
+            // baseActivity and topActivity are only written from API 23; origActivity and
+            // baseIntent are always overwritten.
+            if (Build.VERSION.SDK_INT >= 23) {
+                recentTask.baseActivity = taskInfo.component
+                val topActivity = taskInfo.sourceComponent
+                if (topActivity != null) {
+                    recentTask.topActivity = topActivity
+                }
+            }
+            recentTask.origActivity = taskInfo.component
+            recentTask.baseIntent = taskInfo.intent
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Returns null when there is no data URI or the resolved file does not exist.
+     */
+    fun resolveContentIntent(intent: Intent): Intent? {
+        val data = intent.data ?: return null
+        // A scheme other than file or content keeps the path empty, so the existence check below
+        // returns null.
+        val scheme = if (data.scheme == null) "" else data.scheme
+        var path: String? = ""
+
+        when (scheme) {
+            "file" -> {
+                path = data.path
+            }
+            "content" -> {
+                // Content URIs are copied into a game subfolder of the host cache so a real file
+                // can be shared.
+                val cacheDir = PhantomSdk.hostRuntime.hostApplication.cacheDir.toString() + "/game"
+                val targetDir = File(cacheDir)
+                if (!targetDir.exists()) targetDir.mkdirs()
+                val resolver = PhantomSdk.hostRuntime.hostApplication.contentResolver
+                // Only the file name is used so the copy stays inside the cache directory
+                val outputFile = File(cacheDir, File(data.lastPathSegment).name)
+                var input: InputStream? = null
+                var output: FileOutputStream? = null
+                try {
+                    // A failed copy is only logged; the method continues and relies on the
+                    // existence check, so a partial file can still pass it.
+                    output = FileOutputStream(outputFile)
+                    input = resolver.openInputStream(data)
+                    ArgumentSanitizer.copy(input, output, 40960)
+                } catch (e: IOException) {
+                    Logger.printThrowable(e)
+                } finally {
+                    try {
+                        input?.close()
+                    } catch (ignored: Throwable) {
+                    }
+                    try {
+                        output?.close()
+                    } catch (ignored: Throwable) {
+                    }
+                }
+                path = outputFile.getPath()
+            }
+        }
+
+        val apkFile = File(path)
+        if (!apkFile.exists()) return null
+
+        // From Android N a FileProvider URI is used because file URIs are rejected across apps;
+        // older versions keep the plain file URI.
+        if (AndroidVersionChecker.isAtLeastN()) {
+            val authority = PhantomSdk.hostRuntime.hostPackageName + ".PTFileProvider"
+            intent.data = FileProviderUris.getUri(PhantomSdk.hostRuntime.hostApplication, authority).getUriForFile(apkFile)
+        } else {
+            intent.data = Uri.fromFile(apkFile)
+        }
+
+        return intent
+    }
+
+    /**
+     * Returns 0 when there are no arguments; otherwise an Intent argument is required, since index
+     * -1 would throw.
+     */
+    fun invokeActivityHook(proxy: Any?, method: Method, os: Array<Any?>?, handler: TriFunction<Any, Method, Array<Any>?>): Any? {
+        if (os == null) return 0
+
+        var intentIndex = -1
+        var intIntentIndex = -1
+
+        for (j in os!!.indices) {
+            if (os!![j] is Intent) {
+                intentIndex = j
+                break
+            }
+        }
+
+        // First argument that is a binder but not the excluded marker interface
+        for (j in os!!.indices) {
+            val value = os!![j]
+            val interfaces = HookFactory.getAllInterfaces(value?.javaClass)
+            if (ArgumentSanitizer.contains(interfaces, IBinder::class.java) &&
+                !ArgumentSanitizer.contains(interfaces, BinderMarker.INSTANCE.markerClass)) {
+                intIntentIndex = j
+                break
+            }
+        }
+
+        // resultWho and requestCode are read from the two slots after the binder, so the argument
+        // layout must keep them there.
+        val intent = os!![intentIndex] as Intent
+        val resultTo = if (intIntentIndex != -1) os!![intIntentIndex] as IBinder else null
+        val resultWho = if (intIntentIndex != -1) os!![intIntentIndex + 1] as String? else null
+        val requestCode = if (intIntentIndex != -1) os!![intIntentIndex + 2] as Int else -1
+        var options: Bundle? = null
+
+        // Only an exact Bundle instance counts as options; subclasses are skipped.
+        for (j in os!!.indices) {
+            if (os!![j]?.javaClass == Bundle::class.java) {
+                options = os!![j] as Bundle?
+                break
+            }
+        }
+
+        val action = intent.action
+        if ("com.excelliance.open.action.startPromptActivity" == action) {
+            val result = ExitPolicy.INSTANCE.getStartSuccess()
+            ActionReporter.report(ActionReporter.INSTANCE, "LBUpdateDialog", intent, null, null, 12)
+            return result
+        }
+
+        if (isApkInstallIntent(intent)) {
+            val resolvedIntent = resolveContentIntent(intent)
+            if (resolvedIntent != null) {
+                ActionReporter.INSTANCE.recordIntent(resolvedIntent)
+            }
+            // When resolution fails the slot becomes null and the call still goes through to the
+            // original method.
+            os!![intentIndex] = resolvedIntent
+            return handler.apply(proxy, method, os)
+        }
+
+        if (isHostHandledIntent(intent)) {
+            ActionReporter.INSTANCE.recordDispatch(intent)
+            IntentUtils.dispatchIntent(intent)
+            return handler.apply(proxy, method, os)
+        }
+
+        val componentName = (PackageManagerHolder.instance.get() as IPackageManager).resolveIntent(intent, null, 0)
+
+        // The intent has no local target, so the code decides between passing it to the system and
+        // reporting success without starting anything.
+        if (componentName == null) {
+            // 1 lets the call go through to the system
+            var startResult: Int
+            val pkg = intent.getPackage()
+            if (pkg != null && GameInstallChecker.INSTANCE.isGameInstalled(pkg)) {
+                startResult = ExitPolicy.INSTANCE.getStartIntentNotResolved()
+            } else if (IntentUtils.isTrusted(intent)) {
+                startResult = ExitPolicy.INSTANCE.getStartIntentNotResolved()
+            } else {
+                val resolveInfo = PhantomSdk.hostRuntime.unHookPackageManager.resolveActivity(intent, 0)
+                if (resolveInfo?.activityInfo == null) {
+                    startResult = ExitPolicy.INSTANCE.getStartIntentNotResolved()
+                } else {
+                    if (IntentUtils.actionWhitelist.contains(intent.action)) {
+                        val eventData = Bundle()
+                        eventData.putString("package_name", PhantomSdk.phantomRuntime.gamePackageName)
+                        eventData.putString("intent_action", intent.action)
+                        EventTracker.INSTANCE.log("taptap_login", eventData)
+                    }
+                    // VIEW intents always go to the system; other actions do only when their
+                    // package is whitelisted.
+                    startResult = if (Intent.ACTION_VIEW == intent.action) {
+                        1
+                    } else {
+                        val pkg = intent.getPackage() ?: intent.component?.packageName
+                        if (pkg.isNullOrEmpty() || !IntentUtils.packageWhitelist.contains(pkg)) {
+                            ExitPolicy.INSTANCE.getStartSuccess()
+                        } else {
+                            1
+                        }
+                    }
+                }
+            }
+
+            if (startResult == 1) {
+                ActionReporter.INSTANCE.recordDispatch(intent)
+                IntentUtils.dispatchIntent(intent)
+                return handler.apply(proxy, method, os)
+            }
+
+            // Any result other than 1 is returned directly and the real start never happens.
+            ActionReporter.report(ActionReporter.INSTANCE, "NoInvoke", intent, null, null, 12)
+            return startResult
+        }
+
+        // With the flag at 1, an FPS sample is stored along with the name of the activity being
+        // launched.
+        if (ConfigFlags.INSTANCE.getInt("pt_looper_fps_activity_mem", 0, false) == 1) {
+            val fps = FpsMonitor.INSTANCE
+            val activityName = componentName.activityInfo.name
+            FpsMonitor.lastSample = fps.sample()
+            FpsMonitor.lastActivityName = activityName
+        }
+
+        // A locally resolved intent never reaches the original call; it is started through the
+        // proxy with default flags.
+        return ActivityManagerProxy.startActivityWithDefaults(ActivityManagerProxy.INSTANCE,
+            intent, resultTo, resultWho, requestCode, options, false, 32)
+    }
+}

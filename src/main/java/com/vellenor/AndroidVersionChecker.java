@@ -1,0 +1,72 @@
+package com.vellenor;
+
+import android.os.Build;
+
+// Each check is also true on a preview build of the release before the named one.
+public final class AndroidVersionChecker {
+    public static final AndroidVersionChecker INSTANCE = new AndroidVersionChecker();
+
+    public AndroidVersionChecker() {
+    }
+
+    /**
+     * Example: SDK 29 with a preview value above 0 counts as R, while plain 29 does not.
+     */
+    public final boolean isAtLeastR() {
+        int currentSdkVersion = Build.VERSION.SDK_INT;
+        return currentSdkVersion > 29 || (currentSdkVersion == 29 && getPreviewSdkInt() > 0);
+    }
+
+    public final boolean isAtLeastM() {
+        int currentSdkVersion = Build.VERSION.SDK_INT;
+        return currentSdkVersion > 22 || (currentSdkVersion == 22 && getPreviewSdkInt() > 0);
+    }
+
+    public final boolean isAtLeastN() {
+        int currentSdkVersion = Build.VERSION.SDK_INT;
+        return currentSdkVersion > 23 || (currentSdkVersion == 23 && getPreviewSdkInt() > 0);
+    }
+
+    public final boolean isAtLeastO() {
+        int currentSdkVersion = Build.VERSION.SDK_INT;
+        return currentSdkVersion > 25 || (currentSdkVersion == 25 && getPreviewSdkInt() > 0);
+    }
+
+    public final boolean isAtLeastP() {
+        int currentSdkVersion = Build.VERSION.SDK_INT;
+        return currentSdkVersion > 27 || (currentSdkVersion == 27 && getPreviewSdkInt() > 0);
+    }
+
+    public final boolean isAtLeastQ() {
+        int currentSdkVersion = Build.VERSION.SDK_INT;
+        return currentSdkVersion > 28 || (currentSdkVersion == 28 && getPreviewSdkInt() > 0);
+    }
+
+    public final boolean isAtLeastS() {
+        int currentSdkVersion = Build.VERSION.SDK_INT;
+        return currentSdkVersion > 30 || (currentSdkVersion == 30 && getPreviewSdkInt() > 0);
+    }
+
+    public final boolean isAtLeastT() {
+        int currentSdkVersion = Build.VERSION.SDK_INT;
+        return currentSdkVersion > 32 || (currentSdkVersion == 32 && getPreviewSdkInt() > 0);
+    }
+
+    /**
+     * Reads the preview value only on SDK 23 or above; on older releases or any read failure it is
+     * 0, which counts as no preview.
+     */
+    public final int getPreviewSdkInt() {
+        int result = 0;
+
+        if (Build.VERSION.SDK_INT >= 23) {
+            try {
+                result = Build.VERSION.PREVIEW_SDK_INT;
+            } catch (Throwable th) {
+                Logger.logError(th);
+            }
+        }
+
+        return result;
+    }
+}

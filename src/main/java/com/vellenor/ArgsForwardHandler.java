@@ -1,0 +1,20 @@
+package com.vellenor;
+
+import java.lang.reflect.Method;
+
+public final class ArgsForwardHandler extends ProxyHandlerBase implements TriFunction {
+    public final ArgsHolder target;
+
+    public ArgsForwardHandler(ArgsHolder target) {
+        super(3);
+        this.target = target;
+    }
+
+    @Override
+    public final Object apply(Object thisObj, Object methodObj, Object argsObj) {
+        Method method = (Method) methodObj;
+        Object[] args = (Object[]) argsObj;
+        ArgsHolder.fill(this.target, args);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,32 @@
+package com.vellenor;
+
+import java.lang.reflect.Method;
+
+public final class BinderCacheProxy extends ProxyHandlerBase implements HookHandler {
+    public final ServiceManagerHook binderCache;
+
+    @Override
+    public Object intercept(Object proxy, Object method, Object args, Object defaultInvoker) {
+        Object cached;
+
+        Method defaultMethod = (Method) method;
+        Object[] methodArgs = (Object[]) args;
+        TriFunction callback = (TriFunction) defaultInvoker;
+
+        // The first argument is the service name, and with no argument array the lookup uses null.
+        // A cached entry short-circuits the real call.
+        Object serviceName = methodArgs != null ? methodArgs[0] : null;
+        cached = binderCache.serviceMap.get(serviceName);
+
+        if (cached == null) {
+            return callback.apply(proxy, defaultMethod, methodArgs);
+        } else {
+            return cached;
+        }
+    }
+
+    public BinderCacheProxy(ServiceManagerHook binderCache) {
+        super(4);
+        this.binderCache = binderCache;
+    }
+}

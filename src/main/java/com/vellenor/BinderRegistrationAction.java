@@ -1,0 +1,34 @@
+package com.vellenor;
+
+import android.os.IBinder;
+
+public final class BinderRegistrationAction extends ProxyHandlerBase implements TriFunction {
+    public static final BinderRegistrationAction INSTANCE = new BinderRegistrationAction();
+
+    @Override // com.vellenor.TriFunction
+    public final Object register(Object obj, Object obj2, Object obj3) {
+        try {
+            Object[] objArr = (Object[]) obj3;
+            // A null argument array or a null first argument makes the call a no-op.
+            IBinder binder = (IBinder) (objArr != null ? objArr[0] : null);
+            if (binder != null) {
+                ((com.vellenor.dummy.BinderManager) ActivityManagerProxy.INSTANCE.get()).unregisterBinder(binder);
+            }
+            return UnitValue.INSTANCE;
+        } catch (Throwable thrown) {
+            // Rethrows the original throwable unchanged, including checked ones, without wrapping
+            // it.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    public BinderRegistrationAction() {
+        super(3);
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,4 @@
+package com.vellenor;
+
+public interface BooleanCallback extends ProtobufLists.ProtobufList<Boolean> {
+}

@@ -1,0 +1,119 @@
+package com.vellenor;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.vellenor.dummy.ComponentKey;
+import com.vellenor.dummy.RemoteRunnable;
+import com.vellenor.dummy.RemoteRunnableProxy;
+
+/**
+ * Local Binder that replays a broadcast when its run transaction is received. It is registered
+ * under its descriptor so that in-process callers get the object directly.
+ */
+public final class BroadcastStub extends Binder implements RemoteRunnable {
+    public final String action;
+    public final int index;
+    public final boolean orderBroadcast;
+    public final String descriptor;
+    public final Object[] args;
+    public final Intent intent;
+
+    /**
+     * args is changed in place by run(): the slot at index is replaced with the rewritten intent.
+     */
+    public BroadcastStub(Intent intent, String action, boolean orderBroadcast, Object[] args, int index, String descriptor) {
+        this.intent = intent;
+        this.action = action;
+        this.orderBroadcast = orderBroadcast;
+        this.args = args;
+        this.index = index;
+        this.descriptor = descriptor;
+        this.attachInterface(this, "com.vellenor.dummy.IBroadcastStub");
+    }
+
+    /**
+     * Casts an IBinder object into a RemoteRunnable,
+     * generating a proxy if needed.
+     */
+    public static RemoteRunnable asInterface(IBinder obj) {
+        if (obj == null) {
+            return null;
+        }
+        IInterface iin = obj.queryLocalInterface("com.vellenor.dummy.IBroadcastStub");
+        if (iin != null && iin instanceof RemoteRunnable) {
+            return (RemoteRunnable) iin;
+        }
+        return new RemoteRunnableProxy(obj);
+    }
+
+    @Override
+    public IBinder asBinder() {
+        return this;
+    }
+
+    @Override
+    public void run() {
+        // The intent is rewritten before dispatch, and the new intent takes the caller's slot in
+        // args.
+        ComponentKey componentKey = new ComponentKey(intent, action, orderBroadcast);
+        args[index] = componentKey.getIntent();
+        try {
+            BroadcastReceiverManager.INSTANCE.broadcastIntentWithHook(descriptor, args);
+        } catch (Throwable error) {
+            BroadcastErrorReporter.report(BroadcastErrorReporter.DEFAULT_TAG, "broadcastIntent failed", componentKey.key, this.intent.getAction(), this.intent.getComponent(), orderBroadcast, null, error, 32);
+        }
+
+        // Only ordered broadcasts are tracked. The component fields are null when the intent has
+        // no explicit component.
+        if (orderBroadcast) {
+            String str = componentKey.key;
+            String realAction = this.intent.getAction();
+            ComponentName component = this.intent.getComponent();
+            Bundle map = ArrayUtils.toBundle(
+                    ArrayUtils.pair("target", "system"),
+                    ArrayUtils.pair("action", str),
+                    ArrayUtils.pair("real_action", realAction),
+                    ArrayUtils.pair("is_component", component != null),
+                    ArrayUtils.pair("receiver_name", (component != null ? component.getClassName() : null)),
+                    ArrayUtils.pair("package_name", (component != null ? component.getPackageName() : null)));
+            // The game package and process are added last, so these keys would override the same
+            // keys above.
+            final Pair2[] pairArr =
+                    {ArrayUtils.pair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()),
+                            ArrayUtils.pair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())};
+            map.putAll(ArrayUtils.toBundle(pairArr));
+
+            EventTracker.INSTANCE.track("send_broadcast", map);
+        }
+    }
+
+    @Override
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+        String descriptor = "com.vellenor.dummy.IBroadcastStub";
+        switch (code) {
+            case INTERFACE_TRANSACTION: {
+                reply.writeString(descriptor);
+                return true;
+            }
+            // The caller's descriptor is checked before running; a mismatch throws
+            // SecurityException.
+            case TRANSACTION_run: {
+                data.enforceInterface(descriptor);
+                this.run();
+                reply.writeNoException();
+                return true;
+            }
+        }
+        // Other codes, such as dump, go to the Binder default.
+        return super.onTransact(code, data, reply, flags);
+    }
+
+    static final int TRANSACTION_run = IBinder.FIRST_CALL_TRANSACTION;
+}

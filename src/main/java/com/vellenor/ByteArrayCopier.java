@@ -1,0 +1,13 @@
+package com.vellenor;
+
+public final class ByteArrayCopier implements ByteTransformer {
+    public ByteArrayCopier(HandlerFactoryOwner handlerFactoryOwner) {
+    }
+
+    @Override
+    public byte[] transform(byte[] src, int offset, int size) {
+        byte[] result = new byte[size];
+        System.arraycopy(src, offset, result, 0, size);
+        return result;
+    }
+}

@@ -1,0 +1,24 @@
+package com.vellenor;
+
+/**
+ * Passes the call arguments to the current intent blocklist, which may change them in place, and
+ * returns UnitValue.
+ */
+public final class CallbackDispatchHook extends ProxyHandlerBase implements TriFunction {
+   public static final CallbackDispatchHook INSTANCE;
+
+   static {
+      CallbackDispatchHook instance = new CallbackDispatchHook();
+      INSTANCE = instance;
+   }
+
+   public CallbackDispatchHook() {
+      super(3);
+   }
+
+   @Override
+   public Object apply(Object nativeRef, Object method, Object args) {
+      IntentBlocklist.INSTANCE.get().block((Object[])args);
+      return UnitValue.INSTANCE;
+   }
+}

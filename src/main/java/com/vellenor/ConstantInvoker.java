@@ -1,0 +1,15 @@
+package com.vellenor;
+
+public final class ConstantInvoker extends ProxyHandlerBase implements HookHandler {
+    public final MethodHost source;
+
+    public ConstantInvoker(MethodHost methodHost) {
+        super(4);
+        this.source = methodHost;
+    }
+
+    @Override
+    public final Object invokeProxy(Object obj, Object obj2, Object obj3, Object obj4) {
+        return this.source.hostPackageName;
+    }
+}

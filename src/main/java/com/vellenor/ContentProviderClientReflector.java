@@ -1,0 +1,14 @@
+package com.vellenor;
+
+public final class ContentProviderClientReflector extends BaseServiceRef {
+    public static final ContentProviderClientReflector INSTANCE = new ContentProviderClientReflector();
+    public static final Getter<Object> contentProviderField = INSTANCE.reflect.findField("mContentProvider");
+
+    public ContentProviderClientReflector() {
+        super("android.content.ContentProviderClient", false);
+    }
+
+    public final Getter<Object> getContentProviderField() {
+        return contentProviderField;
+    }
+}

@@ -1,0 +1,18 @@
+package com.vellenor;
+
+import com.vellenor.export.external.ipt.IPTABResultCallback;
+
+/**
+ * 默认AB实验回调
+ */
+public final class DefaultAbResultCallback implements IPTABResultCallback {
+
+
+    /**
+     * Always reports 0 for any experiment key, including null.
+     */
+    @Override
+    public int getABResult(String s) {
+        return 0;
+    }
+}

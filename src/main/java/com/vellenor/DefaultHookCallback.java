@@ -1,0 +1,20 @@
+package com.vellenor;
+
+import java.lang.reflect.Method;
+
+public final class DefaultHookCallback extends FunctionBase implements QuadFunction {
+    public static final DefaultHookCallback INSTANCE = new DefaultHookCallback();
+
+    public DefaultHookCallback() {
+        super(4);
+    }
+
+    @Override
+    public Object handle(Object obj, Object methodObj, Object argsObj, Object callbackObj) {
+        Method method = (Method) methodObj;
+        Object[] objArr = (Object[]) argsObj;
+        TriFunction triFunction = (TriFunction) callbackObj;
+        HookRegistry.INSTANCE.dispatcher.dispatch(obj, method, objArr, triFunction);
+        return UnitValue.INSTANCE;
+    }
+}

@@ -1,0 +1,21 @@
+package com.vellenor;
+
+import java.lang.reflect.Method;
+
+/**
+ * Adapts the four-argument hook call to the held DelegateInvoker, which decides how the call is
+ * handled.
+ */
+public final class DelegatingHook extends ProxyHandlerBase implements HookHandler {
+    public final DelegateInvoker invoker;
+
+    public DelegatingHook(DelegateInvoker delegateInvoker) {
+        super(4);
+        this.invoker = delegateInvoker;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Object method, Object args, Object defaultImpl) {
+        return DelegateInvoker.dispatch(this.invoker, proxy, (Method) method, (Object[]) args, (TriFunction) defaultImpl);
+    }
+}

@@ -1,0 +1,20 @@
+package com.vellenor;
+
+import java.lang.reflect.Method;
+
+/**
+ * Sends each call to the given DelegateInvoker, along with the handler for the original call.
+ */
+public final class DelegatingHook2 extends ProxyHandlerBase implements HookHandler {
+   public final DelegateInvoker delegate;
+
+   public DelegatingHook2(DelegateInvoker delegate) {
+      super(4);
+      this.delegate = delegate;
+   }
+
+   @Override
+   public Object invoke(Object nativeRef, Object method, Object args, Object handler) {
+      return DelegateInvoker.invoke(this.delegate, nativeRef, (Method)method, (Object[])args, (TriFunction)handler);
+   }
+}

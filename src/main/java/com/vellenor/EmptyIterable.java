@@ -1,0 +1,14 @@
+package com.vellenor;
+
+import java.util.Iterator;
+
+/**
+ * Always returns the shared empty iterator.
+ */
+public final class EmptyIterable implements Iterable<Object> {
+
+    @Override
+    public Iterator<Object> iterator() {
+        return EmptyIterator.INSTANCE;
+    }
+}

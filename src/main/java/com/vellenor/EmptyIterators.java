@@ -1,0 +1,18 @@
+package com.vellenor;
+
+import java.util.Iterator;
+
+/**
+ * Shared, stateless empty instances, so callers need not allocate their own.
+ */
+public abstract class EmptyIterators {
+
+
+    // Constant for an empty iterator
+    public static final Iterator<Object> emptyIterator = new EmptyIterator();
+
+
+    // Constant for an empty sequence
+    public static final Iterable<Object> emptyIterable = new EmptyIterable();
+
+}

@@ -1,0 +1,23 @@
+package com.vellenor;
+
+import com.vellenor.export.external.ipt.IPureLifecycle;
+
+/**
+ * 仅对非 IPureLifecycle 的实现返回 true
+ */
+public final class EnableAction extends ProxyHandlerBase implements FileFilter {
+
+    public static final EnableAction INSTANCE = new EnableAction();
+
+    @Override
+    public final Object test(Object t) {
+        // XOR with true negates, so anything implementing IPureLifecycle yields false. Null is not
+        // an instance, so it yields true.
+        return Boolean.valueOf((t instanceof IPureLifecycle) ^ true);
+    }
+
+    public EnableAction() {
+        // Passes 1, the number of parameters that test takes.
+        super(1);
+    }
+}

@@ -1,0 +1,18 @@
+package com.vellenor;
+
+import android.os.Bundle;
+
+public final class EventErrorHandler implements Runnable {
+    public final String eventName;
+    public final Bundle extras;
+
+    public EventErrorHandler(String str, Bundle bundle) {
+        this.eventName = str;
+        this.extras = bundle;
+    }
+
+    @Override
+    public final void run() {
+        Analytics.INSTANCE.sendErrorEvent(this.eventName, this.extras, StringBuilderFactory.create("Executor reject event=").append(this.eventName).toString());
+    }
+}

@@ -1,0 +1,14 @@
+package com.vellenor;
+
+import java.io.ByteArrayOutputStream;
+
+public final class ExposedByteArrayOutputStream extends ByteArrayOutputStream {
+    public ExposedByteArrayOutputStream(int i) {
+        super(i);
+    }
+
+    // Returns the internal buffer without copying it.
+    public final byte[] getBuffer() {
+        return this.buf;
+    }
+}

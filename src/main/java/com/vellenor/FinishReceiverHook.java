@@ -1,0 +1,22 @@
+package com.vellenor;
+
+import java.lang.reflect.Method;
+
+public final class FinishReceiverHook extends ProxyHandlerBase implements TriFunction {
+    public static final FinishReceiverHook INSTANCE = new FinishReceiverHook();
+
+    public FinishReceiverHook() {
+        super(3);
+    }
+
+    @Override
+    public Object apply(Object proxy, Object method, Object args) {
+        Method defaultMethod = (Method) method;
+        Object[] methodArgs = (Object[]) args;
+
+        // The arguments go to the broadcast manager instead of the real call, which never runs
+        // here. Always returns Unit.
+        BroadcastReceiverManager.INSTANCE.finishReceiver(methodArgs);
+        return UnitValue.INSTANCE;
+    }
+}

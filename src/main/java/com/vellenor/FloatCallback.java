@@ -1,0 +1,4 @@
+package com.vellenor;
+
+public interface FloatCallback extends ProtobufLists.ProtobufList<Float> {
+}

@@ -1,0 +1,59 @@
+package com.vellenor;
+
+import com.vellenor.dummy.GameManager;
+
+import java.lang.reflect.Method;
+
+/**
+ * Answers an installed-package check: calls for the host package pass through, and other packages
+ * get 1 or 2 depending on the game installed state.
+ */
+public final class GameInstalledCheckHandler extends ProxyHandlerBase implements HookHandler {
+    public final DynamicProxyStub hookDelegate;
+    public final MethodHost allowedPackage;
+
+    @Override
+    public Object apply(Object proxy, Object methodObj, Object argsObj, Object handlerObj) {
+        try {
+            Method method = (Method) methodObj;
+            Object[] args = (Object[]) argsObj;
+            TriFunction invoker = (TriFunction) handlerObj;
+            Object result;
+
+            if (args != null) {
+                // Assumes a non-null argument array has at least one element. A non-String first
+                // argument is checked as "".
+                Object packageNameArg = args[0];
+                String packageName = "";
+                if (packageNameArg instanceof String) {
+                    packageName = (String) packageNameArg;
+                }
+
+                if (StringUtils.areEqual(packageName, allowedPackage.packageName)) {
+                    result = invoker.apply(proxy, method, args);
+                } else {
+                    // Returns 1 when GameManager reports the package installed, otherwise 2.
+                    result = ((GameManager) GameManagerImpl.INSTANCE.getValue()).isGameInstalled(packageName)
+                            ? Integer.valueOf(1) : Integer.valueOf(2);
+                }
+            } else {
+                // With no arguments, the call passes through to the real method.
+                result = invoker.apply(proxy, method, args);
+            }
+
+            return result;
+        } catch (Throwable throwable) {
+            throw rethrow(throwable);
+        }
+    }
+
+    public GameInstalledCheckHandler(MethodHost methodHost, DynamicProxyStub proxyStub) {
+        super(4);
+        this.hookDelegate = proxyStub;
+        this.allowedPackage = methodHost;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {
+        throw (T) throwable;
+    }
+}

@@ -1,0 +1,23 @@
+package com.vellenor;
+
+import java.io.File;
+
+public final class HardwareRendererReflector2 extends BaseServiceRef {
+    public static final HardwareRendererReflector2 INSTANCE = new HardwareRendererReflector2();
+    public static final EasyReflect.ReflectMethod<UnitValue> setupDiskCache;
+
+    public HardwareRendererReflector2() {
+        super("android.view.HardwareRenderer", false);
+    }
+
+    public final EasyReflect.ReflectMethod<UnitValue> getSetupDiskCache() {
+        return setupDiskCache;
+    }
+
+    static {
+        Class<?>[] clsArr = new Class[1];
+        clsArr[0] = File.class;
+        // Static method taking one File argument; the call has no useful return value.
+        setupDiskCache = INSTANCE.staticMethod("setupDiskCache",clsArr);
+    }
+}

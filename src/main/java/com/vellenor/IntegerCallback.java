@@ -1,0 +1,7 @@
+package com.vellenor;
+
+/**
+ * A TypedList of Integer that adds no members.
+ */
+public interface IntegerCallback extends ListTypes.TypedList<Integer> {
+}

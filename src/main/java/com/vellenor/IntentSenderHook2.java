@@ -1,0 +1,34 @@
+package com.vellenor;
+
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.lang.reflect.Method;
+
+public final class IntentSenderHook2 extends ProxyHandlerBase implements HookHandler {
+    public static final IntentSenderHook2 INSTANCE = new IntentSenderHook2();
+
+    @Override
+    public Object invoke(Object obj, Object method, Object args, Object defaultImpl) {
+        Method method2 = (Method) method;
+        Object[] args2 = (Object[]) args;
+        Intent intent = (Intent) defaultImpl;
+        if (intent != null) {
+            Bundle extras = intent.getExtras();
+            if (extras != null) {
+                // Prefer the original intent wrapped inside the sender's extras.
+                Object obj2 = extras.get("phantom_intent_sender_intent");
+                if (obj2 != null) {
+                    return obj2;
+                }
+            }
+            return intent;
+        }
+        // A null intent passes through as null.
+        return null;
+    }
+
+    public IntentSenderHook2() {
+        super(4);
+    }
+}

@@ -1,0 +1,32 @@
+package com.vellenor;
+
+import android.util.Log;
+
+import com.vellenor.ab.IPhantomInternalSetting;
+import com.vellenor.export.external.ipt.IPTObtainSettingManagerCallback;
+
+/**
+ * Valid only when the callback supplies a setting and checkValid() does not throw.
+ */
+public final class InternalAbChecker {
+    public static final InternalAbChecker INSTANCE = new InternalAbChecker();
+
+
+    public static IPTObtainSettingManagerCallback callback;
+
+
+    public final boolean isInternalAbValid() {
+        boolean z = false;
+        try {
+            IPhantomInternalSetting iPhantomInternalSetting = (IPhantomInternalSetting) (callback != null ? callback.obtainSetting(IPhantomInternalSetting.class) : null);
+            if (iPhantomInternalSetting != null) {
+                iPhantomInternalSetting.checkValid();
+                z = true;
+            }
+        } catch (Throwable th) {
+            Log.d("InternalAbHandler", "InternalAbCheck check fail");
+            EventTracker.track$default(EventTracker.INSTANCE, "internal_ab_check_fail", null, null, false, 14);
+        }
+        return z;
+    }
+}

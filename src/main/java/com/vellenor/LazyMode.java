@@ -1,0 +1,10 @@
+package com.vellenor;
+
+/**
+ * Thread-safety modes for lazily computed values.
+ */
+public enum LazyMode {
+    SYNCHRONIZED,
+    PUBLICATION,
+    NONE
+}

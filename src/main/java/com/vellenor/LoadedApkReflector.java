@@ -1,0 +1,42 @@
+package com.vellenor;
+
+import android.app.Application;
+import android.app.Instrumentation;
+
+public final class LoadedApkReflector extends BaseServiceRef {
+    public static final FieldAccessor2<String> appDirField;
+    public static final FieldAccessor2<Object> receiverResourceField;
+    public static final MethodInvoker<Application> makeApplicationMethod;
+
+    public static final LoadedApkReflector INSTANCE = new LoadedApkReflector();
+
+    static {
+        // Every lookup runs once at class load, but only three results are stored for the getters.
+        INSTANCE.reflector.field("mDefaultClassLoader");
+
+        INSTANCE.reflector.field("mClassLoader");
+        INSTANCE.reflector.field("mApplication");
+        appDirField = INSTANCE.reflector.field("mAppDir");
+        INSTANCE.reflector.field("mServices");
+        INSTANCE.reflector.field("mReceivers");
+        receiverResourceField = INSTANCE.reflector.field("mReceiverResource");
+        // Looks up the makeApplication overload that takes a boolean and an Instrumentation.
+        makeApplicationMethod = INSTANCE.method("makeApplication",boolean.class,Instrumentation.class);
+    }
+
+    public LoadedApkReflector() {
+        super("android.app.LoadedApk", false);
+    }
+
+    public final FieldAccessor2<Object> getReceiverResourceField() {
+        return receiverResourceField;
+    }
+
+    public final MethodInvoker<Application> getMakeApplicationMethod() {
+        return makeApplicationMethod;
+    }
+
+    public final FieldAccessor2<String> getAppDirField() {
+        return appDirField;
+    }
+}

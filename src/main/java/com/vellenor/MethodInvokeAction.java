@@ -1,0 +1,19 @@
+package com.vellenor;
+
+import java.lang.reflect.Method;
+
+public final class MethodInvokeAction extends ProxyHandlerBase implements HookHandler {
+    public static final MethodInvokeAction INSTANCE = new MethodInvokeAction();
+
+    @Override // com.vellenor.HookHandler
+    public final Object wrap(Object obj, Object obj2, Object obj3, Object obj4) {
+        // Hands the call to the shared dispatcher and always returns UnitValue, not the dispatch
+        // result.
+        HookDispatcher.INSTANCE.delegate.dispatch(obj, (Method) obj2, (Object[]) obj3, (TriFunction) obj4);
+        return UnitValue.INSTANCE;
+    }
+
+    public MethodInvokeAction() {
+        super(4);
+    }
+}

@@ -1,0 +1,11 @@
+package com.vellenor;
+
+public class MissingFieldsException extends RuntimeException {
+    public MissingFieldsException() {
+        super("Message was missing required fields.  (Lite runtime could not determine which fields were missing).");
+    }
+
+    public InvalidMessageException toUninitializedMessage() {
+        return new InvalidMessageException(getMessage());
+    }
+}

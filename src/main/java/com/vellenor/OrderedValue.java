@@ -1,0 +1,4 @@
+package com.vellenor;
+
+public interface OrderedValue<T extends Comparable<? super T>> {
+}

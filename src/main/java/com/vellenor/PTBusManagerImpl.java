@@ -1,0 +1,17 @@
+package com.vellenor;
+
+import android.os.Bundle;
+
+import com.vellenor.export.internal.ipt.IPTBusManager;
+
+/**
+ * Forwards bus calls unchanged to the bus manager held by HookRegistry2.
+ */
+public final class PTBusManagerImpl implements IPTBusManager {
+    public static final PTBusManagerImpl INSTANCE = new PTBusManagerImpl();
+
+    @Override
+    public Bundle call(String className, String interfaceName, Bundle bundle) {
+        return HookRegistry2.INSTANCE.getBusManager().call(className, interfaceName, bundle);
+    }
+}

@@ -1,0 +1,25 @@
+package com.vellenor
+
+import com.vellenor.clib.sandbox.PTCIORedirector
+import java.lang.reflect.Method
+
+object PathRedirectHook : InvocationHandlerBase(3) {
+
+    /**
+     * Each String argument starting with '/' is replaced in place by its native-redirected path.
+     * Nothing changes until PTCIORedirector is initialized.
+     */
+    override fun apply(proxy: Any?, method: Method, args: Array<Any?>?): Any? {
+        args?.let { params ->
+            if (PTCIORedirector.initialized) {
+                for (i in params.indices) {
+                    val arg = params[i]
+                    if (arg != null && arg is String && (arg as String).startsWith("/", false)) {
+                        params[i] = PTCIORedirector.NativeBridge.nativeRedirectPath(arg as String)
+                    }
+                }
+            }
+        }
+        return UnitValue
+    }
+}

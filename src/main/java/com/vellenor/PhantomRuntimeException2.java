@@ -1,0 +1,4 @@
+package com.vellenor;
+
+public class PhantomRuntimeException2 extends RuntimeException {
+}

@@ -1,0 +1,25 @@
+package com.vellenor;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+public final class PowerManagerStubReflector extends BaseServiceRef {
+    public static final PowerManagerStubReflector INSTANCE = new PowerManagerStubReflector();
+    public static final EasyReflect.ReflectMethod<IInterface> asInterface;
+
+    static {
+        // asInterface takes a single IBinder, matching the generated Stub signature.
+        Class<?>[] clsArr = new Class[1];
+        clsArr[0] = IBinder.class;
+        // Resolved once when the class loads; the getter returns this shared instance.
+        asInterface = INSTANCE.staticMethod("asInterface",clsArr);
+    }
+
+    public PowerManagerStubReflector() {
+        super("android.os.IPowerManager$Stub", false);
+    }
+
+    public final EasyReflect.ReflectMethod<IInterface> getAsInterface() {
+        return asInterface;
+    }
+}

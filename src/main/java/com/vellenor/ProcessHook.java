@@ -1,0 +1,35 @@
+package com.vellenor;
+
+import com.vellenor.clib.utils.NativeUtils;
+
+public final class ProcessHook extends HostAppBase {
+
+  public static final com.vellenor.ProcessHook INSTANCE;
+
+  /**
+   * 启动 native 崩溃监控与 JNI 异常监控，进程名为空或含 ":" 时跳过。
+   */
+  @Override
+  public void beforeNewApplication(String packageName, String rawName) {
+    super.beforeNewApplication(packageName, rawName);
+
+    Logger.log("PTMonitorLifecycle", "beforeNewApplication:" + rawName, null, 4);
+
+    // 启动native奔溃监控
+    if (rawName.length() == 0 || StringUtils2.contains(rawName, ":", false, 2)) {
+        return;
+    }
+
+    if (ListFilter.isAllowed(packageName)) {
+        if (AbTestConfig.instance.getInt("pt_fix_native_crash_dispatch_twice", 0, false) == 0)
+            NativeUtils.instance.startNativeCrashMonitorOld();
+        else
+            NativeUtils.instance.startNativeCrashMonitor();
+    }
+    NativeUtils.instance.startJniExceptionMonitor();
+  }
+
+  static {
+    INSTANCE = new ProcessHook();
+  }
+}

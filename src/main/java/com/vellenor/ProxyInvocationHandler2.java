@@ -1,0 +1,25 @@
+package com.vellenor;
+
+import java.lang.reflect.Method;
+
+/**
+ * Ignores the method and arguments; the result depends only on the fourth argument, and is null
+ * when that argument is null.
+ */
+public final class ProxyInvocationHandler2 extends ProxyHandlerBase implements HookHandler {
+    public static final ProxyInvocationHandler2 INSTANCE = new ProxyInvocationHandler2();
+
+    @Override
+    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        Method method = (Method) obj2;
+        Object[] objArr = (Object[]) obj3;
+        if (obj4 != null) {
+            return new ProxyResult(obj4).value;
+        }
+        return null;
+    }
+
+    public ProxyInvocationHandler2() {
+        super(4);
+    }
+}

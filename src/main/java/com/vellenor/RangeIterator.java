@@ -1,0 +1,62 @@
+package com.vellenor;
+
+import java.util.Iterator;
+import java.util.NoSuchElementException;
+
+/**
+ * Steps from start to end inclusive; a step of zero or less counts down.
+ */
+public final class RangeIterator implements Iterator, MappedMarker {
+
+    public final int end;
+    public int next;
+    public final int step;
+    public boolean hasMore;
+
+    public RangeIterator(int start, int end, int step) {
+        this.step = step;
+        this.end = end;
+        final int currentStep = this.step;
+        boolean hasElements = false;
+        // The range is empty when start is already past end in the direction of travel.
+        if (currentStep <= 0) {
+            if (start >= end) {
+                hasElements = true;
+            }
+        } else {
+            if (start <= end) {
+                hasElements = true;
+            }
+        }
+        this.hasMore = hasElements;
+        // An empty range parks at end, so that nextInt() throws at once.
+        this.next = this.hasMore ? start : this.end;
+    }
+
+    public int nextInt() {
+        final int n = this.next;
+        // The end value itself is returned once, then iteration stops. The start must reach end
+        // exactly; e.g. start 0, end 5, step 2 never hits 5 and never stops.
+        if (n == this.end) {
+            if (!this.hasMore) {
+                throw new NoSuchElementException();
+            }
+            this.hasMore = false;
+        } else {
+            this.next = this.step + n;
+        }
+        return n;
+    }
+
+    public boolean hasNext() {
+        return this.hasMore;
+    }
+
+    public Object next() {
+        return nextInt();
+    }
+
+    public void remove() {
+        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+    }
+}

@@ -1,0 +1,15 @@
+package com.vellenor;
+
+public final class ResultInvoker extends FunctionBase implements Function0<Object> {
+    public final PackageFilter2 filter;
+
+    public ResultInvoker(PackageFilter2 packageFilter2) {
+        super(0);
+        this.filter = packageFilter2;
+    }
+
+    @Override
+    public final Object invoke() {
+        return this.filter.compute();
+    }
+}

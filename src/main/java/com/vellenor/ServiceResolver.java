@@ -1,0 +1,8 @@
+package com.vellenor;
+
+public interface ServiceResolver {
+
+    boolean supports(Class<?> clazz);
+
+    MessageInfoFactory2 resolve(final Class<?> aClass);
+}

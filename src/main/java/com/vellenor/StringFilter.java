@@ -1,0 +1,8 @@
+package com.vellenor;
+
+/**
+ * Decides whether one string passes a filter.
+ */
+public interface StringFilter {
+    boolean accept(String filterString);
+}

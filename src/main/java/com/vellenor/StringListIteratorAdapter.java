@@ -1,0 +1,70 @@
+package com.vellenor;
+
+import java.util.ListIterator;
+
+/**
+ * Read-only list iterator over the wrapped string list.
+ */
+public class StringListIteratorAdapter implements ListIterator<String> {
+
+    public final int startIndex;
+    /**
+     * Underlying iterator.
+     */
+    public ListIterator<String> delegate;
+    /**
+     * Wrapped list.
+     */
+    public final UnmodifiableStringList outer;
+
+    public StringListIteratorAdapter(UnmodifiableStringList rawList, int index) {
+        this.outer = rawList;
+        this.startIndex = index;
+        delegate = rawList.list.listIterator(startIndex);
+    }
+
+    @Override
+    public void add(String s) {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public boolean hasNext() {
+        return delegate.hasNext();
+    }
+
+    @Override
+    public boolean hasPrevious() {
+        return delegate.hasPrevious();
+    }
+
+    @Override
+    public String next() {
+        return delegate.next();
+    }
+
+    @Override
+    public int nextIndex() {
+        return delegate.nextIndex();
+    }
+
+    @Override
+    public String previous() {
+        return delegate.previous();
+    }
+
+    @Override
+    public int previousIndex() {
+        return delegate.previousIndex();
+    }
+
+    @Override
+    public void remove() {
+        throw new UnsupportedOperationException();
+    }
+
+    @Override
+    public void set(String py) {
+        throw new UnsupportedOperationException();
+    }
+}

@@ -1,0 +1,16 @@
+package com.vellenor;
+
+public final class SupplierAdapter extends ProxyHandlerBase implements Function0 {
+    public final PackageFilter2 delegate;
+
+    public SupplierAdapter(PackageFilter2 packageFilter2) {
+        super(0);
+        this.delegate = packageFilter2;
+    }
+
+    @Override // com.vellenor.Function0
+    public final Object invoke() {
+        // Reads from the delegate on every invoke and does not cache the result.
+        return this.delegate.load();
+    }
+}

@@ -1,0 +1,20 @@
+package com.vellenor;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public class ThrowableSuppressor {
+    /**
+     * Does nothing when the reflected addSuppressed method is unavailable.
+     */
+    public void addSuppressed(Throwable throwable, Throwable throwable2) throws IllegalAccessException, InvocationTargetException {
+        Method method = AddSuppressedReflection.method;
+        if (method != null) {
+            method.invoke(throwable, throwable2);
+        }
+    }
+
+    public RandomProvider createStrategy() {
+        return new DefaultRandomProvider();
+    }
+}

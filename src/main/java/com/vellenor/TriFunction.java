@@ -1,0 +1,5 @@
+package com.vellenor;
+
+public interface TriFunction<P1, P2, P3, R> extends Function<R> {
+    R apply(P1 p1, P2 p2, P3 p3);
+}

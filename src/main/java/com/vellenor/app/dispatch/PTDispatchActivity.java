@@ -1,0 +1,94 @@
+package com.vellenor.app.dispatch;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.vellenor.ActivityManagerConstants;
+import com.vellenor.ActivityManagerProxy;
+import com.vellenor.ArgumentSanitizer;
+import com.vellenor.CommandProxy;
+import com.vellenor.EventTracker;
+import com.vellenor.HostLogger;
+import com.vellenor.KServiceNotifier;
+import com.vellenor.PhantomSdk;
+import com.vellenor.ServiceCommand;
+import com.vellenor.StringBuilderFactory;
+import com.vellenor.dummy.IntentUtils;
+
+public final class PTDispatchActivity extends Activity {
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        finish();
+
+        Bundle bundle = getIntent().getExtras();
+        Object param = bundle != null ? bundle.get("phantom_intent_sender_intent") : null;
+        Intent intent = (Intent) param;
+        if (intent == null) {
+            return;
+        }
+        boolean handled = false;
+
+        String mPkg = intent.getStringExtra("extra_package_name");
+        if (mPkg != null) {
+            String action = intent.getAction();
+            if (action != null) {
+                switch (action.hashCode()) {
+                    case -1418222207:
+                        if (action.equals("action_back_game")) {
+                            handled = true;
+                            KServiceNotifier.instance.onNotificationClick(mPkg);
+                            break;
+                        }
+                        break;
+                    case -1123263674:
+                        if (action.equals("action_stop_game")) {
+                            handled = true;
+                            Bundle trackParam = new Bundle();
+                            trackParam.putString("pkg_name", mPkg);
+                            trackParam.putString("action", "action_stop_game");
+                            trackParam.putString("fail_msg", null);
+                            EventTracker.trackEvent(EventTracker.instance, "ka_notification_click", trackParam, false, 4);
+                            if (!PhantomSdk.getGameManager().stopGame(mPkg)) {
+                                // the game manager could not stop it, so ask the game's service directly
+                                String mSerName = intent.getStringExtra("extra_service_cls_name");
+                                Intent unbindIntent = new Intent();
+                                CommandProxy command = CommandProxy.Companion.fromBundle(ArgumentSanitizer.toBundle(new ServiceCommand()));
+                                Intent extraIntent = new Intent();
+                                extraIntent.setAction(StringBuilderFactory.create(mSerName).append(System.currentTimeMillis()).toString());
+                                extraIntent.setClassName(PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), mSerName);
+                                extraIntent.putExtra("phantom_service_intent", unbindIntent);
+                                extraIntent.putExtra("phantom_service_name", mSerName);
+                                extraIntent.putExtra("phantom_service_is_report", false);
+                                extraIntent.putExtra("phantom_service_command_bundle", command.toBundle());
+                                extraIntent.setFlags(unbindIntent.getFlags());
+                                startService(extraIntent);
+                            }
+                            Intent intent2 = PhantomSdk.INSTANCE.getHostRuntime().getSdkGlobalConfig().getLaunchIntent();
+                            if (intent2 != null) {
+                                startActivity(intent2);
+                            }
+                            break;
+                        }
+                        break;
+                }
+            }
+        }
+        if (handled) {
+            return;
+        }
+        String mPkg2 = getPackageName();
+        HostLogger.instance.log(mPkg2, "PTDispatchActivity");
+        ActivityManagerProxy proxy = ActivityManagerProxy.INSTANCE;
+
+        int startSuccess = ActivityManagerConstants.INSTANCE.getStartSuccess();
+        if (ActivityManagerProxy.startActivityWithDefaults(proxy, intent, null, null, 0, null, false, 62) != startSuccess &&
+                intent.getComponent() != null) {
+            String packageName = intent.getComponent().getPackageName();
+            if (IntentUtils.packageWhitelist.contains(packageName)) {
+                startActivity(intent);
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package com.vellenor.clib.business;
+
+import com.vellenor.FileFilter;
+import com.vellenor.Logger;
+import com.vellenor.UnitValue;
+
+public final class GameKilledFixer {
+    // @formatter:off
+    public static final GameKilledFixer INSTANCE;
+    /**
+     * Optional; when null, reportExitKill only logs.
+     */
+    public static FileFilter<? super IllegalStateException, UnitValue> exitKillCallback;
+    // @formatter:on
+
+    static {
+        GameKilledFixer killedFixer = new GameKilledFixer();
+        INSTANCE = killedFixer;
+    }
+
+    //@formatter:off
+    /**
+     * 由native端回调，返回结果由native端处理。
+     */
+    //@formatter:on
+    @com.vellenor.clib.hook.annotation.NativeBridge
+    public static final class NativeBridge {
+
+        @com.vellenor.clib.hook.annotation.NativeBridge
+        public final void reportExitKill() {
+            FileFilter<? super IllegalStateException, UnitValue> exitKillCallback = GameKilledFixer.exitKillCallback;
+            if (exitKillCallback != null) {
+                // The exception is built only to carry the "GameKilled" message to the callback
+                // and is never thrown; the callback's result is unused.
+                UnitValue unitValue = exitKillCallback.apply(new IllegalStateException("GameKilled"));
+            }
+            Logger.log("GameKilled");
+        }
+
+        public final native void seeExitKill();
+    }
+}
