@@ -4,11 +4,13 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * State machine: NotReady means compute on the next hasNext, Ready means a value is held, and Done
  * is final. Failed marks a computation that threw.
  */
-public abstract class AbstractIterator<T> implements Iterator<T>, MappedMarker {
+public abstract class AbstractIterator<T> implements Iterator<T>, KMappedMarker {
     public IteratorState state = IteratorState.NotReady;
     public T value;
 

@@ -86,7 +86,7 @@ object ActivityInterceptor {
         if (exitStackList != null) {
             val iterator = exitStackList!!.iterator()
             while (iterator.hasNext()) {
-                if (StringSearch.contains(stack, iterator.next(), false, 2)) {
+                if (StringUtils2.contains(stack, iterator.next(), false, 2)) {
                     return true
                 }
             }
@@ -219,7 +219,7 @@ object ActivityInterceptor {
 
         // From Android N a FileProvider URI is used because file URIs are rejected across apps;
         // older versions keep the plain file URI.
-        if (AndroidVersionChecker.isAtLeastN()) {
+        if (AndroidVersionChecker.INSTANCE.isAtLeastN()) {
             val authority = PhantomSdk.hostRuntime.hostPackageName + ".PTFileProvider"
             intent.data = FileProviderUris.getUri(PhantomSdk.hostRuntime.hostApplication, authority).getUriForFile(apkFile)
         } else {

@@ -51,6 +51,6 @@ public final class ActivityTaskHook extends BaseBinderProxy {
 
     @Override
     public boolean isDone() {
-        return VersionChecker.INSTANCE.isAtLeastQ();
+        return AndroidVersionChecker.INSTANCE.isAtLeastQ();
     }
 }

@@ -1,6 +1,6 @@
 package com.vellenor;
 
-public final class BroadcastControllerTask extends ProxyHandlerBase implements Invokable {
+public final class BroadcastControllerTask extends ProxyHandlerBase implements kotlin.jvm.functions.Function0 {
     public final TaskContext runtime;
 
     public BroadcastControllerTask(TaskContext context) {
@@ -12,8 +12,8 @@ public final class BroadcastControllerTask extends ProxyHandlerBase implements I
     public Object invoke() {
         // Builds the executor on a thread named PTBroadcastController; the reject handler holds
         // this task so rejected work can reach its runtime.
-        ProxyWrapper builder = ServiceRequest.Companion.newBuilder(Transport.DEFAULT).setThreadName("PTBroadcastController");
-        builder.rejectHandler = new BroadcastRejectHandler(this);
+        ProxyWrapper builder = ServiceRequest.Companion.newBuilder(Transport.DEFAULT).setName("PTBroadcastController");
+        builder.rejectedHandler = new BroadcastRejectHandler(this);
         ServiceRequest request = builder.build();
         return TaskRunner.INSTANCE.createExecutor(request);
     }

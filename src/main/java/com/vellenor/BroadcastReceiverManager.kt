@@ -48,7 +48,7 @@ object BroadcastReceiverManager {
             if (ri.activityInfo.processName == null || ri.activityInfo.processName == processName) {
                 val field = IntentFilterRefs.instance.getActionsField()
                 val actions: Collection<String> =
-                    (field?.get(ri.filter) as Collection<String>?) ?: EmptyCollections.EMPTY
+                    (field?.get(ri.filter) as Collection<String>?) ?: emptyList()
                 var ezHelper: EasyReflect? = null
 
                 // Any failure to load or instantiate the class leaves ezHelper null, and the
@@ -70,7 +70,7 @@ object BroadcastReceiverManager {
                 var ignoreBlackListAction = true
                 // The connectivity and Wi-Fi exclusion applies only on N and later. On earlier
                 // versions every receiver is registered.
-                if (VersionCheck.isAtLeastN()) {
+                if (AndroidVersionChecker.INSTANCE.isAtLeastN()) {
                     for (action in actions) {
                         // Uses a substring match, so any action containing these names also
                         // excludes the whole receiver.
@@ -300,7 +300,7 @@ object BroadcastReceiverManager {
                 // call, tagged with PT_BATTERY_PERMISSION, passes straight through so it is not
                 // intercepted recursively.
                 if ("PT_BATTERY_PERMISSION" == permission && filter != null && filter.hasAction(Intent.ACTION_BATTERY_CHANGED)) {
-                    return invokeAndTrackActions(proxy, method, args, defaultInvoke, null, EmptyCollections.EMPTY)
+                    return invokeAndTrackActions(proxy, method, args, defaultInvoke, null, emptyList())
                 } else if ("PT_BATTERY_PERMISSION" != permission && filter != null && filter.hasAction(Intent.ACTION_BATTERY_CHANGED)) {
                     // 电池状态缓存超过 60 秒才重新获取
                     if (SystemClock.elapsedRealtime() - IntentHolder.timestamp >= 60000) {
@@ -480,7 +480,7 @@ object BroadcastReceiverManager {
                 val unHookObj = PhantomSdk.getHostRuntime().unHookActivityManager
                 hookFunction.invokeThrowing(unHookObj, *objects!!.copyOf())
             }
-        } else if (VersionCheck.isAtLeastR()) {
+        } else if (AndroidVersionChecker.INSTANCE.isAtLeastR()) {
             val f = HookRegistry.invoker.throwing()
             if (f != null) {
                 val key = BinderHolder.instance.resolve()

@@ -76,21 +76,21 @@ public final class BroadcastStub extends Binder implements RemoteRunnable {
             String str = componentKey.key;
             String realAction = this.intent.getAction();
             ComponentName component = this.intent.getComponent();
-            Bundle map = ArrayUtils.toBundle(
-                    ArrayUtils.pair("target", "system"),
-                    ArrayUtils.pair("action", str),
-                    ArrayUtils.pair("real_action", realAction),
-                    ArrayUtils.pair("is_component", component != null),
-                    ArrayUtils.pair("receiver_name", (component != null ? component.getClassName() : null)),
-                    ArrayUtils.pair("package_name", (component != null ? component.getPackageName() : null)));
+            Bundle map = ArgumentSanitizer.toBundle(
+                    ArgumentSanitizer.pair("target", "system"),
+                    ArgumentSanitizer.pair("action", str),
+                    ArgumentSanitizer.pair("real_action", realAction),
+                    ArgumentSanitizer.pair("is_component", component != null),
+                    ArgumentSanitizer.pair("receiver_name", (component != null ? component.getClassName() : null)),
+                    ArgumentSanitizer.pair("package_name", (component != null ? component.getPackageName() : null)));
             // The game package and process are added last, so these keys would override the same
             // keys above.
             final Pair2[] pairArr =
-                    {ArrayUtils.pair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()),
-                            ArrayUtils.pair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())};
-            map.putAll(ArrayUtils.toBundle(pairArr));
+                    {ArgumentSanitizer.pair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()),
+                            ArgumentSanitizer.pair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())};
+            map.putAll(ArgumentSanitizer.toBundle(pairArr));
 
-            EventTracker.INSTANCE.track("send_broadcast", map);
+            EventTracker.instance.track("send_broadcast", map);
         }
     }
 

@@ -97,7 +97,7 @@ object BusinessManagerImpl : IPTBusinessManager {
             Logger.log("RegionSpaceOpt", "enter region space,newOptimize = $optEnable")
             // Region space init runs at most once, and only in 32-bit processes on Android O or
             // later; every other case just logs.
-            if (RegionSpaceInitializer.initSuccess || is64Bit() || !AndroidVersionChecker.isAtLeastO()) {
+            if (RegionSpaceInitializer.initSuccess || is64Bit() || !AndroidVersionChecker.INSTANCE.isAtLeastO()) {
                 Logger.log("RegionSpaceOpt", "already execute init or is64Bit or gteOreo")
             } else if (force) {
                 val phantomRuntime = PhantomSdk.getPhantomRuntime()

@@ -1,6 +1,6 @@
 package com.vellenor;
 
-public final class CharInterval extends CharStepRange implements OrderedValue<Character> {
+public final class CharInterval extends CharProgression implements OrderedValue<Character> {
 
     static {
         new CharInterval('\u0001', '\u0000');
@@ -30,7 +30,7 @@ public final class CharInterval extends CharStepRange implements OrderedValue<Ch
     }
 
     public boolean isEmpty() {
-        return StringUtils.compare(first, last) > 0;
+        return StringUtils.compareInts(first, last) > 0;
     }
 
     @Override

@@ -2,11 +2,14 @@ package com.vellenor;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+import kotlin.ranges.CharProgressionIterator;
+
 /**
  * Character range with a nonzero step; last is adjusted to the final element that is actually
  * reached.
  */
-public abstract class CharProgression implements Iterable<Character>, IterableMarker {
+public abstract class CharProgression implements Iterable<Character>, KMappedMarker {
     public final char first;
     public final char last;
     public final int step;

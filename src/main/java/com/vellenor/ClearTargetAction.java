@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * action to clear registered element
  */

@@ -46,6 +46,6 @@ public final class ContentServiceProxy extends BaseBinderProxy {
      */
     public final boolean isGameProvider(Uri uri) {
         ProviderInfo providerInfo = PackageManagerHolder.INSTANCE.resolveContentProvider(uri.getAuthority(), 0L);
-        return providerInfo != null && providerInfo.enabled && StringUtils.areEqual(providerInfo.packageName, PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName());
+        return providerInfo != null && providerInfo.enabled && StringUtils.equalsSafe(providerInfo.packageName, PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName());
     }
 }

@@ -145,7 +145,7 @@ public final class CrashReporter {
                bundle.putString("pt_game_version_name", packageInfo.versionName);
             }
          } catch (PackageManager.NameNotFoundException e) {
-            Logger.log("GamePhantomRuntime", StringBuilders.of("handleCrashInfo exception:").append(Log.getStackTraceString(e)).toString(), null, 4);
+            Logger.log("GamePhantomRuntime", StringBuilderFactory.create("handleCrashInfo exception:").append(Log.getStackTraceString(e)).toString(), null, 4);
          }
 
          if (customFilter != null) {

@@ -2,7 +2,7 @@ package com.vellenor;
 
 import java.lang.reflect.Method;
 
-public final class DefaultHookCallback extends FunctionBase implements QuadFunction {
+public final class DefaultHookCallback extends ProxyHandlerBase implements kotlin.jvm.functions.Function4 {
     public static final DefaultHookCallback INSTANCE = new DefaultHookCallback();
 
     public DefaultHookCallback() {

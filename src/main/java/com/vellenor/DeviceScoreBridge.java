@@ -12,7 +12,7 @@ public final class DeviceScoreBridge implements AbHandler {
     public final Bundle handleCall(String str, Bundle bundle) {
         if (str != null && str.hashCode() == -778614443 && str.equals("method_device_score_result")) {
             IPTDeviceScoreCallback iPTDeviceScoreCallback = deviceScoreCallback;
-            return ArgumentSanitizer.bundleOf(new ValuePair[]{ArgumentSanitizer.pairOf("key_device_score_result", iPTDeviceScoreCallback == null ? null : iPTDeviceScoreCallback.getDeviceScore())});
+            return ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.pairOf("key_device_score_result", iPTDeviceScoreCallback == null ? null : iPTDeviceScoreCallback.getDeviceScore())});
         }
         return null;
     }

@@ -1,7 +1,7 @@
 package com.vellenor;
 
 /**
- * Calls ArrayUtils.dropArgs on the arguments and returns Unit without calling the original method.
+ * Calls ArgumentSanitizer.sanitize on the arguments and returns Unit without calling the original method.
  */
 public final class DropArgsHandler extends ProxyHandlerBase implements TriFunction {
     public static final DropArgsHandler INSTANCE = new DropArgsHandler();
@@ -12,7 +12,7 @@ public final class DropArgsHandler extends ProxyHandlerBase implements TriFuncti
 
     @Override
     public Object apply(Object target, Object rawMethod, Object rawArgs) {
-        ArrayUtils.dropArgs((Object[]) rawArgs);
+        ArgumentSanitizer.sanitize((Object[]) rawArgs);
         return UnitValue.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ public abstract class DynamicProxyStub implements ProxyStub {
         if (this.methodStubs.containsKey(methodStub.name)) {
             Logger.error("PTDynamicProxyStub", ProxyHandlers.class.getName() + " 有重复method已存在 " + methodStub.name, null, 4);
 
-            if (StringUtils.equal("asBinder", methodStub.name)) {
+            if (StringUtils.equalsSafe("asBinder", methodStub.name)) {
                 return methodStub;
             }
         }

@@ -2,6 +2,8 @@ package com.vellenor;
 
 import java.util.Iterator;
 
+import kotlin.collections.EmptyIterator;
+
 /**
  * Always returns the shared empty iterator.
  */

@@ -2,6 +2,8 @@ package com.vellenor;
 
 import java.util.Iterator;
 
+import kotlin.collections.EmptyIterator;
+
 /**
  * Shared, stateless empty instances, so callers need not allocate their own.
  */
@@ -9,7 +11,7 @@ public abstract class EmptyIterators {
 
 
     // Constant for an empty iterator
-    public static final Iterator<Object> emptyIterator = new EmptyIterator();
+    public static final Iterator<Object> emptyIterator = EmptyIterator.INSTANCE;
 
 
     // Constant for an empty sequence

@@ -27,8 +27,8 @@ public final class FileUriProvider {
     public final boolean isPathAllowed(File file, String str) throws IOException {
         String canonicalPath = file.getCanonicalPath();
         String hostPackageName = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName();
-        return !StringSearch.contains((CharSequence) canonicalPath, (CharSequence) hostPackageName, false, 2)
-                || StringSearch.contains((CharSequence) canonicalPath, (CharSequence) (hostPackageName + "/gameplugins/" + str), false, 2);
+        return !StringUtils2.contains((CharSequence) canonicalPath, (CharSequence) hostPackageName, false, 2)
+                || StringUtils2.contains((CharSequence) canonicalPath, (CharSequence) (hostPackageName + "/gameplugins/" + str), false, 2);
     }
 
     public final File resolveShareFile(Context context, String str, Uri uri) {
@@ -40,8 +40,8 @@ public final class FileUriProvider {
         File file;
         if (isNativeShareAuthority && (resolveContentProvider = context.getPackageManager().resolveContentProvider(str, 128)) != null
                 && StringUtils.equalsSafe("com.yasirkula.unity.NativeShareContentProvider", resolveContentProvider.name)
-                && (str2 = uri.getEncodedPath()) != null && StringSearch.startsWith(str2, "/devroot", false, 2)
-                && (slashIndex = StringSearch.indexOf(str2, '/', 1, false, 4)) != -1) {
+                && (str2 = uri.getEncodedPath()) != null && StringUtils2.startsWith(str2, "/devroot", false, 2)
+                && (slashIndex = StringUtils2.indexOf(str2, '/', 1, false, 4)) != -1) {
             file = new File(str2.substring(slashIndex));
         } else {
             file = null;

@@ -6,7 +6,7 @@ import android.os.IBinder;
 import com.vellenor.dummy.IPluginManager;
 import com.vellenor.runtime.PhantomRuntime;
 
-public final class GameExitHook extends FunctionBase implements TriFunction {
+public final class GameExitHook extends ProxyHandlerBase implements TriFunction {
     public static final GameExitHook INSTANCE = new GameExitHook();
 
     public GameExitHook() {

@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.jvm.functions.Function0;
+
 import com.vellenor.dummy.IGameManager;
 
 public final class GameLifecycleFactory extends ProxyHandlerBase implements Function0 {

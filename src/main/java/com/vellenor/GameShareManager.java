@@ -38,10 +38,10 @@ public final class GameShareManager implements IPTShareManager {
         String hostList = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName() + ".PTFileProvider";
         // Needs the content scheme, this authority, a decoded path equal to phantom_share_id_path
         // after the leading slash, and a package_name parameter.
-        return Equality.areEqual(uri.getScheme(), "content")
-                && Equality.areEqual(uri.getAuthority(), hostList)
+        return StringUtils.equalsSafe(uri.getScheme(), "content")
+                && StringUtils.equalsSafe(uri.getAuthority(), hostList)
                 && path != null
-                && Equality.areEqual(Uri.decode(path.substring(1)), "phantom_share_id_path")
+                && StringUtils.equalsSafe(Uri.decode(path.substring(1)), "phantom_share_id_path")
                 && uri.getQueryParameter("package_name") != null;
     }
 

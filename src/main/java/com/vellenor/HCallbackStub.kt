@@ -65,7 +65,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                     // transaction, so later items and the original callback never see it.
                     lifecycleCallbacks?.forEach { callback ->
                         when {
-                            ObjectEquals.equalsSafe(callback.javaClass, LaunchActivityItemRef.targetClass) -> {
+                            StringUtils.equalsSafe(callback.javaClass, LaunchActivityItemRef.targetClass) -> {
                                 LaunchActivityItemRef.getActivityClientController()?.get(callback)?.let { lcRefClient ->
                                     val client = IpcServiceBinder(lcRefClient as IInterface)
                                     ActivityClientRef.getSetControllerRef()?.call(client.proxy)
@@ -75,7 +75,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                                 }
                             }
 
-                            ObjectEquals.equalsSafe(callback.javaClass, TopResumedChangeMapping.targetClass) -> {
+                            StringUtils.equalsSafe(callback.javaClass, TopResumedChangeMapping.targetClass) -> {
                                 val ibinder = ArgumentSanitizer.getMessageBinder(msg, callback)
                                 // Consume the item when the activity thread has no client for this token
                                 val getActivityClient = ActivityThreadRefs.getActivityClient()
@@ -103,10 +103,10 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                     } catch (ex: Throwable) {
                         if (ex is NullPointerException && ex.stackTrace.isNotEmpty()) {
                             ex.stackTrace[0].also { element ->
-                                if (ObjectEquals.equalsSafe(
+                                if (StringUtils.equalsSafe(
                                         "android.app.ActivityThread",
                                         element.className
-                                    ) && ObjectEquals.equalsSafe(
+                                    ) && StringUtils.equalsSafe(
                                         "handleStopActivity",
                                         element.methodName
                                     )
@@ -162,11 +162,11 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
         val token = ArgumentSanitizer.getMessageBinder(message, launchRequest)
         val requestClass = launchRequest.javaClass
         val intent = when {
-            ObjectEquals.equalsSafe(requestClass, LaunchActivityItemRef.targetClass) -> {
+            StringUtils.equalsSafe(requestClass, LaunchActivityItemRef.targetClass) -> {
                 LaunchActivityItemRef.getIntent()?.get(launchRequest)
             }
 
-            ObjectEquals.equalsSafe(requestClass, ActivityClientRecordRef.targetClass) -> {
+            StringUtils.equalsSafe(requestClass, ActivityClientRecordRef.targetClass) -> {
                 ActivityClientRecordRef.getIntent()?.get(launchRequest)
             }
 
@@ -285,7 +285,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
     val installHook: Boolean
         get() {
             val callback = InjectorManager.getInjector<HCallbackStub?>(HCallbackStub::class.java)
-            if (callback != null && !ObjectEquals.equalsSafe(
+            if (callback != null && !StringUtils.equalsSafe(
                     HandlerRefs.callbackField?.get(callback.mainThreadHandler),
                     callback
                 )

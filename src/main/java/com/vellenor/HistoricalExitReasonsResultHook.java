@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.collections.CollectionsKt;
+
 import android.os.Parcelable;
 
 import java.lang.reflect.Method;
@@ -35,17 +37,17 @@ public final class HistoricalExitReasonsResultHook extends ProxyHandlerBase impl
                 if (actual instanceof IllegalArgumentException) {
                     // A ParceledListSlice return type needs an empty slice built around the empty
                     // list. If the constructor handle can't be found, the result is null.
-                    if (ObjectUtils.equalsSafe(ParceledListSliceRef.INSTANCE.listClass, defaultMethod.getReturnType())) {
+                    if (StringUtils.equalsSafe(ParceledListSliceRef.INSTANCE.listClass, defaultMethod.getReturnType())) {
                         ConstructorHandle constructorHandle = ParceledListSliceRef.INSTANCE.getConstructorRef();
 
                         if (constructorHandle != null) {
-                            result = (Parcelable) constructorHandle.constructor.newInstance(new Object[]{EmptyCollections.value});
+                            result = (Parcelable) constructorHandle.constructor.newInstance(new Object[]{CollectionsKt.emptyList()});
 
                         } else {
                             result = null;
                         }
                     } else {
-                        result = EmptyCollections.value;
+                        result = CollectionsKt.emptyList();
                     }
                 } else {
                     // Any other throwable propagates unchanged.

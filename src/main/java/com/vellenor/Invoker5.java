@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.Function;
+
 /**
  * Adds no members of its own; the five parameter types are only type markers.
  */

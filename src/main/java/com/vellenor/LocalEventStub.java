@@ -26,7 +26,7 @@ public final class LocalEventStub extends LogEventManagerStub {
         IPTEventLog eventLog = EventBridge.eventLog;
         // The sink may be unset; events are then dropped without error.
         if (eventLog != null) {
-            eventLog.onPostEvent("method_event", ArgumentSanitizer.bundleOf(new KeyValuePair[]{
+            eventLog.onPostEvent("method_event", ArgumentSanitizer.bundleOf(new Pair2[]{
                 ArgumentSanitizer.pairOf((Object) "phantom_event_name", (Object) eventName),
                 ArgumentSanitizer.pairOf("phantom_event_data", data)
             }));

@@ -2,7 +2,7 @@ package com.vellenor;
 
 import java.lang.reflect.Method;
 
-public final class LoggingHandler extends FunctionBase implements TriFunction {
+public final class LoggingHandler extends ProxyHandlerBase implements TriFunction {
     public final TriFunction delegate;
 
     public LoggingHandler(TriFunction triFunction) {

@@ -2,13 +2,15 @@ package com.vellenor;
 
 import java.util.Iterator;
 
+import kotlin.jvm.functions.Function1;
+
 public final class MappedSequence<T, R> implements IterableSource<R> {
     public final IterableSource<T> sequence;
-    public final FileFilter<T, R> transform;
+    public final Function1<T, R> transform;
 
-    public MappedSequence(IterableSource<? extends T> iterableSource, FileFilter<? super T, ? extends R> fileFilter) {
+    public MappedSequence(IterableSource<? extends T> iterableSource, Function1<? super T, ? extends R> fileFilter) {
         this.sequence = (IterableSource<T>) iterableSource;
-        this.transform = (FileFilter<T, R>) fileFilter;
+        this.transform = (Function1<T, R>) fileFilter;
     }
 
     @Override

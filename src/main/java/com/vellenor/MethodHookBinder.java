@@ -32,7 +32,7 @@ public final class MethodHookBinder extends BaseBinderProxy {
         Set<String> uniqueMethodNames = new LinkedHashSet<>(methodNames);
         for (String name : ListUtils.toList((Iterable<String>) uniqueMethodNames)) {
             // asBinder is not registered, so binder identity calls go to the real object.
-            if (!StringUtils.areEqual(name, "asBinder")) {
+            if (!StringUtils.equalsSafe(name, "asBinder")) {
                 ProxyUtils.register(
                         this,
                         name,

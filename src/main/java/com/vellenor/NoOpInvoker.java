@@ -12,6 +12,6 @@ public final class NoOpInvoker extends ProxyHandlerBase implements TriFunction {
         Object[] objArr = (Object[]) obj3;
         ArgumentSanitizer.replaceGamePackageFirst(objArr);
         ArgumentSanitizer.prefixArgAt(objArr, 1);
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -38,7 +38,7 @@ object NotificationFixHook : InvocationHandlerBase(4) {
 
         // Channel id and group key get the same package prefix, written through reflected fields.
         // Each is skipped if its field is not found.
-        if (AndroidVersionChecker.isAtLeastO() && !TextUtils.isEmpty(notification.getChannelId())) {
+        if (AndroidVersionChecker.INSTANCE.isAtLeastO() && !TextUtils.isEmpty(notification.getChannelId())) {
             val channelId = PhantomSdk.phantomRuntime.gamePackageName + "#" + notification.getChannelId()
             val channelField = NotificationReflector.getChannelIdField()
             channelField?.set(notification, channelId)
@@ -52,7 +52,7 @@ object NotificationFixHook : InvocationHandlerBase(4) {
 
         // From M on, both icons go through fixIconDrawable. Before M, the icon id is drawn into a
         // bitmap and set on the custom view.
-        if (AndroidVersionChecker.isAtLeastM()) {
+        if (AndroidVersionChecker.INSTANCE.isAtLeastM()) {
             ArgumentSanitizer.fixIconDrawable(notification.getSmallIcon())
             val largeIcon = notification.getLargeIcon()
             if (largeIcon != null) {

@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.jvm.functions.Function0;
+
 import android.app.Application;
 import android.os.Bundle;
 import android.os.IBinder;

@@ -300,7 +300,7 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
             )
             // SigningInfo only exists from Android P (API 28), so older releases get just the
             // signatures.
-            if (AndroidVersionChecker.isAtLeastP()) {
+            if (AndroidVersionChecker.INSTANCE.isAtLeastP()) {
                 packageInfo.signingInfo =
                     parcel.extra as SigningInfo?
             }

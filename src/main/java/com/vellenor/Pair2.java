@@ -29,7 +29,7 @@ public final class Pair2<A, B> implements Serializable {
         if (other_ instanceof Pair2) {
             Pair2 o = (Pair2) other_;
             // Two pairs are equal only when both elements match.
-            if (StringUtils.equal(this.first, o.first) && StringUtils.equal(this.second, o.second)) {
+            if (StringUtils.equalsSafe(this.first, o.first) && StringUtils.equalsSafe(this.second, o.second)) {
                 return true;
             }
         }

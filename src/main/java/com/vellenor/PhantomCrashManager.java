@@ -43,8 +43,8 @@ public final class PhantomCrashManager implements IPTCrashManager {
 
         // JAVA and LAUNCH share the Java checker, NATIVE gets its own, and any other value falls
         // back to the default checker.
-        if (!StringUtils.areEqual(upperCase, PTCrashType.JAVA.name()) && !StringUtils.areEqual(upperCase, PTCrashType.LAUNCH.name())) {
-            if (StringUtils.areEqual(upperCase, PTCrashType.NATIVE.name())) {
+        if (!StringUtils.equalsSafe(upperCase, PTCrashType.JAVA.name()) && !StringUtils.equalsSafe(upperCase, PTCrashType.LAUNCH.name())) {
+            if (StringUtils.equalsSafe(upperCase, PTCrashType.NATIVE.name())) {
                 stubChecker = new NativeCrashChecker();
             } else {
                 stubChecker = new DefaultCrashChecker();

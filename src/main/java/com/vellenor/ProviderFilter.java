@@ -9,7 +9,7 @@ public final class ProviderFilter implements FlagSetter {
     @Override
     public boolean hasFlag(String authority) {
         // This is a substring test, so any authority containing the host package name is exempt.
-        boolean hasHostPackageName = StringUtils.contains$default(authority, PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), false, 2);
+        boolean hasHostPackageName = StringUtils2.contains(authority, PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), false, 2);
 
         if (hasHostPackageName) {
             return false;

@@ -3,7 +3,7 @@ package com.vellenor;
 import android.content.ContentProviderClient;
 import android.net.Uri;
 
-public final class ProviderReleaseTask extends ProxyHandlerBase implements NoArgFunction {
+public final class ProviderReleaseTask extends ProxyHandlerBase implements kotlin.jvm.functions.Function0 {
     public final Uri uri;
     public final ContentProviderClient client;
 

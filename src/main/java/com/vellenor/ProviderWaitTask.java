@@ -43,7 +43,7 @@ public final class ProviderWaitTask extends ProxyHandlerBase implements TriFunct
                     String str2 = suffixMethod2 != null ? suffixMethod2.call() : null;
                     // Matches WebView's directory naming: "webview", or "webview_" plus the
                     // suffix, e.g. "a" gives "webview_a".
-                    String str3 = str2 == null ? "webview" : StringConcat.concat("webview_", str2);
+                    String str3 = str2 == null ? "webview" : StringBuilderFactory.concat("webview_", str2);
                     File file = PhantomSdk.INSTANCE.getPhantomRuntime().getGameApplication().getDir(str3, 0);
                     File lockfile = new File(file, "webview_data.lock");
                     // lockFailed is set when another process already holds the lock

@@ -80,7 +80,7 @@ public final class ProxyDebugHandler implements InvocationHandler {
                 exception = ArgumentSanitizer.unwrapInvocationException(th);
                 throw exception;
             } finally {
-                String dumpMsg = StringUtils2.trimMargin(StringConcat.builder("| proxyDump\n                |who:        ").append(((DynamicProxyStub) this.delegate).target.getClass()).append("\n                |methodName: ").append(method.getName()).append("\n                |methodArgs: ").append(args != null ? dumpMethodArgs(args) : null).append("\n                |result:     ").append(result2 != null ? result2.toString() : null).append("\n                |exception:  ").append(exception != null ? ArgumentSanitizer.stackTraceToString(exception) : null).append("\n                |").toString(), null, 1);
+                String dumpMsg = StringUtils2.trimMargin(StringBuilderFactory.create("| proxyDump\n                |who:        ").append(((DynamicProxyStub) this.delegate).target.getClass()).append("\n                |methodName: ").append(method.getName()).append("\n                |methodArgs: ").append(args != null ? dumpMethodArgs(args) : null).append("\n                |result:     ").append(result2 != null ? result2.toString() : null).append("\n                |exception:  ").append(exception != null ? ArgumentSanitizer.stackTraceToString(exception) : null).append("\n                |").toString(), null, 1);
                 if (!this.ignoredMethods.contains(method.getName())) {
                     if (invoker != null) {
                         Logger.logDebug("PTDebugInvocationHandle", dumpMsg, null, 4);
@@ -92,7 +92,7 @@ public final class ProxyDebugHandler implements InvocationHandler {
                 }
             }
         }
-        String dumpMsg = StringUtils2.trimMargin(StringConcat.builder("| proxyDump\n                |who:        ").append(((DynamicProxyStub) this.delegate).target.getClass()).append("\n                |methodName: ").append(method.getName()).append("\n                |methodArgs: ").append(args != null ? dumpMethodArgs(args) : null).append("\n                |result:     ").append(result != null ? result.toString() : null).append("\n                |exception:  ").append((String) null).append("\n                |").toString(), null, 1);
+        String dumpMsg = StringUtils2.trimMargin(StringBuilderFactory.create("| proxyDump\n                |who:        ").append(((DynamicProxyStub) this.delegate).target.getClass()).append("\n                |methodName: ").append(method.getName()).append("\n                |methodArgs: ").append(args != null ? dumpMethodArgs(args) : null).append("\n                |result:     ").append(result != null ? result.toString() : null).append("\n                |exception:  ").append((String) null).append("\n                |").toString(), null, 1);
         // Ignored methods log at verbose level, hooked methods at debug, and unhooked calls at
         // error.
         if (this.ignoredMethods.contains(method.getName())) {

@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.Function;
+
 import java.io.Serializable;
 
 public abstract class ProxyHandlerBase<R> implements Function<R>, Serializable {

@@ -3,10 +3,12 @@ package com.vellenor;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
+import kotlin.jvm.internal.markers.KMappedMarker;
+
 /**
  * Steps from start to end inclusive; a step of zero or less counts down.
  */
-public final class RangeIterator implements Iterator, MappedMarker {
+public final class RangeIterator implements Iterator, KMappedMarker {
 
     public final int end;
     public int next;

@@ -19,7 +19,7 @@ public final class ReflectCheckTest extends ProxyHandlerBase<UnitValue> implemen
       int offsetToFind = ((Number) offsetToFindArg).intValue();
       List<MethodInvoker<Object>> invokers = ReflectUtils.findMembers(EasyReflect.helper, Field.class, null, 2).getAll();
       
-      IterableSource mapped = ArgumentSanitizer.mapSequence(new IterableSequence(invokers), InvokerTransform.INSTANCE);
+      IterableSource mapped = ArgumentSanitizer.mapSequence(new IterableWrapper(invokers), InvokerTransform.INSTANCE);
       InvokerFilter filter = InvokerFilter.INSTANCE;
       List members = ArgumentSanitizer.toList(new FilteredSequence(mapped, true, filter));
       Pair2[] fields = 

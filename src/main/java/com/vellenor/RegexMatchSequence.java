@@ -2,6 +2,8 @@ package com.vellenor;
 
 import java.util.Iterator;
 
+import kotlin.ranges.IntRange;
+
 public final class RegexMatchSequence implements IterableSource<IntRange> {
 
    public final CharSequence input;

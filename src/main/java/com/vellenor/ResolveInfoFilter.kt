@@ -95,7 +95,7 @@ class ResolveInfoFilter(val config: MethodHost) :
                     }
                     // 其他类型返回空列表
                     else -> {
-                        EmptyCollections.EMPTY_LIST
+                        emptyList()
                     }
                 }
             }
@@ -109,7 +109,7 @@ class ResolveInfoFilter(val config: MethodHost) :
                         list2.add(item as ResolveInfo)
                     }
                     list2
-                } else EmptyCollections.EMPTY_LIST
+                } else emptyList()
 
             // 追加到查询结果
             receivers.addAll(collection)

@@ -58,7 +58,7 @@ class ResolveInfoFilterHook(val pluginFilter: MethodHost) :
 
     private fun Iterable<Any>?.filterByVisibility(): Iterable<Any>? =
         when {
-            ObjectEquals.equalsSafe(ResolveInfo::class.java, ResolveInfo::class.java) -> {
+            StringUtils.equalsSafe(ResolveInfo::class.java, ResolveInfo::class.java) -> {
                 this?.filter { element ->
                     val resolveInfo = element as ResolveInfo
                     pluginFilter.isHostOrVisiblePackage(resolveInfo.activityInfo?.applicationInfo)
@@ -67,7 +67,7 @@ class ResolveInfoFilterHook(val pluginFilter: MethodHost) :
                 }
             }
 
-            ObjectEquals.equalsSafe(ResolveInfo::class.java, ProviderInfo::class.java) ->
+            StringUtils.equalsSafe(ResolveInfo::class.java, ProviderInfo::class.java) ->
                 this?.filter { element ->
                     pluginFilter.isHostOrVisiblePackage((element as ProviderInfo).applicationInfo)
                 }

@@ -1,6 +1,8 @@
 package com.vellenor;
 
-public final class ResultInvoker extends FunctionBase implements Function0<Object> {
+import kotlin.jvm.functions.Function0;
+
+public final class ResultInvoker extends ProxyHandlerBase implements Function0<Object> {
     public final PackageFilter2 filter;
 
     public ResultInvoker(PackageFilter2 packageFilter2) {

@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.collections.CollectionsKt;
+
 import android.app.ActivityManager;
 import android.os.Process;
 
@@ -37,7 +39,7 @@ public final class RunningProcessFilterHandler extends ProxyHandlerBase implemen
 
         // A null record list is treated as empty.
         if (pluginProcesses == null) {
-            pluginProcesses = (List<PluginInfo>) (List) EmptyItems.INSTANCE;
+            pluginProcesses = (List<PluginInfo>) (List) CollectionsKt.emptyList();
         }
 
         ArrayList<ActivityManager.RunningAppProcessInfo> combinedProcesses = new ArrayList<>();

@@ -1,7 +1,7 @@
 package com.vellenor;
 
 /**
- * Like DropArgsHandler, but also calls ArrayUtils.dropArgAt on slot 1; the original method is not
+ * Like DropArgsHandler, but also calls ArgumentSanitizer.sanitizeFrom on slot 1; the original method is not
  * called.
  */
 public final class SanitizeArgsHandler extends ProxyHandlerBase implements TriFunction {
@@ -15,8 +15,8 @@ public final class SanitizeArgsHandler extends ProxyHandlerBase implements TriFu
     public Object apply(Object target, Object rawMethod, Object rawArgs) {
         Object[] objArr = (Object[]) rawArgs;
         // dropArgs runs first, before slot 1 is handled.
-        ArrayUtils.dropArgs(objArr);
-        ArrayUtils.dropArgAt(objArr, 1);
+        ArgumentSanitizer.sanitize(objArr);
+        ArgumentSanitizer.sanitizeFrom(objArr, 1);
         return UnitValue.INSTANCE;
     }
 }

@@ -2,12 +2,12 @@ package com.vellenor
 
 import java.io.Serializable
 
-class SerializableResolver : IdResolverBase(), Serializable {
+class SerializableResolver : kotlin.random.Random(), Serializable {
 
     /**
-     * Every lookup goes to the shared IdResolverBase instance. This object holds no lookup state
+     * Every lookup goes to the shared default Random. This object holds no lookup state
      * of its own.
      */
-    override fun lookup(resId: Int): Int =
-        IdResolverBase.instance.lookup(resId)
+    override fun nextBits(resId: Int): Int =
+        kotlin.random.Random.Default.nextBits(resId)
 }

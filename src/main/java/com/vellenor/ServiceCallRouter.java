@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.NotImplementedError;
+
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -73,7 +75,7 @@ public final class ServiceCallRouter implements PluginCallBridge {
 
     @Override
     public Bundle callRemoteWithListener(String str, Context context, String str2, String str3, Bundle bundle, ILogEventListener iLogEventListener) {
-        throw new ReflectionError(StringBuilderFactory.concat("An operation is not implemented: ", "Not yet implemented"));
+        throw new NotImplementedError(StringBuilderFactory.concat("An operation is not implemented: ", "Not yet implemented"));
     }
 
     @Override

@@ -44,7 +44,7 @@ class ServiceProxyHandler : PhantomMarker {
                 // intent's component as if they had been.
                 if (serviceName.contains("com.excelliance.lbsdk.main.BGService")) return intent.component
                 val processName = info.processName
-                if (AndroidVersionChecker.isAtLeastO()) {
+                if (AndroidVersionChecker.INSTANCE.isAtLeastO()) {
                     // 将第一个Boolean参数置为false
                     var position = -1
                     // On O and later only the first Boolean argument is forced to false. Any later

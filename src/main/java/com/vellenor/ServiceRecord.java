@@ -106,7 +106,7 @@ public final class ServiceRecord extends Binder implements Parcelable {
 
       // The controller is told even when the service is kept alive. The flag passed here says
       // whether the call is running on the main looper.
-      ServiceController.INSTANCE.stopService(reason, null, this.serviceInfo, shouldStop, StringUtils.equal(Looper.myLooper(), Looper.getMainLooper()), force);
+      ServiceController.INSTANCE.stopService(reason, null, this.serviceInfo, shouldStop, StringUtils.equalsSafe(Looper.myLooper(), Looper.getMainLooper()), force);
       if (shouldStop) {
          // onDestroy runs only after the controller has been notified.
          this.service.onDestroy();

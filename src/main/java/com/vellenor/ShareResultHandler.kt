@@ -12,7 +12,7 @@ class ShareResultHandler {
         val shareExtras = intentData.extras ?: return false
         val shareTransaction = shareExtras.getString("_wxapi_baseresp_transaction") ?: return false
         val shareUri = Uri.parse(shareTransaction)
-        if (!ObjectEquals.equalsSafe("pt_share", shareUri.scheme)) return false
+        if (!StringUtils.equalsSafe("pt_share", shareUri.scheme)) return false
 
         val packageName = shareUri.authority ?: return false
         // The authority is used as a package name and as an APK path key, so names containing a
@@ -33,7 +33,7 @@ class ShareResultHandler {
 
         // If the explicit target does not resolve, the launch is retried once without a package.
         // The retry's result is ignored, and true is returned either way.
-        if (ObjectEquals.equalsSafe("Start Intent Not Resolved", launchResult.error)) {
+        if (StringUtils.equalsSafe("Start Intent Not Resolved", launchResult.error)) {
             wxEntryIntent.setPackage(null)
             PhantomSdk.gameManager.startGame(
                 PluginStorage.getBaseApkFile(packageName).absolutePath,

@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.jvm.internal.Ref;
+
 /**
  * action to set state
  */
@@ -7,15 +9,15 @@ public final class StateSetterAction extends ProxyHandlerBase implements BinaryF
     /**
      * state holder
      */
-    public final BooleanHolder state;
+    public final Ref.BooleanRef state;
 
     @Override
     public Object apply(Object p1, Object p2) {
-        state.value = true;
+        state.element = true;
         return UnitValue.INSTANCE;
     }
 
-    public StateSetterAction(BooleanHolder state) {
+    public StateSetterAction(Ref.BooleanRef state) {
         super(2);
         this.state = state;
     }

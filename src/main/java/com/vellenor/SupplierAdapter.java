@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.jvm.functions.Function0;
+
 public final class SupplierAdapter extends ProxyHandlerBase implements Function0 {
     public final PackageFilter2 delegate;
 
@@ -8,7 +10,7 @@ public final class SupplierAdapter extends ProxyHandlerBase implements Function0
         this.delegate = packageFilter2;
     }
 
-    @Override // com.vellenor.Function0
+    @Override
     public final Object invoke() {
         // Reads from the delegate on every invoke and does not cache the result.
         return this.delegate.load();

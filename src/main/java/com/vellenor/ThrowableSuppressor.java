@@ -3,6 +3,9 @@ package com.vellenor;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
+
 public class ThrowableSuppressor {
     /**
      * Does nothing when the reflected addSuppressed method is unavailable.
@@ -14,7 +17,7 @@ public class ThrowableSuppressor {
         }
     }
 
-    public RandomProvider createStrategy() {
-        return new DefaultRandomProvider();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 }

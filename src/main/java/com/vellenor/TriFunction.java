@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import kotlin.Function;
+
 public interface TriFunction<P1, P2, P3, R> extends Function<R> {
     R apply(P1 p1, P2 p2, P3 p3);
 }

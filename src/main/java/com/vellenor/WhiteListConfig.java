@@ -22,10 +22,10 @@ public final class WhiteListConfig {
             }
             ArrayList<PTCrashRule> pJavaRules = pTCrashConfig.getJavaRules();
             if (pJavaRules != null) {
-                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.builder(".*").append(MainLooperHook.class.getName()).append(".*").toString(), null, 9, null));
-                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.builder(".*").append(BaseInstrumentation.class.getName()).append(".*").toString(), null, 9, null));
-                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.builder(".*").append(AutoNestedInstrumentation.class.getName()).append(".*").toString(), null, 9, null));
-                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.builder(".*").append(PhantomInstrumentation.class.getName()).append(".*").toString(), null, 9, null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(MainLooperHook.class.getName()).append(".*").toString(), null, 9, null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(BaseInstrumentation.class.getName()).append(".*").toString(), null, 9, null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(AutoNestedInstrumentation.class.getName()).append(".*").toString(), null, 9, null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(PhantomInstrumentation.class.getName()).append(".*").toString(), null, 9, null));
                 pJavaRules.add(new PTCrashRule(0, ".*libjiagu.so.*", null, null, 13, null));
                 pJavaRules.add(new PTCrashRule(0, ".*android.content.Context android.app.Application.getApplicationContext().*", null, null, 13, null));
                 pJavaRules.add(new PTCrashRule(0, ".*com.bd.ad.mira.virtual.floating.*", null, null, 13, null));

@@ -23,7 +23,7 @@ public final class WorkSourceStripInvoker extends ProxyHandlerBase implements Tr
             }
             int i3 = i2 + 1;
             Object obj4 = objArr[i2];
-            if (ObjectEquality.areEqual(obj4 != null ? obj4.getClass() : null, WorkSource.class)) {
+            if (StringUtils.equalsSafe(obj4 != null ? obj4.getClass() : null, WorkSource.class)) {
                 i = i2;
                 break;
             }
@@ -36,6 +36,6 @@ public final class WorkSourceStripInvoker extends ProxyHandlerBase implements Tr
         if (pendingIntent != null) {
             ArgumentSanitizer.clearPendingIntentToken(pendingIntent);
         }
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

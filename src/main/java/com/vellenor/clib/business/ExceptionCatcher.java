@@ -64,7 +64,7 @@ public final class ExceptionCatcher {
         // Only a thread with no handler of its own falls back to its ThreadGroup as handler; any
         // other handler present means the exception is not taken here and false goes back to
         // native.
-        if (!StringUtils.areEqual(thread.getUncaughtExceptionHandler(), thread.getThreadGroup())) {
+        if (!StringUtils.equalsSafe(thread.getUncaughtExceptionHandler(), thread.getThreadGroup())) {
             return false;
         }
 
@@ -77,7 +77,7 @@ public final class ExceptionCatcher {
                 ret = exceptionHandler.apply(thread, ex, java_sdk_SDK_NAME);
             }
         } catch (Exception e) {
-            Logger.logTagged("ExceptionCatcher", StringBuilderFactory.newBuilder("handleException() Exception:")
+            Logger.logTagged("ExceptionCatcher", StringBuilderFactory.create("handleException() Exception:")
                     .append(Log.getStackTraceString(e)).toString(), null, 4);
             // A handler that throws counts as not handled; false is returned rather than letting
             // the exception escape into the native caller.

@@ -1,6 +1,6 @@
 package com.vellenor.clib.business;
 
-import com.vellenor.FileFilter;
+import kotlin.jvm.functions.Function1;
 import com.vellenor.Logger;
 import com.vellenor.UnitValue;
 
@@ -10,7 +10,7 @@ public final class GameKilledFixer {
     /**
      * Optional; when null, reportExitKill only logs.
      */
-    public static FileFilter<? super IllegalStateException, UnitValue> exitKillCallback;
+    public static Function1<? super IllegalStateException, UnitValue> exitKillCallback;
     // @formatter:on
 
     static {
@@ -28,11 +28,11 @@ public final class GameKilledFixer {
 
         @com.vellenor.clib.hook.annotation.NativeBridge
         public final void reportExitKill() {
-            FileFilter<? super IllegalStateException, UnitValue> exitKillCallback = GameKilledFixer.exitKillCallback;
+            Function1<? super IllegalStateException, UnitValue> exitKillCallback = GameKilledFixer.exitKillCallback;
             if (exitKillCallback != null) {
                 // The exception is built only to carry the "GameKilled" message to the callback
                 // and is never thrown; the callback's result is unused.
-                UnitValue unitValue = exitKillCallback.apply(new IllegalStateException("GameKilled"));
+                UnitValue unitValue = exitKillCallback.invoke(new IllegalStateException("GameKilled"));
             }
             Logger.log("GameKilled");
         }

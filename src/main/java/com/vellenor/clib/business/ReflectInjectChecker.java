@@ -1,12 +1,12 @@
 package com.vellenor.clib.business;
 
 import com.vellenor.BinaryFunction;
-import com.vellenor.BooleanHolder;
+import kotlin.jvm.internal.Ref;
 import com.vellenor.EasyReflect;
 import com.vellenor.FieldAccessor2;
 import com.vellenor.Invoker5;
 import com.vellenor.ReflectTestCallback;
-import com.vellenor.SelfTestCallback;
+import kotlin.jvm.functions.Function5;
 import com.vellenor.StringUtils2;
 import com.vellenor.UnitValue;
 
@@ -55,8 +55,8 @@ public final class ReflectInjectChecker {
         // through the same Field path that native watches.
         FieldAccessor2 core = EasyReflect.helper.checkInstance(ReflectInjectChecker.NativeBridge.INSTANCE).findField("testField");
 
-        BooleanHolder holder = new BooleanHolder();
-        holder.value = false;
+        Ref.BooleanRef holder = new Ref.BooleanRef();
+        holder.element = false;
         registerChecker(core != null ? core.field : null, null, new ReflectTestCallback(holder));
         if (core != null) {
             // Writing 2 over the initial 1 should make native call dispatchReflectInject, which
@@ -66,10 +66,10 @@ public final class ReflectInjectChecker {
         }
         Boolean canReflect = Boolean.valueOf(ReflectInjectChecker.NativeBridge.canReflectCheck);
         Integer testFieldValue = Integer.valueOf(ReflectInjectChecker.NativeBridge.testField);
-        Boolean checked = (Boolean) holder.value;
+        Boolean checked = (Boolean) holder.element;
         Integer nativeOffset = Integer.valueOf(ReflectInjectChecker.NativeBridge.INSTANCE.getNativeOffset());
         Integer offsetToFind = Integer.valueOf(ReflectInjectChecker.NativeBridge.INSTANCE.getOffsetToFind());
-        ((SelfTestCallback) callback).invoke(canReflect, testFieldValue, checked, nativeOffset, offsetToFind);
+        ((Function5) callback).invoke(canReflect, testFieldValue, checked, nativeOffset, offsetToFind);
     }
 
     @com.vellenor.clib.hook.annotation.NativeBridge

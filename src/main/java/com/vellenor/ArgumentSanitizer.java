@@ -1,0 +1,174 @@
+package com.vellenor;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.lang.reflect.InvocationTargetException;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import androidx.core.os.BundleKt;
+import kotlin.ExceptionsKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.internal.ProgressionUtilKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Kotlin standard-library helpers as the SDK calls them: pairs, bundles, maps, lazy values,
+ * arrays, sequences and streams.
+ */
+public final class ArgumentSanitizer {
+    private static volatile Handler mainHandler;
+
+    private ArgumentSanitizer() {
+    }
+
+    public static <A, B> Pair2<A, B> toPair(A first, B second) {
+        return new Pair2<>(first, second);
+    }
+
+    public static <A, B> Pair2<A, B> pairOf(A first, B second) {
+        return new Pair2<>(first, second);
+    }
+
+    public static <A, B> Pair2<A, B> pair(A first, B second) {
+        return new Pair2<>(first, second);
+    }
+
+    /**
+     * A Bundle of the pairs, each value put with the type it has (androidx core-ktx bundleOf).
+     */
+    public static Bundle bundleOf(Pair2<String, ?>... pairs) {
+        Pair[] converted = new Pair[pairs.length];
+        for (int i = 0; i < pairs.length; i++) {
+            converted[i] = new Pair<>(pairs[i].first, pairs[i].second);
+        }
+        return BundleKt.bundleOf(converted);
+    }
+
+    public static Bundle toBundle(Pair2<String, ?>... pairs) {
+        return bundleOf(pairs);
+    }
+
+    /**
+     * A map in the pairs' order; a later pair replaces an earlier one with the same key.
+     */
+    public static <K, V> Map<K, V> toMap(Pair2<? extends K, ? extends V>... pairs) {
+        Map<K, V> map = new LinkedHashMap<>();
+        for (Pair2<? extends K, ? extends V> pair : pairs) {
+            map.put(pair.first, pair.second);
+        }
+        return map;
+    }
+
+    public static <K, V> Map<K, V> buildMap(Pair2<? extends K, ? extends V>[] pairs) {
+        return toMap(pairs);
+    }
+
+    public static <K, V> Map<K, V> mapOf(Pair2<? extends K, ? extends V>[] pairs) {
+        return toMap(pairs);
+    }
+
+    /**
+     * A value computed once, on the first getValue, under a lock; later calls from any thread get
+     * the same object. A computation that throws is tried again on the next getValue.
+     */
+    public static <T> ValueProvider<T> synchronizedLazy(final Function0<? extends T> initializer) {
+        return new ValueProvider<T>() {
+            private final Object none = new Object();
+            private volatile Object value = none;
+
+            @Override
+            public T getValue() {
+                Object current = value;
+                if (current == none) {
+                    synchronized (this) {
+                        current = value;
+                        if (current == none) {
+                            current = initializer.invoke();
+                            value = current;
+                        }
+                    }
+                }
+                return (T) current;
+            }
+        };
+    }
+
+    public static <T> ValueProvider<T> lazy(Function0<? extends T> initializer) {
+        return synchronizedLazy(initializer);
+    }
+
+    public static <T> ValueProvider<T> lazyOf(Function0<? extends T> initializer) {
+        return synchronizedLazy(initializer);
+    }
+
+    /**
+     * The last element a progression from start towards end with this step reaches.
+     */
+    public static int getProgressionLastElement(int start, int end, int step) {
+        return ProgressionUtilKt.getProgressionLastElement(start, end, step);
+    }
+
+    public static <T> boolean contains(T[] array, T element) {
+        return ArraysKt.contains(array, element);
+    }
+
+    public static long copy(InputStream input, OutputStream output, int bufferSize) throws IOException {
+        return ByteStreamsKt.copyTo(input, output, bufferSize);
+    }
+
+    public static int sizeOrDefault(Iterable<?> iterable, int defaultSize) {
+        return iterable instanceof Collection ? ((Collection<?>) iterable).size() : defaultSize;
+    }
+
+    public static String stackTraceToString(Throwable throwable) {
+        return ExceptionsKt.stackTraceToString(throwable);
+    }
+
+    public static <T> List<T> toList(IterableSource<? extends T> sequence) {
+        List<T> list = new ArrayList<>();
+        for (Iterator<? extends T> it = sequence.iterator(); it.hasNext(); ) {
+            list.add(it.next());
+        }
+        return list;
+    }
+
+    public static <T, R> IterableSource<R> mapSequence(IterableSource<? extends T> sequence, Function1<? super T, ? extends R> transform) {
+        return new MappedSequence<>(sequence, transform);
+    }
+
+    /**
+     * The exception a reflective call threw, taken out of its InvocationTargetException wrappers.
+     */
+    public static Throwable unwrapInvocationException(Throwable throwable) {
+        while (throwable instanceof InvocationTargetException && throwable.getCause() != null) {
+            throwable = throwable.getCause();
+        }
+        return throwable;
+    }
+
+    public static Handler getMainHandler() {
+        Handler handler = mainHandler;
+        if (handler == null) {
+            handler = new Handler(Looper.getMainLooper());
+            mainHandler = handler;
+        }
+        return handler;
+    }
+
+    public static boolean is64Bit() {
+        return android.os.Process.is64Bit();
+    }
+}
