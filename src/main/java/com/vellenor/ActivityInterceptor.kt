@@ -38,7 +38,7 @@ object ActivityInterceptor {
 
     val START_ACTIVITY_WITH_CONFIG_HOOK: Hook = HookFactory.create("startActivityWithConfig", ConfigInvokeHook.INSTANCE, ProxyInvokeDispatcher.INSTANCE, null, 8)
 
-    val START_ACTIVITIES_HOOK: Hook = HookFactory.create("startActivities", ArgsHandlerHook.instance, ActivitiesHook.INSTANCE, null, 8)
+    val START_ACTIVITIES_HOOK: Hook = HookFactory.create("startActivities", ArgsHandlerHook.INSTANCE, ActivitiesHook.INSTANCE, null, 8)
 
     val GET_ACTIVITY_CLASS_FOR_TOKEN_HOOK: Hook = HookFactory.create("getActivityClassForToken", null, ActivityClassHook.INSTANCE, null, 10)
 
@@ -318,7 +318,7 @@ object ActivityInterceptor {
                         val eventData = Bundle()
                         eventData.putString("package_name", PhantomSdk.phantomRuntime.gamePackageName)
                         eventData.putString("intent_action", intent.action)
-                        EventTracker.INSTANCE.log("taptap_login", eventData)
+                        EventTracker.instance.log("taptap_login", eventData)
                     }
                     // VIEW intents always go to the system; other actions do only when their
                     // package is whitelisted.

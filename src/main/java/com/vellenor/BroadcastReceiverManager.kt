@@ -223,7 +223,7 @@ object BroadcastReceiverManager {
         if (ArgIndexHelper.instance.isSystemIntent(intent)) {
             return true
         }
-        if (IntentBlocklist.instance.get().isBlocked(intent)) {
+        if (IntentBlocklist.INSTANCE.get().isBlocked(intent)) {
             return true
         }
         val appIndex = ArgIndexHelper.instance

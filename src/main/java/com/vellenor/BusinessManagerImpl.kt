@@ -118,7 +118,7 @@ object BusinessManagerImpl : IPTBusinessManager {
     }
 
     override fun getShareManager(): IPTShareManager {
-        return GameShareManager
+        return GameShareManager.INSTANCE
     }
 
     /**
@@ -134,6 +134,6 @@ object BusinessManagerImpl : IPTBusinessManager {
     }
 
     override fun getWebViewInfoProvider(): IPTWebViewInfoProvider {
-        return PhantomWebViewInfoProvider
+        return PhantomWebViewInfoProvider.INSTANCE
     }
 }

@@ -9,13 +9,13 @@ class ContentObserverHook(val uriFilter: ContentServiceProxy) : InvocationHandle
 
     override fun invoke(proxy: Any?, method: Method, args: Array<Any?>?, original: InvocationHandler3): Any? {
         // Argument 0 may be one Uri or an array of them. Anything else ends the call.
-        if (args == null) return UnitValue
+        if (args == null) return UnitValue.INSTANCE
 
         val first = args[0]
         var uris: Array<Uri> = if (first is Uri) {
             arrayOf(first)
         } else {
-            first as? Array<Uri> ?: return UnitValue
+            first as? Array<Uri> ?: return UnitValue.INSTANCE
         }
 
         val filteredUris = ArrayList<Uri>()
@@ -40,6 +40,6 @@ class ContentObserverHook(val uriFilter: ContentServiceProxy) : InvocationHandle
         }
 
         // Every path returns UnitValue, and the original call is never made.
-        return UnitValue
+        return UnitValue.INSTANCE
     }
 }

@@ -29,7 +29,7 @@ public final class GameManagerImpl extends GameRuntimeHolder implements IPTGameM
 
     @Override
     public Object getRemoteService() {
-        return GameManagerStub.asInterface(PTServiceManager.instance.getService("game_manager_service"));
+        return GameManagerStub.asInterface(PTServiceManager.INSTANCE.getService("game_manager_service"));
     }
 
     /**

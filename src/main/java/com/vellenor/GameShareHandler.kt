@@ -37,7 +37,7 @@ class GameShareHandler : PackageFilter {
     override fun handleShare(context: Context, intent: Intent): Boolean {
         for (strategy in handlers) {
             if (strategy.matches(context, intent)) {
-                EventTracker.log(EventTracker.INSTANCE, "game_share", mapOf(
+                EventTracker.log(EventTracker.instance, "game_share", mapOf(
                     "share_type" to strategy.shareType(),
                     "pkg_name" to PhantomSdk.gameRuntime?.gamePackageName
                 ), false, 4)

@@ -57,7 +57,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
             when (msg?.what) {
                 ActivityThreadSdk28Plus -> {
                     val transaction = msg!!.obj
-                    val clientContextRef = ClientTransactionReflector.instance
+                    val clientContextRef = ClientTransactionReflector.INSTANCE
                     val lifecycleCallbacks = clientContextRef.activityCallbacks
                         ?.get(transaction)
                     // The activity client controller is swapped for a proxy before the launch item

@@ -75,7 +75,7 @@ public final class MethodHost {
         HookFactory.register(hookBuilder, "getInstalledApplicationsAsUser", null, new MethodDelegateHook2(this), null, 10);
         HookFactory.register(hookBuilder, "getInstalledPackages", null, new DelayHandler(this), null, 10);
         HookFactory.register(hookBuilder, "getInstalledPackagesAsUser", null, new DurationHandler(this), null, 10);
-        HookFactory.register(hookBuilder, "getPermissionInfo", null, CachedResultHook.instance, null, 10);
+        HookFactory.register(hookBuilder, "getPermissionInfo", null, CachedResultHook.INSTANCE, null, 10);
         HookFactory.register(hookBuilder, "getPermissionGroupInfo", null, PermissionGroupInfoHook.INSTANCE, null, 10);
         HookFactory.register(hookBuilder, "getApplicationEnabledSetting", null, new GameInstalledCheckHandler(this, hookBuilder), null, 10);
         HookFactory.register(hookBuilder, "setComponentEnabledSetting", null, new ComponentStartInterceptor(this, hookBuilder), null, 10);

@@ -20,6 +20,6 @@ object PathRedirectHook : InvocationHandlerBase(3) {
                 }
             }
         }
-        return UnitValue
+        return UnitValue.INSTANCE
     }
 }

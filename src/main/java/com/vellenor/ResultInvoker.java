@@ -2,7 +2,7 @@ package com.vellenor;
 
 import kotlin.jvm.functions.Function0;
 
-public final class ResultInvoker extends ProxyHandlerBase implements Function0<Object> {
+public final class ResultInvoker extends ProxyHandlerBase<Object> implements Function0<Object> {
     public final PackageFilter2 filter;
 
     public ResultInvoker(PackageFilter2 packageFilter2) {

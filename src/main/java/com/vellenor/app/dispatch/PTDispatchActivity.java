@@ -79,7 +79,7 @@ public final class PTDispatchActivity extends Activity {
             return;
         }
         String mPkg2 = getPackageName();
-        HostLogger.instance.log(mPkg2, "PTDispatchActivity");
+        HostLogger.INSTANCE.log(mPkg2, "PTDispatchActivity");
         ActivityManagerProxy proxy = ActivityManagerProxy.INSTANCE;
 
         int startSuccess = ActivityManagerConstants.INSTANCE.getStartSuccess();
