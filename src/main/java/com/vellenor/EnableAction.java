@@ -17,7 +17,7 @@ public final class EnableAction extends ProxyHandlerBase implements kotlin.jvm.f
     }
 
     public EnableAction() {
-        // Passes 1, the number of parameters that test takes.
+        // Passes 1, the number of parameters that invoke takes.
         super(1);
     }
 }

@@ -19,7 +19,7 @@ public class ProviderProxy extends BaseBinderProxy {
 
     public final ProxyHandlers providerReplacePkgProxy
             (String str, String str2,
-             TriFunction<Object, ? super Method, ? super Object[], Unit> handler, HookHandler<Object
+             TriFunction<Object, ? super Method, ? super Object[], UnitValue> handler, HookHandler<Object
                     , ? super Method, ? super Object[], ? super TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, ? extends Object> proxyCall,
              HookHandler<Object, ? super Method, ? super Object[], Object, ? extends Object> invokeResult) {
         return HookFactory.register(this, str, new PackageReplaceHook(str2, handler), proxyCall, invokeResult);
