@@ -1,20 +1,23 @@
 package com.vellenor;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.MessageLite;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
-public abstract class AbstractMessageBuilder<MessageType extends AbstractMessage<MessageType, BuilderType>, BuilderType extends AbstractMessageBuilder<MessageType, BuilderType>> implements ProtoMessage.Builder {
+public abstract class AbstractMessageBuilder<MessageType extends AbstractMessage<MessageType, BuilderType>, BuilderType extends AbstractMessageBuilder<MessageType, BuilderType>> implements MessageLite.Builder {
+    public abstract BuilderType clone();
+
     /**
      * Only merges messages of the builder's own type; the builder is made mutable first, so the
      * merge does not change a shared instance.
      */
-    public ProtoMessage.Builder mergeFrom(ProtoMessage message) {
-        GeneratedMessage.MessageBuilder messageBuilder = (GeneratedMessage.MessageBuilder) this;
-        if (messageBuilder.getDefaultInstance().getClass().isInstance(message)) {
+    public MessageLite.Builder mergeFrom(MessageLite message) {
+        GeneratedMessage.MessageBuilder messageBuilder = (GeneratedMessage.MessageBuilder) (MessageLite.Builder) this;
+        if (messageBuilder.getDefaultInstanceForType().getClass().isInstance(message)) {
             GeneratedMessage generatedMessage = (GeneratedMessage) message;
-            messageBuilder.ensureMutable();
-            messageBuilder.merge(messageBuilder.instance, generatedMessage);
+            messageBuilder.mergeFrom(generatedMessage);
             return messageBuilder;
         }
         throw new IllegalArgumentException("mergeFrom(MessageLite) can only merge messages of the same type.");
@@ -28,7 +31,7 @@ public abstract class AbstractMessageBuilder<MessageType extends AbstractMessage
         ProtobufLists.checkNotNull(iterable);
         if (!(iterable instanceof ProtoList)) {
             // Primitive collections cannot hold nulls, so they are added in bulk.
-            if (iterable instanceof PrimitiveCollection) {
+            if (iterable instanceof RandomAccessList) {
                 list.addAll((Collection) iterable);
                 return;
             }
@@ -57,7 +60,7 @@ public abstract class AbstractMessageBuilder<MessageType extends AbstractMessage
         }
         // Elements of a ProtoList are copied from its raw storage, so byte elements stay as bytes
         // instead of being converted to strings.
-        List<?> listG = ((ProtoList) iterable).getUnderlyingElements();
+        List<?> listG = ((ProtoList) iterable).getUnmodifiableView();
         ProtoList protoList = (ProtoList) list;
         int size3 = list.size();
         for (Object obj2 : listG) {
@@ -71,8 +74,8 @@ public abstract class AbstractMessageBuilder<MessageType extends AbstractMessage
                 }
                 throw new NullPointerException(string2);
             }
-            if (obj2 instanceof ByteData) {
-                protoList.addBytes((ByteData) obj2);
+            if (obj2 instanceof ByteString) {
+                protoList.addByteString((ByteString) obj2);
             } else {
                 protoList.add((String) obj2);
             }

@@ -1,5 +1,8 @@
 package com.vellenor;
 
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
+
 public final class ApplicationInfoMessage extends GeneratedMessage<ApplicationInfoMessage, ApplicationInfoMessage.PackageInfoBuilder> implements MessageMarker {
     public static final int APKPATH_FIELD_NUMBER = 2;
     public static final int FIRSTINSTALLTIME_FIELD_NUMBER = 5;
@@ -9,7 +12,7 @@ public final class ApplicationInfoMessage extends GeneratedMessage<ApplicationIn
     public static final int LASTUPDATETIME_FIELD_NUMBER = 6;
     public static final int LIBPATH_FIELD_NUMBER = 3;
     public static final int PACKAGENAME_FIELD_NUMBER = 1;
-    public static volatile MessageParser<ApplicationInfoMessage> PARSER;
+    public static volatile Parser<ApplicationInfoMessage> PARSER;
     public long firstInstallTime_;
     public int installOSPreviewVersionCode_;
     public int installOSVersionCode_;
@@ -17,7 +20,7 @@ public final class ApplicationInfoMessage extends GeneratedMessage<ApplicationIn
     public String packageName_ = "";
     public String apkPath_ = "";
     public String libPath_ = "";
-    public ProtoInternal.ProtobufList<String> grantedPermissions_ = (ProtoInternal.ProtobufList<String>) (ProtoInternal.ProtobufList) ProtobufArrayList.EMPTY_LIST;
+    public Internal.ProtobufList<String> grantedPermissions_ = emptyProtobufList();
     public static final ApplicationInfoMessage DEFAULT_INSTANCE = new ApplicationInfoMessage();
 
     public static final class PackageInfoBuilder extends GeneratedMessage.MessageBuilder<ApplicationInfoMessage, ApplicationInfoMessage.PackageInfoBuilder> implements MessageMarker {
@@ -83,7 +86,7 @@ public final class ApplicationInfoMessage extends GeneratedMessage<ApplicationIn
             case 1:
                 return null;
             case 2:
-                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", new Object[]{"packageName_", "apkPath_", "libPath_", "firstInstallTime_", "lastUpdateTime_", "grantedPermissions_", "installOSVersionCode_", "installOSPreviewVersionCode_"});
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0008\u0000\u0000\u0001\n\u0008\u0000\u0001\u0000\u0001\u0208\u0002\u0208\u0003\u0208\u0005\u0002\u0006\u0002\u0008\u021a\t\u0004\n\u0004", new Object[]{"packageName_", "apkPath_", "libPath_", "firstInstallTime_", "lastUpdateTime_", "grantedPermissions_", "installOSVersionCode_", "installOSPreviewVersionCode_"});
             case 3:
                 return new ApplicationInfoMessage();
             case 4:
@@ -91,7 +94,7 @@ public final class ApplicationInfoMessage extends GeneratedMessage<ApplicationIn
             case 5:
                 return DEFAULT_INSTANCE;
             case 6:
-                MessageParser<ApplicationInfoMessage> messageParser = PARSER;
+                Parser<ApplicationInfoMessage> messageParser = PARSER;
                 if (messageParser == null) {
                     synchronized (ApplicationInfoMessage.class) {
                         messageParser = PARSER;

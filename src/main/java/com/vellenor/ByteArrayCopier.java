@@ -1,7 +1,7 @@
 package com.vellenor;
 
 public final class ByteArrayCopier implements ByteTransformer {
-    public ByteArrayCopier(HandlerFactoryOwner handlerFactoryOwner) {
+    public ByteArrayCopier() {
     }
 
     @Override

@@ -1,7 +1,9 @@
 package com.vellenor;
 
+import com.google.protobuf.MessageLiteOrBuilder;
+
 /**
  * Marker interface for crash callback messages.
  */
-public interface CrashCallbackContract extends ProtoMessageOrBuilder {
+public interface CrashCallbackContract extends MessageLiteOrBuilder {
 }

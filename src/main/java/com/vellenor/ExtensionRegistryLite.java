@@ -9,7 +9,7 @@ import java.util.Map;
 public class ExtensionRegistryLite {
     public static volatile ExtensionRegistryLite cachedEmptyRegistry;
     public static final ExtensionRegistryLite EMPTY = new ExtensionRegistryLite();
-    public final Map<ExtensionKey, GeneratedMessageBase.GeneratedExtension<?, ?>> extensions;
+    public final Map<ExtensionKey, GeneratedMessage.GeneratedExtension<?, ?>> extensions;
 
     public ExtensionRegistryLite() {
         this.extensions = Collections.emptyMap();

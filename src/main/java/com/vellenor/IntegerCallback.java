@@ -3,5 +3,5 @@ package com.vellenor;
 /**
  * A TypedList of Integer that adds no members.
  */
-public interface IntegerCallback extends ListTypes.TypedList<Integer> {
+public interface IntegerCallback extends ProtobufLists.ProtobufList<Integer> {
 }

@@ -1,11 +1,12 @@
 package com.vellenor;
 
+import com.google.protobuf.WireFormat;
 import java.io.IOException;
 
 public class KeyValueCodec<K, V> {
   public final KeyValuePair<K, V> entry;
 
-  public KeyValueCodec(FieldTypeEnumHolder.FieldType keyType, K keyAdapter, FieldTypeEnumHolder.FieldType valueType, V valueAdapter) {
+  public KeyValueCodec(WireFormat.FieldType keyType, K keyAdapter, WireFormat.FieldType valueType, V valueAdapter) {
       this.entry = new KeyValuePair<>(keyType, keyAdapter, valueType, valueAdapter);
   }
 
@@ -13,7 +14,7 @@ public class KeyValueCodec<K, V> {
    * Writes the key as field 1 and the value as field 2, key first; computeSize uses the same field
    * numbers.
    */
-  public static <K, V> void writeTo(CodedOutput output, KeyValuePair<K, V> pair, K key, V value) throws IOException {
+  public static <K, V> void writeTo(SizeCalculator output, KeyValuePair<K, V> pair, K key, V value) throws IOException {
       FieldCodec.writeElement(output, pair.keyType, 1, key);
       FieldCodec.writeElement(output, pair.valueType, 2, value);
   }
@@ -22,7 +23,7 @@ public class KeyValueCodec<K, V> {
    * Total size is the tag for field h, the length prefix and the entry body from computeSize.
    */
   public int computeSizeWithTag(int h, K key, V value) {
-      return CodedOutput.computeTagSize(h) + CodedOutput.computeLengthDelimitedFieldSize(computeSize(this.entry, key, value));
+      return SizeCalculator.computeTagSize(h) + SizeCalculator.computeLengthDelimitedFieldSize(computeSize(this.entry, key, value));
   }
 
   public static <K, V> int computeSize(KeyValuePair<K, V> pair, K key, V value) {

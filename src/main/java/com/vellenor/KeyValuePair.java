@@ -1,15 +1,17 @@
 package com.vellenor;
 
+import com.google.protobuf.WireFormat;
+
 /**
  * A map entry that carries the wire type of both key and value.
  */
 public class KeyValuePair<K, V> {
-    public final WireTypes.FieldType keyType;
+    public final WireFormat.FieldType keyType;
     public final K key;
-    public final WireTypes.FieldType valueType;
+    public final WireFormat.FieldType valueType;
     public final V value;
 
-    public KeyValuePair(WireTypes.FieldType keyType, K key, WireTypes.FieldType valueType, V value) {
+    public KeyValuePair(WireFormat.FieldType keyType, K key, WireFormat.FieldType valueType, V value) {
         this.keyType = keyType;
         this.key = key;
         this.valueType = valueType;

@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.Internal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -38,8 +40,8 @@ public class LazyStringArrayList extends MutableListBase implements ProtoList, R
       String result;
       if (element instanceof String) {
          result = (String)element;
-      } else if (element instanceof ByteStringValue) {
-         result = ((ByteStringValue)element).toUtf8String();
+      } else if (element instanceof ByteString) {
+         result = ((ByteString)element).toStringUtf8();
       } else {
          result = ProtobufLists.decodeUtf8((byte[])element);
       }
@@ -58,7 +60,7 @@ public class LazyStringArrayList extends MutableListBase implements ProtoList, R
       this.modCount++;
    }
 
-   public void addByteString(ByteStringValue value) {
+   public void addByteString(ByteString value) {
       this.ensureMutable();
       this.list.add(value);
       this.modCount++;
@@ -99,14 +101,11 @@ public class LazyStringArrayList extends MutableListBase implements ProtoList, R
       if (element instanceof String) {
          result = (String)element;
       } else {
-         int offset;
-         if (element instanceof ByteStringValue) {
-            ByteStringValue byteString = (ByteStringValue)element;
-            String decoded = byteString.toUtf8String();
-            LiteralByteString literal = (LiteralByteString)byteString;
-            offset = literal.offset();
+         if (element instanceof ByteString) {
+            ByteString byteString = (ByteString)element;
+            String decoded = byteString.toStringUtf8();
             result = decoded;
-            if (Utf8Utils.isValid(literal.buffer, offset, literal.size() + offset)) {
+            if (byteString.isValidUtf8()) {
                // Replacing the element with its decoded String means later reads skip decoding.
                // This set does not change modCount.
                this.list.set(index, decoded);
@@ -116,7 +115,7 @@ public class LazyStringArrayList extends MutableListBase implements ProtoList, R
             byte[] bytes = (byte[])element;
             String decoded = ProtobufLists.decodeUtf8(bytes);
             result = decoded;
-            if (Utf8Utils.PROCESSOR.isValid(bytes, 0, bytes.length)) {
+            if (Internal.isValidUtf8(bytes)) {
                this.list.set(index, decoded);
                result = decoded;
             }
@@ -139,8 +138,8 @@ public class LazyStringArrayList extends MutableListBase implements ProtoList, R
 
    public ProtoList makeImmutable() {
       Object result;
-      if (this.immutable) {
-         result = new UnmodifiableProtoList(this);
+      if (this.isMutable) {
+         result = new UnmodifiableStringList(this);
       } else {
          result = this;
       }

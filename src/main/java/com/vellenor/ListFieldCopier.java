@@ -15,8 +15,7 @@ public final class ListFieldCopier extends FieldAccessor {
      */
     public static final Class<?> UNMODIFIABLE_LIST_CLASS = Collections.unmodifiableList(Collections.emptyList()).getClass();
 
-    public ListFieldCopier(SchemaToken token) {
-        super(null);
+    public ListFieldCopier() {
     }
 
     /**
@@ -32,10 +31,10 @@ public final class ListFieldCopier extends FieldAccessor {
         } else {
             if (!UNMODIFIABLE_LIST_CLASS.isAssignableFrom(orig.getClass())) {
                 // Protobuf lists freeze in place, so no new object is written back.
-                if (orig instanceof RandomAccessList && (orig instanceof ProtoInternal.ProtobufList)) {
+                if (orig instanceof RandomAccessList && (orig instanceof ProtobufLists.ProtobufList)) {
                     MutableListBase mutableList = (MutableListBase) orig;
                     if (mutableList.isMutable) {
-                        mutableList.makeImmutable();
+                        mutableList.markImmutable();
                         return;
                     }
                     return;
@@ -84,8 +83,8 @@ public final class ListFieldCopier extends FieldAccessor {
         if (currentList.isEmpty()) {
             if (currentList instanceof ProtoList) {
                 newList = new LazyStringArrayList(additionalCapacity);
-            } else if ((currentList instanceof RandomAccessList) && (currentList instanceof ProtoInternal.ProtobufList)) {
-                newList = ((ProtoInternal.ProtobufList) currentList).mutableCopyWithCapacity(additionalCapacity);
+            } else if ((currentList instanceof RandomAccessList) && (currentList instanceof ProtobufLists.ProtobufList)) {
+                newList = ((ProtobufLists.ProtobufList) currentList).mutableCopyWithCapacity(additionalCapacity);
             } else {
                 newList = new ArrayList(additionalCapacity);
             }
@@ -96,15 +95,15 @@ public final class ListFieldCopier extends FieldAccessor {
             arrayList.addAll(currentList);
             UnsafeFieldAccess.putObject(message, offset, arrayList);
             return arrayList;
-        } else if (currentList instanceof ReadOnlyList) {
+        } else if (currentList instanceof UnmodifiableStringList) {
             List lazyStringArrayList = new LazyStringArrayList(currentList.size() + additionalCapacity);
-            lazyStringArrayList.addAll(lazyStringArrayList.size(), (ReadOnlyList) currentList);
+            lazyStringArrayList.addAll(lazyStringArrayList.size(), (UnmodifiableStringList) currentList);
             UnsafeFieldAccess.putObject(message, offset, lazyStringArrayList);
             return lazyStringArrayList;
-        } else if (!(currentList instanceof RandomAccessList) || !(currentList instanceof ProtoInternal.ProtobufList) || ((MutableListBase) currentList).isMutable) {
+        } else if (!(currentList instanceof RandomAccessList) || !(currentList instanceof ProtobufLists.ProtobufList) || ((MutableListBase) currentList).isMutable) {
             return currentList;
         } else {
-            currentList = ((ProtoInternal.ProtobufList) currentList).mutableCopyWithCapacity(currentList.size() + additionalCapacity);
+            currentList = ((ProtobufLists.ProtobufList) currentList).mutableCopyWithCapacity(currentList.size() + additionalCapacity);
             UnsafeFieldAccess.putObject(message, offset, currentList);
             return currentList;
         }

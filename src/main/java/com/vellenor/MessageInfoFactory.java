@@ -3,7 +3,7 @@ package com.vellenor;
 /**
  * Supports only GeneratedMessage subclasses and builds their info from the default instance.
  */
-public class MessageInfoFactory implements MessageInfoProvider {
+public class MessageInfoFactory implements ServiceResolver {
 
     public static final MessageInfoFactory INSTANCE = new MessageInfoFactory();
 

@@ -1,11 +1,13 @@
 package com.vellenor;
 
+import com.google.protobuf.InvalidProtocolBufferException;
+
 public class MissingFieldsException extends RuntimeException {
     public MissingFieldsException() {
         super("Message was missing required fields.  (Lite runtime could not determine which fields were missing).");
     }
 
-    public InvalidMessageException toUninitializedMessage() {
-        return new InvalidMessageException(getMessage());
+    public InvalidProtocolBufferException toUninitializedMessage() {
+        return new InvalidProtocolBufferException(getMessage());
     }
 }

@@ -1,17 +1,19 @@
 package com.vellenor;
 
+import com.google.protobuf.Internal;
+import com.google.protobuf.Parser;
 import java.util.List;
 import java.util.Objects;
 
 public final class PackageSettingsList extends GeneratedMessage<PackageSettingsList, PackageSettingsList.Builder> implements PackageSettingListOrBuilder {
     public static final PackageSettingsList DEFAULT_INSTANCE;
     public static final int PACKAGESETTINGLIST_FIELD_NUMBER = 1;
-    public static volatile MessageParser<PackageSettingsList> PARSER;
-    public ProtobufLists.ProtobufList<ApplicationInfoMessage> packageSettingList_ = (ProtobufLists.ProtobufList<ApplicationInfoMessage>) (ProtobufLists.ProtobufList) ArrayProtobufList.EMPTY_LIST;
+    public static volatile Parser<PackageSettingsList> PARSER;
+    public Internal.ProtobufList<ApplicationInfoMessage> packageSettingList_ = emptyProtobufList();
 
     public static final class Builder extends GeneratedMessage.MessageBuilder<PackageSettingsList, Builder> implements PackageSettingListOrBuilder {
         // The parameter is unused; callers pass null.
-        public Builder(SwitchMapHolder switchMapHolder) {
+        public Builder(OperationSwitchMap switchMapHolder) {
             super(PackageSettingsList.DEFAULT_INSTANCE);
         }
     }
@@ -21,7 +23,7 @@ public final class PackageSettingsList extends GeneratedMessage<PackageSettingsL
     }
 
     @Override
-    public final Object dispatch(GeneratedMessage.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessage.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
         // Cases follow the declaration order of MethodToInvoke.
         switch (methodToInvoke.ordinal()) {
             case 0:
@@ -32,7 +34,7 @@ public final class PackageSettingsList extends GeneratedMessage<PackageSettingsL
                 Object[] objArr = new Object[2];
                 objArr[0] = "packageSettingList_";
                 objArr[1] = ApplicationInfoMessage.class;
-                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "", objArr);
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objArr);
             }
             case 3:
                 return new PackageSettingsList();
@@ -41,7 +43,7 @@ public final class PackageSettingsList extends GeneratedMessage<PackageSettingsL
             case 5:
                 return DEFAULT_INSTANCE;
             case 6: {
-                MessageParser<PackageSettingsList> parser = PARSER;
+                Parser<PackageSettingsList> parser = PARSER;
                 if (parser == null) {
                     synchronized (PackageSettingsList.class) {
                         parser = PARSER;
@@ -60,9 +62,9 @@ public final class PackageSettingsList extends GeneratedMessage<PackageSettingsL
 
     public final void addPackageSetting(ApplicationInfoMessage applicationInfoMessage) {
         Objects.requireNonNull(applicationInfoMessage);
-        ProtobufLists.ProtobufList<ApplicationInfoMessage> protobufList = this.packageSettingList_;
+        Internal.ProtobufList<ApplicationInfoMessage> protobufList = this.packageSettingList_;
         // The shared empty list is immutable, so copy it before the first write.
-        if (!((MutableListBase) protobufList).isMutable) {
+        if (!protobufList.isModifiable()) {
             this.packageSettingList_ = GeneratedMessage.mutableCopy(protobufList);
         }
         this.packageSettingList_.add(applicationInfoMessage);

@@ -1,7 +1,9 @@
 package com.vellenor;
 
+import com.google.protobuf.MessageLite;
+
 /**
  * Typed extension on a containing message type.
  */
-public abstract class ProtoExtension<ContainingType extends ProtoMessage, Type> {
+public abstract class ProtoExtension<ContainingType extends MessageLite, Type> {
 }

@@ -1,5 +1,6 @@
 package com.vellenor;
 
+import com.google.protobuf.ByteString;
 import java.io.IOException;
 import java.util.List;
 import java.util.Map;
@@ -15,14 +16,14 @@ public interface ProtoReader {
      * Reads a deprecated group-delimited message with the given schema.
      */
     @Deprecated
-    <T> T readGroup(MessageSchema<T> messageSchema, ExtensionRegistryLite extensionRegistry) throws IOException;
+    <T> T readGroup(Schema<T> messageSchema, ExtensionRegistryLite extensionRegistry) throws IOException;
 
     /**
      * Appends fixed 64-bit values to the list.
      */
     void readFixed64List(List<Long> fixed64s) throws IOException;
 
-    <T> void readMessageList(List<T> values, MessageSchema<T> messageSchema, ExtensionRegistryLite extensionRegistry) throws IOException;
+    <T> void readMessageList(List<T> values, Schema<T> messageSchema, ExtensionRegistryLite extensionRegistry) throws IOException;
 
     <K, V> void readMap(Map<K, V> map, KeyValuePair<K, V> pair, ExtensionRegistryLite extensionRegistry) throws IOException;
 
@@ -31,7 +32,7 @@ public interface ProtoReader {
      */
     long readInt64() throws IOException;
 
-    <T> T readMessage(MessageSchema<T> messageSchema, ExtensionRegistryLite extensionRegistry) throws IOException;
+    <T> T readMessage(Schema<T> messageSchema, ExtensionRegistryLite extensionRegistry) throws IOException;
 
     /**
      * Appends length-delimited byte values to the list.
@@ -42,7 +43,7 @@ public interface ProtoReader {
      * Appends deprecated group-delimited messages to the list.
      */
     @Deprecated
-    <T> void readGroupList(List<T> values, MessageSchema<T> messageSchema, ExtensionRegistryLite extensionRegistry) throws IOException;
+    <T> void readGroupList(List<T> values, Schema<T> messageSchema, ExtensionRegistryLite extensionRegistry) throws IOException;
 
     int readInt32() throws IOException;
 

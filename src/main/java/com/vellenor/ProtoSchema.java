@@ -1,12 +1,13 @@
 package com.vellenor;
 
+import com.google.protobuf.MessageLiteOrBuilder;
 import java.io.IOException;
 
 /**
  * Message contract exposing size, builders and writeTo.
  */
-public interface ProtoSchema extends BaseInterface {
-    public static interface MessageBuilder extends BaseInterface, Cloneable {
+public interface ProtoSchema extends MessageLiteOrBuilder {
+    public static interface MessageBuilder extends MessageLiteOrBuilder, Cloneable {
     }
 
     int getSerializedSize();

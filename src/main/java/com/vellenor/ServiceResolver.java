@@ -4,5 +4,5 @@ public interface ServiceResolver {
 
     boolean supports(Class<?> clazz);
 
-    MessageInfoFactory2 resolve(final Class<?> aClass);
+    MessageInfo getMessageInfo(final Class<?> aClass);
 }

@@ -6,12 +6,12 @@ import java.util.Iterator;
  * Read-only iterator over the owner's strings. remove always throws UnsupportedOperationException.
  */
 public class StringIterator implements Iterator {
-    public final StringCollection owner;
+    public final UnmodifiableStringList owner;
     public Iterator<String> stringIterator;
     
-    public StringIterator(StringCollection stringCollection) {
+    public StringIterator(UnmodifiableStringList stringCollection) {
         this.owner = stringCollection;
-        this.stringIterator = stringCollection.strings.iterator();
+        this.stringIterator = stringCollection.list.iterator();
     }
     
     @Override

@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import com.google.protobuf.ByteString;
+import com.google.protobuf.WireFormat;
 import java.io.IOException;
 import java.util.Arrays;
 
@@ -156,13 +158,13 @@ public final class UnknownFieldSetLite {
         if (writer.fieldOrder() == Order.DESCENDING) {
             for (int i = this.count - 1; i >= 0; i--) {
                 int tag = this.tags[i];
-                writer.writeItem(FieldTypeEnumHolder.fieldNumberOf(tag), this.objects[i]);
+                writer.writeItem(WireFormat.getTagFieldNumber(tag), this.objects[i]);
             }
             return;
         }
         for (int i2 = 0; i2 < this.count; i2++) {
             int tag2 = this.tags[i2];
-            writer.writeItem(FieldTypeEnumHolder.fieldNumberOf(tag2), this.objects[i2]);
+            writer.writeItem(WireFormat.getTagFieldNumber(tag2), this.objects[i2]);
         }
     }
 
@@ -171,7 +173,7 @@ public final class UnknownFieldSetLite {
      * set for 3, Integer for 5. A mismatch throws ClassCastException.
      */
     public static void writeField(int tag, Object obj, MessageWriter writer) throws IOException {
-        int fieldNumber = FieldTypeEnumHolder.fieldNumberOf(tag);
+        int fieldNumber = WireFormat.getTagFieldNumber(tag);
         // the low three bits of the tag hold the wire type
         switch (tag & 7) {
             case 0:
@@ -181,7 +183,7 @@ public final class UnknownFieldSetLite {
                 writer.writeFixed64(fieldNumber, ((Long) obj).longValue());
                 return;
             case 2:
-                writer.writeBytes(fieldNumber, (ByteArray) obj);
+                writer.writeBytes(fieldNumber, (ByteString) obj);
                 return;
             case 3:
                 // A group is bracketed by a start tag (3) and an end tag (4). In descending order
@@ -216,7 +218,7 @@ public final class UnknownFieldSetLite {
         int i2 = 0;
         for (int i3 = 0; i3 < this.count; i3++) {
             int tag = this.tags[i3];
-            int fieldNumber = FieldTypeEnumHolder.fieldNumberOf(tag);
+            int fieldNumber = WireFormat.getTagFieldNumber(tag);
             switch (tag & 7) {
                 case 0:
                     result = SizeCalculator.computeVarint64Size(fieldNumber, ((Long) this.objects[i3]).longValue());
@@ -225,7 +227,7 @@ public final class UnknownFieldSetLite {
                     result = SizeCalculator.computeFixed64Size(fieldNumber, ((Long) this.objects[i3]).longValue());
                     break;
                 case 2:
-                    result = SizeCalculator.computeBytesSize(fieldNumber, (ByteArray) this.objects[i3]);
+                    result = SizeCalculator.computeBytesSize(fieldNumber, (ByteString) this.objects[i3]);
                     break;
                 case 3:
                     // A group costs two tags plus its nested size. It adds directly and continues,

@@ -1,0 +1,7 @@
+package com.vellenor;
+
+/**
+ * Builds schemas for message types.
+ */
+public interface Marker {
+}
