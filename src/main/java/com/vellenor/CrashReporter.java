@@ -79,7 +79,7 @@ public final class CrashReporter {
          if (gameRuntime != null) {
             Sandbox sandbox = gameRuntime.getSandbox();
             if (sandbox != null) {
-               hookType = sandbox.getHookType();
+               hookType = sandbox.getType();
             }
          }
 

@@ -8,10 +8,10 @@ import java.io.File;
 
 public class PathRedirectEnvironment extends Environment.UserEnvironment {
     public final Environment.UserEnvironment delegate;
-    public final PathRedirector redirector;
+    public final IORedirector redirector;
     public final boolean redirectEnabled;
 
-    public PathRedirectEnvironment(Object obj, PathRedirector pathRedirector, boolean z) {
+    public PathRedirectEnvironment(Object obj, IORedirector pathRedirector, boolean z) {
         super((Integer) UserHandleRef.INSTANCE.getMyUserIdField().getValue());
         this.delegate = (Environment.UserEnvironment) obj;
         this.redirector = pathRedirector;
