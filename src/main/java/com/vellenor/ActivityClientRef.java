@@ -1,6 +1,6 @@
 package com.vellenor;
 
-public final class ActivityClientRef extends ServiceRefBase {
+public final class ActivityClientRef extends BaseServiceRef {
 
     public static final ActivityClientRef INSTANCE = new ActivityClientRef();
     public static final EasyReflect.ReflectMethod<Object> setControllerRef;

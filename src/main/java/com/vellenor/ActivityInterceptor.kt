@@ -251,7 +251,7 @@ object ActivityInterceptor {
             val value = os!![j]
             val interfaces = HookFactory.getAllInterfaces(value?.javaClass)
             if (ArgumentSanitizer.contains(interfaces, IBinder::class.java) &&
-                !ArgumentSanitizer.contains(interfaces, BinderMarker.INSTANCE.markerClass)) {
+                !ArgumentSanitizer.contains(interfaces, BinderMarker.INSTANCE.targetClass)) {
                 intIntentIndex = j
                 break
             }
@@ -275,7 +275,7 @@ object ActivityInterceptor {
 
         val action = intent.action
         if ("com.excelliance.open.action.startPromptActivity" == action) {
-            val result = ExitPolicy.INSTANCE.getStartSuccess()
+            val result = ActivityManagerConstants.INSTANCE.getStartSuccess()
             ActionReporter.report(ActionReporter.INSTANCE, "LBUpdateDialog", intent, null, null, 12)
             return result
         }
@@ -306,13 +306,13 @@ object ActivityInterceptor {
             var startResult: Int
             val pkg = intent.getPackage()
             if (pkg != null && GameInstallChecker.INSTANCE.isGameInstalled(pkg)) {
-                startResult = ExitPolicy.INSTANCE.getStartIntentNotResolved()
+                startResult = ActivityManagerConstants.INSTANCE.getStartIntentNotResolved()
             } else if (IntentUtils.isTrusted(intent)) {
-                startResult = ExitPolicy.INSTANCE.getStartIntentNotResolved()
+                startResult = ActivityManagerConstants.INSTANCE.getStartIntentNotResolved()
             } else {
                 val resolveInfo = PhantomSdk.hostRuntime.unHookPackageManager.resolveActivity(intent, 0)
                 if (resolveInfo?.activityInfo == null) {
-                    startResult = ExitPolicy.INSTANCE.getStartIntentNotResolved()
+                    startResult = ActivityManagerConstants.INSTANCE.getStartIntentNotResolved()
                 } else {
                     if (IntentUtils.actionWhitelist.contains(intent.action)) {
                         val eventData = Bundle()
@@ -327,7 +327,7 @@ object ActivityInterceptor {
                     } else {
                         val pkg = intent.getPackage() ?: intent.component?.packageName
                         if (pkg.isNullOrEmpty() || !IntentUtils.packageWhitelist.contains(pkg)) {
-                            ExitPolicy.INSTANCE.getStartSuccess()
+                            ActivityManagerConstants.INSTANCE.getStartSuccess()
                         } else {
                             1
                         }

@@ -8,7 +8,7 @@ public final class ActivityManagerConstants extends BaseServiceRef {
 
     public static final ActivityManagerConstants INSTANCE = new ActivityManagerConstants();
 
-    public final static ReflectField<Object> activityManagerSingleton = INSTANCE.findField("IActivityManagerSingleton");
+    public final static Callback<Object> activityManagerSingleton = INSTANCE.findField("IActivityManagerSingleton");
 
     public final static int intentSenderActivity = intValue(INSTANCE.findField("INTENT_SENDER_ACTIVITY"), 0);
 
@@ -40,12 +40,12 @@ public final class ActivityManagerConstants extends BaseServiceRef {
     }
 
     // Reads an Integer constant through reflection, falling back to the default when missing.
-    private static int intValue(ReflectField<?> field, int defaultValue) {
-        Integer value = field != null ? (Integer) field.getValue() : null;
+    private static int intValue(Callback<?> field, int defaultValue) {
+        Integer value = field != null ? (Integer) field.get() : null;
         return value != null ? value : defaultValue;
     }
 
-    public final ReflectField<Object> getActivityManagerSingleton() {
+    public final Callback<Object> getActivityManagerSingleton() {
         return activityManagerSingleton;
     }
 

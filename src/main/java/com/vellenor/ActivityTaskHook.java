@@ -20,7 +20,7 @@ public final class ActivityTaskHook extends BaseBinderProxy {
      * result is not an IInterface.
      */
     private static Object resolveTarget() {
-        Callback<Object> callback = ActivityTaskManagerRef.INSTANCE.getManagerSingleton();
+        Callback<Object> callback = ActivityTaskManagerReflector.INSTANCE.getSingletonHolder();
         Object target = null;
 
         if (callback != null) {
@@ -36,7 +36,7 @@ public final class ActivityTaskHook extends BaseBinderProxy {
     @Override
     public void run() {
         super.run();
-        Callback<Object> callback = ActivityTaskManagerRef.INSTANCE.getManagerSingleton();
+        Callback<Object> callback = ActivityTaskManagerReflector.INSTANCE.getSingletonHolder();
         Object owner = callback != null ? callback.get() : null;
 
         if (owner != null) {

@@ -1,6 +1,6 @@
 package com.vellenor;
 
-public final class AndroidFutureRef extends ServiceRefBase {
+public final class AndroidFutureRef extends BaseServiceRef {
     public static final AndroidFutureRef INSTANCE = new AndroidFutureRef();
     /**
      * Resolves complete taking a boolean argument.

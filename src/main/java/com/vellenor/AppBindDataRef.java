@@ -17,17 +17,17 @@ public final class AppBindDataRef extends BaseServiceRef {
      * because each one reads INSTANCE.ref, and moving it below would make INSTANCE null at that
      * point.
      */
-    public static final FieldAccessor2<Object> info = AppBindDataRef.INSTANCE.ref.findField("info");
+    public static final FieldAccessor2<Object> info = AppBindDataRef.INSTANCE.reflect.findField("info");
 
-    public static final FieldAccessor2<ApplicationInfo> appInfo = AppBindDataRef.INSTANCE.ref.findField("appInfo");
+    public static final FieldAccessor2<ApplicationInfo> appInfo = AppBindDataRef.INSTANCE.reflect.findField("appInfo");
 
-    public static final FieldAccessor2<String> processName = AppBindDataRef.INSTANCE.ref.findField("processName");
+    public static final FieldAccessor2<String> processName = AppBindDataRef.INSTANCE.reflect.findField("processName");
 
-    public static final FieldAccessor2<ComponentName> instrumentationName = AppBindDataRef.INSTANCE.ref.findField("instrumentationName");
+    public static final FieldAccessor2<ComponentName> instrumentationName = AppBindDataRef.INSTANCE.reflect.findField("instrumentationName");
 
-    public static final FieldAccessor2<List<ProviderInfo>> providers = AppBindDataRef.INSTANCE.ref.findField("providers");
+    public static final FieldAccessor2<List<ProviderInfo>> providers = AppBindDataRef.INSTANCE.reflect.findField("providers");
 
-    public static final FieldAccessor2<Boolean> restrictedBackupMode = AppBindDataRef.INSTANCE.ref.findField("restrictedBackupMode");
+    public static final FieldAccessor2<Boolean> restrictedBackupMode = AppBindDataRef.INSTANCE.reflect.findField("restrictedBackupMode");
 
     public AppBindDataRef() {
         super("android.app.ActivityThread$AppBindData", false);

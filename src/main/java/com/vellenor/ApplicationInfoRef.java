@@ -25,14 +25,14 @@ public final class ApplicationInfoRef extends BaseServiceRef {
     public static final FieldAccessor2<String> credentialEncryptedDataDir;
 
     static {
-        sharedLibraryInfos = INSTANCE.classRef.field("sharedLibraryInfos");
-        scanSourceDir = INSTANCE.classRef.field("scanSourceDir");
-        scanPublicSourceDir = INSTANCE.classRef.field("scanPublicSourceDir");
-        deviceProtectedDataDir = INSTANCE.classRef.field("deviceProtectedDataDir");
-        credentialProtectedDataDir = INSTANCE.classRef.field("credentialProtectedDataDir");
-        primaryCpuAbi = INSTANCE.classRef.field("primaryCpuAbi");
-        deviceEncryptedDataDir = INSTANCE.classRef.field("deviceEncryptedDataDir");
-        credentialEncryptedDataDir = INSTANCE.classRef.field("credentialEncryptedDataDir");
+        sharedLibraryInfos = INSTANCE.reflect.findField("sharedLibraryInfos");
+        scanSourceDir = INSTANCE.reflect.findField("scanSourceDir");
+        scanPublicSourceDir = INSTANCE.reflect.findField("scanPublicSourceDir");
+        deviceProtectedDataDir = INSTANCE.reflect.findField("deviceProtectedDataDir");
+        credentialProtectedDataDir = INSTANCE.reflect.findField("credentialProtectedDataDir");
+        primaryCpuAbi = INSTANCE.reflect.findField("primaryCpuAbi");
+        deviceEncryptedDataDir = INSTANCE.reflect.findField("deviceEncryptedDataDir");
+        credentialEncryptedDataDir = INSTANCE.reflect.findField("credentialEncryptedDataDir");
     }
 
     public ApplicationInfoRef() {

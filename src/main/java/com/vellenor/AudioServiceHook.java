@@ -42,7 +42,7 @@ public final class AudioServiceHook extends NativeServiceBase {
     public void run() {
         // Installs the proxy into the audio manager cached service field when that field exists.
         super.run();
-        ReflectField<Object> field = AudioManagerRef.INSTANCE.getServiceField();
+        Callback<Object> field = AudioManagerRef.INSTANCE.getServiceField();
         if (field != null) {
             field.set(proxy);
         }

@@ -2,7 +2,7 @@ package com.vellenor;
 
 import android.os.IBinder;
 
-public final class BinderExtensionRef extends ServiceRefBase {
+public final class BinderExtensionRef extends BaseServiceRef {
     public static final BinderExtensionRef INSTANCE = new BinderExtensionRef();
     /**
      * Resolved once at class load from the binder interface.

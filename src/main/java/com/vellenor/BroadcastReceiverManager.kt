@@ -54,12 +54,12 @@ object BroadcastReceiverManager {
                 // Any failure to load or instantiate the class leaves ezHelper null, and the
                 // receiver is then logged as unregistrable instead of aborting the loop.
                 try {
-                    ezHelper = EasyReflect.instance
-                        .findClass(ri.activityInfo.name, application.classLoader).newInstance()
+                    ezHelper = EasyReflect.helper
+                        .wrapClassName(ri.activityInfo.name, application.classLoader).newInstance()
                 } catch (thr: Throwable) {
                 }
 
-                var receiverObj: Any? = if (ezHelper == null) null else ezHelper.target
+                var receiverObj: Any? = if (ezHelper == null) null else ezHelper.instance
                 // A UnitValue target counts as no instance.
                 if (receiverObj is UnitValue) {
                     receiverObj = null
@@ -464,7 +464,7 @@ object BroadcastReceiverManager {
             if ("broadcastIntentWithFeature" == enumMethodName) {
                 // broadcastIntentWithFeature uses only the throwing invoker. If it is absent,
                 // nothing is sent.
-                val hookFunction = HookRegistry.invoker.throwing()
+                val hookFunction = HookRegistry.getBroadcastIntentWithFeature()
                 if (hookFunction != null) {
                     val unHookObj = PhantomSdk.getHostRuntime().unHookActivityManager
                     // Passes a copy so the callee cannot modify the caller's array. A null objects
@@ -475,22 +475,22 @@ object BroadcastReceiverManager {
                     return
                 }
             }
-            val hookFunction = HookRegistry.invoker.plain()
+            val hookFunction = HookRegistry.getBroadcastIntent()
             if (hookFunction != null) {
                 val unHookObj = PhantomSdk.getHostRuntime().unHookActivityManager
                 hookFunction.invokeThrowing(unHookObj, *objects!!.copyOf())
             }
         } else if (VersionCheck.isAtLeastR()) {
-            val f = HookRegistry.invoker.throwing()
+            val f = HookRegistry.getBroadcastIntentWithFeature()
             if (f != null) {
-                val key = BinderHolder.instance.resolve()
+                val key = ActivityManagerServiceRef.getService()
                 val avoidRiskValue = key?.invoke()
                 f.invoke(avoidRiskValue as IInterface?, *objects!!.copyOf())
             }
         } else {
-            val invoker = HookRegistry.invoker.plain()
+            val invoker = HookRegistry.getBroadcastIntent()
             if (invoker != null) {
-                val key = BinderHolder.instance.resolve()
+                val key = ActivityManagerServiceRef.getService()
                 val avoidRiskValue = key?.invoke()
                 invoker.invoke(avoidRiskValue as IInterface?, *objects!!.copyOf())
             }

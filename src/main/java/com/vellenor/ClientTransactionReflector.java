@@ -6,18 +6,18 @@ import java.util.List;
 
 public final class ClientTransactionReflector extends BaseServiceRef {
     public static final ClientTransactionReflector INSTANCE = new ClientTransactionReflector();
-    public static final MemberFieldAccessor<List<Object>> activityCallbacks = INSTANCE.ref.findField("mActivityCallbacks");
-    public static final MemberFieldAccessor<IBinder> activityToken = INSTANCE.ref.findField("mActivityToken");
+    public static final FieldAccessor2<List<Object>> activityCallbacks = INSTANCE.reflect.findField("mActivityCallbacks");
+    public static final FieldAccessor2<IBinder> activityToken = INSTANCE.reflect.findField("mActivityToken");
 
     public ClientTransactionReflector() {
         super("android.app.servertransaction.ClientTransaction", false);
     }
 
-    public final MemberFieldAccessor<List<Object>> getActivityCallbacks() {
+    public final FieldAccessor2<List<Object>> getActivityCallbacks() {
         return activityCallbacks;
     }
 
-    public final MemberFieldAccessor<IBinder> getActivityToken() {
+    public final FieldAccessor2<IBinder> getActivityToken() {
         return activityToken;
     }
 }

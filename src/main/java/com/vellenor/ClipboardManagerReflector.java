@@ -13,7 +13,7 @@ public final class ClipboardManagerReflector extends BaseServiceRef {
     /**
      * Instance field, so it needs a ClipboardManager object to read; sService is static.
      */
-    public static final FieldAccessor2<Object> mService = INSTANCE.reflector.field("mService");
+    public static final FieldAccessor2<Object> mService = INSTANCE.reflect.findField("mService");
 
     public ClipboardManagerReflector() {
         super("android.content.ClipboardManager", false);

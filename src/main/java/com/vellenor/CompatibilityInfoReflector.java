@@ -17,8 +17,8 @@ public final class CompatibilityInfoReflector extends BaseServiceRef {
     static {
         // Looks up two constructor overloads, one with and one without a trailing int, so that
         // either signature can be resolved.
-        INSTANCE.reflector.constructor(ApplicationInfo.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE);
-        INSTANCE.reflector.constructor(ApplicationInfo.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Integer.TYPE);
+        INSTANCE.reflect.findConstructor(ApplicationInfo.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE);
+        INSTANCE.reflect.findConstructor(ApplicationInfo.class, Integer.TYPE, Integer.TYPE, Boolean.TYPE, Integer.TYPE);
         // Assigned here rather than at declaration, after INSTANCE is set, because the field is
         // final.
         defaultCompatibilityInfo = INSTANCE.staticField("DEFAULT_COMPATIBILITY_INFO");

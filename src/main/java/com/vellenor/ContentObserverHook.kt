@@ -35,7 +35,7 @@ class ContentObserverHook(val uriFilter: ContentServiceProxy) : InvocationHandle
             val userId = if (args[3] is Int) args[3] as Int else 0
 
             val gamePackageName = PhantomSdk.phantomRuntime.gamePackageName
-            val contentService = ContentServiceRef.service.get() as IPTContentService
+            val contentService = ContentServiceClient.service.get() as IPTContentService
             contentService.notifyChange(uris, observer, observerSelf, userId, 0, 0, gamePackageName)
         }
 

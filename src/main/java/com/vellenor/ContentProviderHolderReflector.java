@@ -4,13 +4,13 @@ import android.os.IInterface;
 
 public final class ContentProviderHolderReflector extends BaseServiceRef {
     public static final ContentProviderHolderReflector INSTANCE = new ContentProviderHolderReflector();
-    public static final MemberFieldAccessor<IInterface> contentProvider = INSTANCE.ref.findField("mContentProvider");
+    public static final FieldAccessor2<IInterface> contentProvider = INSTANCE.reflect.findField("mContentProvider");
 
     public ContentProviderHolderReflector() {
         super("android.provider.Settings$ContentProviderHolder", false);
     }
 
-    public final MemberFieldAccessor<IInterface> getContentProvider() {
+    public final FieldAccessor2<IInterface> getContentProvider() {
         return contentProvider;
     }
 }

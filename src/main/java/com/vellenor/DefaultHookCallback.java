@@ -14,7 +14,7 @@ public final class DefaultHookCallback extends FunctionBase implements QuadFunct
         Method method = (Method) methodObj;
         Object[] objArr = (Object[]) argsObj;
         TriFunction triFunction = (TriFunction) callbackObj;
-        HookRegistry.INSTANCE.dispatcher.dispatch(obj, method, objArr, triFunction);
+        ProxyDispatcher.INSTANCE.dispatch(obj, method, objArr, triFunction);
         return UnitValue.INSTANCE;
     }
 }

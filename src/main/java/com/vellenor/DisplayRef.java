@@ -7,14 +7,14 @@ public final class DisplayRef extends BaseServiceRef {
      * Handles for DisplayManagerGlobal's mDm field and getInstance method. Both need INSTANCE
      * initialised above them.
      */
-    public static final FieldAccessor2<Object> displayManagerField = INSTANCE.ref.findField("mDm");
-    public static final MethodRefs.ReflectMethod<Object> getInstanceMethod = INSTANCE.findMethod("getInstance");
+    public static final FieldAccessor2<Object> displayManagerField = INSTANCE.reflect.findField("mDm");
+    public static final EasyReflect.ReflectMethod<Object> getInstanceMethod = INSTANCE.findMethod("getInstance");
 
     public DisplayRef() {
         super("android.hardware.display.DisplayManagerGlobal", false);
     }
 
-    public final MethodRefs.ReflectMethod<Object> getInstanceMethod() {
+    public final EasyReflect.ReflectMethod<Object> getInstanceMethod() {
         return getInstanceMethod;
     }
 

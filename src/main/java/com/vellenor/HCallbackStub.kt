@@ -302,18 +302,18 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
          * When a code cannot be read, each constant falls back to a fixed value. If two constants
          * end up equal, the earlier branch of the when in handleMessage wins.
          */
-        val ActivityThreadSdk33Plus = (ActivityThreadHandlerRefs.finishLaunchActivity?.code
+        val ActivityThreadSdk33Plus = (ActivityThreadMessages.LAUNCH_ACTIVITY?.get()
             ?: -1)
-        val ActivityThreadSdk28Plus = (ActivityThreadHandlerRefs.executeTransaction?.code
+        val ActivityThreadSdk28Plus = (ActivityThreadMessages.EXECUTE_TRANSACTION?.get()
             ?: -1)
-        val ActivityThreadSdk0To27 = (ActivityThreadHandlerRefs.stopActivityShow?.code
+        val ActivityThreadSdk0To27 = (ActivityThreadMessages.STOP_ACTIVITY_SHOW?.get()
             ?: 103)
-        val ActivityThreadSdk0To26 = (ActivityThreadHandlerRefs.stopActivityHide?.code
+        val ActivityThreadSdk0To26 = (ActivityThreadMessages.STOP_ACTIVITY_HIDE?.get()
             ?: 104)
 
-        val ActivityThreadSDk0To32 = (ActivityThreadHandlerRefs.createService?.code
+        val ActivityThreadSDk0To32 = (ActivityThreadMessages.CREATE_SERVICE?.get()
             ?: 114)
-        val ActivityThreadSdk33Plus_1 = (ActivityThreadHandlerRefs.scheduleCrash?.code
+        val ActivityThreadSdk33Plus_1 = (ActivityThreadMessages.SCHEDULE_CRASH?.get()
             ?: 134)
 
         private const val TAG = "HCallbackStub"

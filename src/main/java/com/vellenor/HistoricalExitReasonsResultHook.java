@@ -35,7 +35,7 @@ public final class HistoricalExitReasonsResultHook extends ProxyHandlerBase impl
                 if (actual instanceof IllegalArgumentException) {
                     // A ParceledListSlice return type needs an empty slice built around the empty
                     // list. If the constructor handle can't be found, the result is null.
-                    if (ObjectUtils.equalsSafe(ParceledListSliceRef.INSTANCE.listClass, defaultMethod.getReturnType())) {
+                    if (ObjectUtils.equalsSafe(ParceledListSliceRef.INSTANCE.targetClass, defaultMethod.getReturnType())) {
                         ConstructorHandle constructorHandle = ParceledListSliceRef.INSTANCE.getConstructorRef();
 
                         if (constructorHandle != null) {

@@ -12,14 +12,14 @@ public final class LoadedApkReflector extends BaseServiceRef {
 
     static {
         // Every lookup runs once at class load, but only three results are stored for the getters.
-        INSTANCE.reflector.field("mDefaultClassLoader");
+        INSTANCE.reflect.findField("mDefaultClassLoader");
 
-        INSTANCE.reflector.field("mClassLoader");
-        INSTANCE.reflector.field("mApplication");
-        appDirField = INSTANCE.reflector.field("mAppDir");
-        INSTANCE.reflector.field("mServices");
-        INSTANCE.reflector.field("mReceivers");
-        receiverResourceField = INSTANCE.reflector.field("mReceiverResource");
+        INSTANCE.reflect.findField("mClassLoader");
+        INSTANCE.reflect.findField("mApplication");
+        appDirField = INSTANCE.reflect.findField("mAppDir");
+        INSTANCE.reflect.findField("mServices");
+        INSTANCE.reflect.findField("mReceivers");
+        receiverResourceField = INSTANCE.reflect.findField("mReceiverResource");
         // Looks up the makeApplication overload that takes a boolean and an Instrumentation.
         makeApplicationMethod = INSTANCE.method("makeApplication",boolean.class,Instrumentation.class);
     }

@@ -123,18 +123,18 @@ public final class MethodHost {
                 ConstructorHandle constructor = ParceledListSliceRef.INSTANCE.getConstructorRef();
                 // If the ParceledListSlice constructor cannot be reflected, the result is null.
                 if (constructor != null) {
-                    parcelable = (Parcelable) constructor.reflect.newInstance(Arrays.copyOf(new Object[]{list}, 1));
+                    parcelable = (Parcelable) constructor.constructor.newInstance(Arrays.copyOf(new Object[]{list}, 1));
                 } else {
                     parcelable = null;
                 }
                 return parcelable;
             }
             // The host entry is appended only for methods declared to return ParceledListSlice.
-            if (StringUtils.equalsSafe(ParceledListSliceRef.INSTANCE.clazz, method.getReturnType())) {
+            if (StringUtils.equalsSafe(ParceledListSliceRef.INSTANCE.targetClass, method.getReturnType())) {
                 List list2 = getHostApplicationInfo() == null ? Collections.singletonList(applicationInfo2) : ListUtils.toList(new ApplicationInfo[]{applicationInfo2, getHostApplicationInfo()});
                 ConstructorHandle constructor2 = ParceledListSliceRef.INSTANCE.getConstructorRef();
                 if (constructor2 != null) {
-                    result = (Parcelable) constructor2.reflect.newInstance(Arrays.copyOf(new Object[]{list2}, 1));
+                    result = (Parcelable) constructor2.constructor.newInstance(Arrays.copyOf(new Object[]{list2}, 1));
                 }
             } else {
                 // Other return types get a plain one-element list with no host entry.
@@ -211,13 +211,13 @@ public final class MethodHost {
             }
             PackageInfo packageInfo = PackageManagerHolder.packageManager.getPackageInfo(PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName(), j);
             if (packageInfo != null) {
-                if (StringUtils.equalsSafe(ParceledListSliceRef.INSTANCE.clazz, method.getReturnType())) {
+                if (StringUtils.equalsSafe(ParceledListSliceRef.INSTANCE.targetClass, method.getReturnType())) {
                     // getValue is called twice but returns the same cached instance, so the null
                     // check and the appended entry agree.
                     List list = (PackageInfo) this.packageInfoLazy.getValue() == null ? Collections.singletonList(packageInfo) : ListUtils.toList(new PackageInfo[]{packageInfo, (PackageInfo) this.packageInfoLazy.getValue()});
                     ConstructorHandle constructor = ParceledListSliceRef.INSTANCE.getConstructorRef();
                     if (constructor != null) {
-                        result = (Parcelable) constructor.reflect.newInstance(Arrays.copyOf(new Object[]{list}, 1));
+                        result = (Parcelable) constructor.constructor.newInstance(Arrays.copyOf(new Object[]{list}, 1));
                     } else {
                         result = null;
                     }

@@ -9,7 +9,7 @@ public final class NotificationChannelRef extends BaseServiceRef {
     /**
      * Depends on INSTANCE being initialized first, so it must stay below that field.
      */
-    public static final FieldAccessor2<String> channelId = NotificationChannelRef.INSTANCE.ref.findField("mId");
+    public static final FieldAccessor2<String> channelId = NotificationChannelRef.INSTANCE.reflect.findField("mId");
 
     public NotificationChannelRef() {
         super("android.app.NotificationChannel", false);

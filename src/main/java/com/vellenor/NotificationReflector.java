@@ -2,8 +2,8 @@ package com.vellenor;
 
 public final class NotificationReflector extends BaseServiceRef {
     public static final NotificationReflector INSTANCE = new NotificationReflector();
-    public static final Getter<String> channelIdField = INSTANCE.reflect.findField("mChannelId");
-    public static final Getter<String> groupKeyField = INSTANCE.reflect.findField("mGroupKey");
+    public static final FieldAccessor2<String> channelIdField = INSTANCE.reflect.findField("mChannelId");
+    public static final FieldAccessor2<String> groupKeyField = INSTANCE.reflect.findField("mGroupKey");
 
     static {
         INSTANCE.reflect.findField("extras");
@@ -13,11 +13,11 @@ public final class NotificationReflector extends BaseServiceRef {
         super("android.app.Notification", false);
     }
 
-    public final Getter<String> getChannelIdField() {
+    public final FieldAccessor2<String> getChannelIdField() {
         return channelIdField;
     }
 
-    public final Getter<String> getGroupKeyField() {
+    public final FieldAccessor2<String> getGroupKeyField() {
         return groupKeyField;
     }
 }

@@ -100,7 +100,7 @@ public final class NotificationServiceHook extends NativeServiceBase {
     @Override
     public void run() {
         super.run();
-        ReflectField<Object> field = NotificationManagerReflector.INSTANCE.getSServiceField();
+        Callback<Object> field = NotificationManagerReflector.INSTANCE.getSServiceField();
         // Each field is set only if it was found by reflection.
         if (field != null) {
             field.set(this.proxy);

@@ -15,7 +15,7 @@ public final class PackageParserReflection extends PackageParserMapping {
     public final static EasyReflect.ReflectMethod<UnitValue> collectCertificatesMethod3 = INSTANCE.findMethod("collectCertificates", PackageParser.Package.class, Boolean.TYPE);
 
     static {
-        INSTANCE.findMethod("generatePackageInfo", PackageParser.Package.class, int[].class, Integer.TYPE, Long.TYPE, Long.TYPE, Set.class, PackageUserStateReflect.INSTANCE.clazz);
+        INSTANCE.findMethod("generatePackageInfo", PackageParser.Package.class, int[].class, Integer.TYPE, Long.TYPE, Long.TYPE, Set.class, PackageUserStateReflect.INSTANCE.targetClass);
     }
 
     public final EasyReflect.ReflectMethod<UnitValue> getCollectCertificatesMethod() {

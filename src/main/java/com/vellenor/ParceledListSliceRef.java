@@ -18,7 +18,7 @@ public final class ParceledListSliceRef extends BaseServiceRef {
       // The constructor is matched by exactly one List parameter.
       constructorRef = instance.reflect.findConstructor(new Class[]{List.class});
       // Matches only a getList method that takes no parameters.
-      getListRef = instance.findMethod("getList", new Class[0]);
+      getListRef = instance.method("getList", new Class[0]);
    }
 
    public ParceledListSliceRef() {

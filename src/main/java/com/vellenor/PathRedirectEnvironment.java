@@ -12,7 +12,7 @@ public class PathRedirectEnvironment extends Environment.UserEnvironment {
     public final boolean redirectEnabled;
 
     public PathRedirectEnvironment(Object obj, PathRedirector pathRedirector, boolean z) {
-        super((Integer) UserHandleRef.INSTANCE.getMyUserIdField().getValue());
+        super((Integer) UserHandleRef.INSTANCE.getMyUserIdField().invoke());
         this.delegate = (Environment.UserEnvironment) obj;
         this.redirector = pathRedirector;
         this.redirectEnabled = z;

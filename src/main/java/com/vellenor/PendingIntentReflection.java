@@ -6,7 +6,7 @@ public final class PendingIntentReflection extends BaseServiceRef {
     /**
      * Must stay below INSTANCE, because static fields initialise in order and this lookup uses it.
      */
-    public static final FieldAccessor2<Object> targetField = INSTANCE.ref.findField("mTarget");
+    public static final FieldAccessor2<Object> targetField = INSTANCE.reflect.findField("mTarget");
 
     public PendingIntentReflection() {
         super("android.app.PendingIntent", false);

@@ -119,9 +119,9 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
                     ? probeInvoker.invoke(activityInfo) : null;
             boolean isOrientationRestricted = probeResult != null ? probeResult : false;
             if (isOrientationRestricted) {
-                ReflectField<Object> themeAttrsField = ThemeRefs.ATTRS.getField();
+                Callback<int[]> themeAttrsField = WindowStyleableReflector.INSTANCE.getWindowStyleable();
                 int[] themeAttrs = themeAttrsField != null
-                        ? (int[]) themeAttrsField.getValue() : null;
+                        ? (int[]) themeAttrsField.get() : null;
                 if (themeAttrs == null) {
                     themeAttrs = new int[0];
                 }
@@ -171,7 +171,7 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
         // When the activity is already finishing, onResume is skipped. mCalled is set to true so
         // the framework does not throw "did not call through to super".
         if (activity.isFinishing()) {
-            FieldAccessor2 calledField = EasyReflect.helper.checkInstance(activity).findField("mCalled");
+            FieldAccessor2 calledField = EasyReflect.helper.wrapObject(activity).findField("mCalled");
             if (calledField != null) {
                 calledField.set(activity, true);
             }

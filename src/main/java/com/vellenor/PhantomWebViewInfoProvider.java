@@ -24,7 +24,7 @@ public final class PhantomWebViewInfoProvider implements IPTWebViewInfoProvider 
         Bundle bundle = new Bundle();
         String str2 = dataDirSuffix;
         bundle.putString("phantom_data_dir_suffix", str2 == null ? "null" : str2);
-        EasyReflect.ReflectMethod<String> dataDirectorySuffixMethod = WebViewFactoryRef.instance.getDataDirectorySuffixMethod();
+        EasyReflect.ReflectMethod<String> dataDirectorySuffixMethod = WebViewFactoryRef.INSTANCE.getDataDirectorySuffixMethod();
         String str;
         if (dataDirectorySuffixMethod == null || (str = dataDirectorySuffixMethod.invoke()) == null) {
             str = "";

@@ -10,13 +10,13 @@ public final class PhoneRef extends BaseServiceRef {
      * Binds ITelephony.Stub.asInterface by its exact IBinder parameter. It needs INSTANCE set
      * before it.
      */
-    public static final MethodRefs.ReflectMethod<IInterface> asInterfaceMethod = INSTANCE.findMethod("asInterface", IBinder.class);
+    public static final EasyReflect.ReflectMethod<IInterface> asInterfaceMethod = INSTANCE.findMethod("asInterface", IBinder.class);
 
     public PhoneRef() {
         super("com.android.internal.telephony.ITelephony$Stub", false);
     }
 
-    public final MethodRefs.ReflectMethod<IInterface> getAsInterfaceMethod() {
+    public final EasyReflect.ReflectMethod<IInterface> getAsInterfaceMethod() {
         return asInterfaceMethod;
     }
 }

@@ -23,9 +23,9 @@ object ProcessNameResolver {
         if (Build.VERSION.SDK_INT > 28) {
             name = Application.getProcessName()
         } else {
-            val getProcMethod = ActivityThreadRefs.findProcessNameMethod()
+            val getProcMethod = ActivityThreadRefs.getProcessName()
             if (getProcMethod != null) {
-                val activityThread = ActivityThreadRefs.currentActivityThread()?.invoke()
+                val activityThread = ActivityThreadRefs.getCurrentActivityThread()?.invoke()
                 name = getProcMethod(activityThread)
             }
         }

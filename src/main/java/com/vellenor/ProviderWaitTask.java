@@ -24,22 +24,22 @@ public final class ProviderWaitTask extends ProxyHandlerBase implements TriFunct
         try {
             // setDataDirectorySuffix exists only from Android P onward.
             if (AndroidVersionChecker.INSTANCE.isAtLeastP()) {
-                WebViewFactoryRef watcher = WebViewFactoryRef.instance;
+                WebViewFactoryRef watcher = WebViewFactoryRef.INSTANCE;
                 Callback<Object> providerField = watcher.getProviderInstanceField();
                 Object fetcher = providerField != null ? providerField.get() : null;
                 // Once the provider exists, the suffix can no longer be changed, so nothing is
                 // done.
                 if (fetcher == null) {
-                    WebViewFactoryRef watcher2 = WebViewFactoryRef.instance;
-                    Reflection.ReflectMethod<String> suffixMethod = watcher2.getDataDirectorySuffixMethod();
+                    WebViewFactoryRef watcher2 = WebViewFactoryRef.INSTANCE;
+                    EasyReflect.ReflectMethod<String> suffixMethod = watcher2.getDataDirectorySuffixMethod();
                     boolean lockFailed = false;
                     String str;
                     // A missing suffix becomes "" for the stopPackage and queryPackages calls.
                     if (suffixMethod == null || (str = suffixMethod.call()) == null) {
                         str = "";
                     }
-                    WebViewFactoryRef watcher3 = WebViewFactoryRef.instance;
-                    Reflection.ReflectMethod<String> suffixMethod2 = watcher3.getDataDirectorySuffixMethod();
+                    WebViewFactoryRef watcher3 = WebViewFactoryRef.INSTANCE;
+                    EasyReflect.ReflectMethod<String> suffixMethod2 = watcher3.getDataDirectorySuffixMethod();
                     String str2 = suffixMethod2 != null ? suffixMethod2.call() : null;
                     // Matches WebView's directory naming: "webview", or "webview_" plus the
                     // suffix, e.g. "a" gives "webview_a".

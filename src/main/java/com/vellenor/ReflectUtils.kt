@@ -2,7 +2,7 @@ package com.vellenor
 
 import java.lang.reflect.AccessibleObject
 
-class ReflectUtils private constructor() {
+class ReflectUtils internal constructor() {
 
     fun wrapClassAndObject(theClass: Class<*>, obj: Any? = null): EasyReflect =
         EasyReflect(theClass, obj)

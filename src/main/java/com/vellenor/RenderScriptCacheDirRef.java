@@ -2,7 +2,7 @@ package com.vellenor;
 
 import java.io.File;
 
-public final class RenderScriptCacheDirRef extends ServiceRefBase {
+public final class RenderScriptCacheDirRef extends BaseServiceRef {
     public static final RenderScriptCacheDirRef INSTANCE = new RenderScriptCacheDirRef();
     /**
      * Looks up the static setupDiskCache that takes a directory.

@@ -29,13 +29,13 @@ class ResolveInfoFilterHook(val pluginFilter: MethodHost) :
 
         // A list-wrapper return type is unwrapped through ProxyFactory's list method and rewrapped
         // on return. Otherwise the original result is used as a List.
-        val isListReturn = method.returnType == ProxyFactory.targetClass
+        val isListReturn = method.returnType == ParceledListSliceRef.INSTANCE.targetClass
         val typeRef = (PackageManagerHolder.service.get() as IPackageManager)
             .query(typedArgs[0] as Intent?, typedArgs[1] as String?, (typedArgs[2] as Number).toLong())
         val resultRef = chain!!.invokeCallOriginal(hookedObject, method, typedArgs)
         val filtered = if (resultRef != null) {
             val rawResults = if (isListReturn) {
-                ProxyFactory.getListMethodRef()?.invoke(resultRef) as Iterable<Any>?
+                ParceledListSliceRef.INSTANCE.getListMethodRef()?.invoke(resultRef) as Iterable<Any>?
             } else {
                 resultRef as List<Any>?
             }

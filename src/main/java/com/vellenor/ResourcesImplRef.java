@@ -8,7 +8,7 @@ public final class ResourcesImplRef extends BaseServiceRef {
     /**
      * Reads ResourcesImpl's mAssets field. It relies on INSTANCE being declared above it.
      */
-    public static final FieldAccessor2<AssetManager> assets = ResourcesImplRef.INSTANCE.ref.findField("mAssets");
+    public static final FieldAccessor2<AssetManager> assets = ResourcesImplRef.INSTANCE.reflect.findField("mAssets");
 
     public ResourcesImplRef() {
         super("android.content.res.ResourcesImpl", false);

@@ -6,7 +6,7 @@ package com.vellenor;
  */
 public final class UserServiceProxy extends BaseBinderProxy {
     public UserServiceProxy() {
-        super(UserServiceRef.INSTANCE.getServiceField(), "user", new DisplayServiceStub());
+        super(UserManagerStubReflector.INSTANCE.getAsInterfaceMethod(), "user", new DisplayServiceStub());
         ArgumentSanitizer.registerArgsHook(this, "setApplicationRestrictions", null, null, null, 14);
         ArgumentSanitizer.registerArgsHook(this, "getApplicationRestrictions", null, null, null, 14);
         ArgumentSanitizer.registerArgsHook(this, "getApplicationRestrictionsForUser", null, null, null, 14);

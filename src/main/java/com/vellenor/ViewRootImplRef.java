@@ -8,13 +8,13 @@ public final class ViewRootImplRef extends BaseServiceRef {
      * being built first.
      */
     public static final Callback<ThreadLocal<Object>> runQueuesField = INSTANCE.findField("sRunQueues");
-    public static final MethodRefs.ReflectMethod<Object> runQueueMethod = INSTANCE.findMethod("getRunQueue");
+    public static final EasyReflect.ReflectMethod<Object> runQueueMethod = INSTANCE.findMethod("getRunQueue");
 
     public ViewRootImplRef() {
         super("android.view.ViewRootImpl", false);
     }
 
-    public final MethodRefs.ReflectMethod<Object> getRunQueueMethod() {
+    public final EasyReflect.ReflectMethod<Object> getRunQueueMethod() {
         return runQueueMethod;
     }
 

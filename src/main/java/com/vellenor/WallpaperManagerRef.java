@@ -3,7 +3,7 @@ package com.vellenor;
 /**
  * Names the wallpaper manager interface for reflection.
  */
-public final class WallpaperManagerRef extends ServiceRefBase {
+public final class WallpaperManagerRef extends BaseServiceRef {
     public static final WallpaperManagerRef INSTANCE = new WallpaperManagerRef();
 
     public WallpaperManagerRef() {

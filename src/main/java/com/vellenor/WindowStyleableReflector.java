@@ -2,28 +2,28 @@ package com.vellenor;
 
 public final class WindowStyleableReflector extends BaseServiceRef {
     public static final WindowStyleableReflector INSTANCE = new WindowStyleableReflector();
-    public static final ReflectField<int[]> windowStyleable = WindowStyleableReflector.INSTANCE.findField("Window");
-    public static final ReflectField<Integer> windowIsFloating = INSTANCE.findField("Window_windowIsFloating");
-    public static final ReflectField<Integer> windowIsTranslucent = INSTANCE.findField("Window_windowIsTranslucent");
-    public static final ReflectField<Integer> windowShowWallpaper = INSTANCE.findField("Window_windowShowWallpaper");
+    public static final Callback<int[]> windowStyleable = WindowStyleableReflector.INSTANCE.findField("Window");
+    public static final Callback<Integer> windowIsFloating = INSTANCE.findField("Window_windowIsFloating");
+    public static final Callback<Integer> windowIsTranslucent = INSTANCE.findField("Window_windowIsTranslucent");
+    public static final Callback<Integer> windowShowWallpaper = INSTANCE.findField("Window_windowShowWallpaper");
 
     public WindowStyleableReflector() {
         super("com.android.internal.R$styleable", false);
     }
 
-    public final ReflectField<int[]> getWindowStyleable() {
+    public final Callback<int[]> getWindowStyleable() {
         return windowStyleable;
     }
 
-    public final ReflectField<Integer> getWindowIsFloating() {
+    public final Callback<Integer> getWindowIsFloating() {
         return windowIsFloating;
     }
 
-    public final ReflectField<Integer> getWindowIsTranslucent() {
+    public final Callback<Integer> getWindowIsTranslucent() {
         return windowIsTranslucent;
     }
 
-    public final ReflectField<Integer> getWindowShowWallpaper() {
+    public final Callback<Integer> getWindowShowWallpaper() {
         return windowShowWallpaper;
     }
 }

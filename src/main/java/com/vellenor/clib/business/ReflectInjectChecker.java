@@ -53,7 +53,7 @@ public final class ReflectInjectChecker {
     public final void runSelfTest(Invoker5<? super Boolean, ? super Integer, ? super Boolean, ? super Integer, ? super Integer, UnitValue> callback) {
         // Looks up the static testField of NativeBridge through reflection, so the test goes
         // through the same Field path that native watches.
-        FieldAccessor2 core = EasyReflect.helper.checkInstance(ReflectInjectChecker.NativeBridge.INSTANCE).findField("testField");
+        FieldAccessor2 core = EasyReflect.helper.wrapObject(ReflectInjectChecker.NativeBridge.INSTANCE).findField("testField");
 
         BooleanHolder holder = new BooleanHolder();
         holder.value = false;
@@ -62,7 +62,7 @@ public final class ReflectInjectChecker {
             // Writing 2 over the initial 1 should make native call dispatchReflectInject, which
             // lets ReflectTestCallback set holder.value; the values read next show whether that
             // happened.
-            core.set(2);
+            core.setValue(2);
         }
         Boolean canReflect = Boolean.valueOf(ReflectInjectChecker.NativeBridge.canReflectCheck);
         Integer testFieldValue = Integer.valueOf(ReflectInjectChecker.NativeBridge.testField);

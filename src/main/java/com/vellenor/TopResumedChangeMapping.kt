@@ -1,0 +1,3 @@
+package com.vellenor
+
+object TopResumedChangeMapping : BaseServiceRef("android.app.servertransaction.TopResumedActivityChangeItem", false)
