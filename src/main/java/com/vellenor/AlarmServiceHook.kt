@@ -9,7 +9,7 @@ import com.vellenor.dummy.Func3Relay
  * Proxies the alarm service binder. Time-changing calls are stubbed, and set is routed through
  * AlarmSetHandler.
  */
-class AlarmServiceHook : BaseBinderProxy(ServiceManagerHolder.instance.get(),
+class AlarmServiceHook : BaseBinderProxy(ServiceManagerHolder.INSTANCE.getAsInterface(),
     Context.ALARM_SERVICE, DisplayServiceStub()
 ) {
 

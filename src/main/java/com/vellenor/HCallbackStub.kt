@@ -57,7 +57,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
             when (msg?.what) {
                 ActivityThreadSdk28Plus -> {
                     val transaction = msg!!.obj
-                    val clientContextRef = ClientTransactionReflector.instance
+                    val clientContextRef = ClientTransactionReflector.INSTANCE
                     val lifecycleCallbacks = clientContextRef.activityCallbacks
                         ?.get(transaction)
                     // The activity client controller is swapped for a proxy before the launch item
@@ -68,7 +68,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                             ObjectEquals.equalsSafe(callback.javaClass, LaunchActivityItemRef.targetClass) -> {
                                 LaunchActivityItemRef.getActivityClientController()?.get(callback)?.let { lcRefClient ->
                                     val client = IpcServiceBinder(lcRefClient as IInterface)
-                                    ActivityClientRef.getSetControllerRef()?.call(client.proxy)
+                                    ActivityClientRef.INSTANCE.getSetControllerRef()?.call(client.proxy)
                                 }
                                 if (launchActivity(msg, callback)) {
                                     return true

@@ -40,13 +40,13 @@ object NotificationFixHook : InvocationHandlerBase(4) {
         // Each is skipped if its field is not found.
         if (AndroidVersionChecker.isAtLeastO() && !TextUtils.isEmpty(notification.getChannelId())) {
             val channelId = PhantomSdk.phantomRuntime.gamePackageName + "#" + notification.getChannelId()
-            val channelField = NotificationReflector.getChannelIdField()
+            val channelField = NotificationReflector.INSTANCE.getChannelIdField()
             channelField?.set(notification, channelId)
         }
 
         if (!TextUtils.isEmpty(notification.getGroup())) {
             val group = PhantomSdk.phantomRuntime.gamePackageName + "#" + notification.getGroup()
-            val groupField = NotificationReflector.getGroupKeyField()
+            val groupField = NotificationReflector.INSTANCE.getGroupKeyField()
             groupField?.set(notification, group)
         }
 
@@ -76,7 +76,7 @@ object NotificationFixHook : InvocationHandlerBase(4) {
                     }
 
                     if (bitmap != null) {
-                        val iconRef = ResourceIdRef.getIconRef()
+                        val iconRef = ResourceIdRef.INSTANCE.getIconRef()
                         val iconId = iconRef?.get()
                         notification.contentView.setImageViewBitmap(iconId!!, bitmap)
 

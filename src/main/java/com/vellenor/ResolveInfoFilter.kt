@@ -40,7 +40,7 @@ class ResolveInfoFilter(val config: MethodHost) :
         val result = next as TriFunction<Any?, Method, Array<Any?>?, Any?>
 
         // 检查方法返回类型是否是 ParceledListSlice
-        val isParceledListSlice: Boolean = m.returnType == ParceledListSliceRef.listClass
+        val isParceledListSlice: Boolean = m.returnType == ParceledListSliceRef.INSTANCE.targetClass
 
 
         array?.let { args ->
@@ -56,7 +56,7 @@ class ResolveInfoFilter(val config: MethodHost) :
             val list = if (origin == null) null else {
                 // 获取实际的列表对象（处理 SLICE 包装）
                 val list = if (isParceledListSlice)
-                    ParceledListSliceRef.getListMethodRef()
+                    ParceledListSliceRef.INSTANCE.getListMethodRef()
                         ?.invoke(origin) as MutableList<Any?>? // 调用 getList() 方法
                 else
                     origin as MutableList<Any?>?

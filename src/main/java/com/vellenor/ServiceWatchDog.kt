@@ -141,7 +141,7 @@ object ServiceWatchDog : Thread() {
             // For a BLOCKED thread, the stack of the lock owner is captured instead. The owner's
             // thread id comes from the monitored thread's nativePeer.
             if (monitor.handlerThread.getState() == Thread.State.BLOCKED) {
-                val field = EasyReflect.helper.wrapClassAndObject(Thread::class.java).findField("nativePeer")
+                val field = EasyReflect.helper.wrapClassAndObject(Thread::class.java).findField<Long>("nativePeer")
                 // A missing field or a zero peer skips the lock-owner lookup.
                 val nativePeerValue = (field?.get(monitor.handlerThread) as Long?) ?: 0L
 
