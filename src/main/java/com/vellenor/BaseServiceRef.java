@@ -33,7 +33,7 @@ public abstract class BaseServiceRef {
      * A static field of the class.
      */
     public <T> Callback<T> findField(String name) {
-        FieldAccessor2<T> field = reflect.findField(name);
+        FieldAccessor2<T> field = targetClass != null ? reflect.<T>findField(name) : null;
         return found(field != null ? new Callback<T>(field.field) : null, name);
     }
 
@@ -46,7 +46,7 @@ public abstract class BaseServiceRef {
     }
 
     public <T> EasyReflect.ReflectMethod<T> findMethod(String name, Class<?>... parameterTypes) {
-        return found(reflect.<T>findMethod(name, parameterTypes), name);
+        return found(targetClass != null ? reflect.<T>findMethod(name, parameterTypes) : null, name);
     }
 
     public <T> EasyReflect.ReflectMethod<T> staticMethod(String name, Class<?>... parameterTypes) {
@@ -61,7 +61,7 @@ public abstract class BaseServiceRef {
      * A method called on a target given at each call.
      */
     public <T> MethodInvoker<T> method(String name, Class<?>... parameterTypes) {
-        Method method = reflect.lookupMethod(name, parameterTypes);
+        Method method = targetClass != null ? reflect.lookupMethod(name, parameterTypes) : null;
         return found(method != null ? new MethodInvoker<T>(method, reflect) : null, name);
     }
 
