@@ -63,7 +63,7 @@ object HostLogger {
     private var makeApplicationStartTime = 0L
 
     private fun write(message: String) {
-        PhantomLog.log("PT_GES", message)
+        Logger.log("PT_GES", message)
     }
 
     private fun getOrCreateJson(packageName: String, data: HashMap<String, JSONObject>): JSONObject {

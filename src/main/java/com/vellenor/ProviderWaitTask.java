@@ -31,7 +31,7 @@ public final class ProviderWaitTask extends ProxyHandlerBase implements TriFunct
                 // done.
                 if (fetcher == null) {
                     WebViewFactoryRef watcher2 = WebViewFactoryRef.INSTANCE;
-                    Reflection.ReflectMethod<String> suffixMethod = watcher2.getDataDirectorySuffixMethod();
+                    EasyReflect.ReflectMethod<String> suffixMethod = watcher2.getDataDirectorySuffixMethod();
                     boolean lockFailed = false;
                     String str;
                     // A missing suffix becomes "" for the stopPackage and queryPackages calls.
@@ -39,7 +39,7 @@ public final class ProviderWaitTask extends ProxyHandlerBase implements TriFunct
                         str = "";
                     }
                     WebViewFactoryRef watcher3 = WebViewFactoryRef.INSTANCE;
-                    Reflection.ReflectMethod<String> suffixMethod2 = watcher3.getDataDirectorySuffixMethod();
+                    EasyReflect.ReflectMethod<String> suffixMethod2 = watcher3.getDataDirectorySuffixMethod();
                     String str2 = suffixMethod2 != null ? suffixMethod2.call() : null;
                     // Matches WebView's directory naming: "webview", or "webview_" plus the
                     // suffix, e.g. "a" gives "webview_a".
