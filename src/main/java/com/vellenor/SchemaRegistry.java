@@ -33,6 +33,6 @@ public final class SchemaRegistry {
    public final <T> Schema<T> schemaFor(T message) {
       // Looks up by the runtime class of the message, so a null message throws
       // NullPointerException.
-      return this.schemaFor(message.getClass());
+      return this.schemaFor((Class<T>) message.getClass());
    }
 }
