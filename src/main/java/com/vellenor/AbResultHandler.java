@@ -9,7 +9,7 @@ public final class AbResultHandler implements AbHandler {
     public static final AbResultHandler INSTANCE = new AbResultHandler();
 
     @Override
-    public Bundle call(String method, Bundle extras) {
+    public Bundle handle(String method, Bundle extras) {
         if (method == null) {
             return null;
         }

@@ -128,7 +128,7 @@ object BusinessManagerImpl : IPTBusinessManager {
     override fun getGameLaunchFailPath(packageName: String?): String {
         val hostContext = PhantomSdk.getHostRuntime().getHostApplication()
         val data = bundleOf("KEY_EXECUTE_PATH_PACKAGE" to packageName)
-        val client = IpcClient.getInstance()
+        val client = IpcClient.INSTANCE
         val result = client.call(hostContext, "GAME_LAUNCH_STATISTICS", "METHOD_GET_EXECUTE_PATH", data)
         return if (result != null) result.getString("KEY_GET_EXECUTE_PATH_RESULT", "execute ipc fail") ?: "execute ipc fail" else "execute ipc fail"
     }

@@ -14,7 +14,7 @@ public final class CrashEventHandler implements AbHandler {
     public static IPTCrashCallback crashCallback;
 
     @Override
-    public Bundle handleEvent(String action, Bundle bundle) {
+    public Bundle handle(String action, Bundle bundle) {
         // The hash test is a fast pre-check before the string equality. Any other action is
         // ignored.
         if (action != null && action.hashCode() == 767996774 && action.equals("OnJavaCrash")) {

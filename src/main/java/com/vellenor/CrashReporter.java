@@ -165,7 +165,7 @@ public final class CrashReporter {
             bundle.putBundle("pt_custom_log_data", customLogData);
          }
 
-         IpcClient.INSTANCE.getService().dispatch(context, "CrashHandler", "OnJavaCrash", bundle);
+         IpcClient.INSTANCE.dispatch(context, "CrashHandler", "OnJavaCrash", bundle);
       }
    }
 }

@@ -9,7 +9,7 @@ public final class DeviceScoreBridge implements AbHandler {
     public static final DeviceScoreBridge INSTANCE = new DeviceScoreBridge();
 
     @Override
-    public final Bundle handleCall(String str, Bundle bundle) {
+    public final Bundle handle(String str, Bundle bundle) {
         if (str != null && str.hashCode() == -778614443 && str.equals("method_device_score_result")) {
             IPTDeviceScoreCallback iPTDeviceScoreCallback = deviceScoreCallback;
             return ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.pairOf("key_device_score_result", iPTDeviceScoreCallback == null ? null : iPTDeviceScoreCallback.getDeviceScore())});

@@ -130,7 +130,7 @@ public final class EventTracker {
                 // event retries.
                 if (eventManager == null) {
                     Application app = PhantomSdk.INSTANCE.getHostRuntime().getHostApplication();
-                    Bundle response = IpcClient.Companion.getInstance().call(app, "LogEventHandler", "service", null);
+                    Bundle response = IpcClient.INSTANCE.call(app, "LogEventHandler", "service", null);
                     IBinder binder = response != null ? response.getBinder("service_binder") : null;
                     if (binder != null) {
                         binder.linkToDeath(new LogEventDeathRecipient(binder), 0);

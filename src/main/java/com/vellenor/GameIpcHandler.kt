@@ -28,7 +28,7 @@ object GameIpcHandler : AbHandler {
         return NAME
     }
 
-    override fun call(methodName: String?, extra: Bundle?): Bundle? {
+    override fun handle(methodName: String?, extra: Bundle?): Bundle? {
         when (methodName) {
             "METHOD_REGISTER" -> register(extra)
             "METHOD_UNREGISTER" -> unregister(extra)

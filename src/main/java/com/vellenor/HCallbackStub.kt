@@ -144,7 +144,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
      */
     fun launchActivity(message: Message, launchRequest: Any): Boolean {
         HostLogger.recordHandleLaunchActivityStart()
-        HostCallClient.instance.call(
+        IpcClient.INSTANCE.call(
             PhantomSdk.hostRuntime.hostApplication,
             "GAME_LAUNCH_STATISTICS",
             "METHOD_ADD_EXECUTE_PATH",
@@ -222,7 +222,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                         errorMsg = "process has died, restart"
                     )
                 }
-                HostCallClient.instance.call(
+                IpcClient.INSTANCE.call(
                     PhantomSdk.hostRuntime.hostApplication,
                     "GAME_LAUNCH_STATISTICS",
                     "METHOD_ADD_EXECUTE_PATH",
@@ -263,7 +263,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
         }
             ?.let { ArgumentSanitizer.deliverActivityExtras(it, requestInfo) }
         HostLogger.recordHandleLaunchActivityEnd()
-        HostCallClient.instance.call(
+        IpcClient.INSTANCE.call(
             PhantomSdk.hostRuntime.hostApplication,
             "GAME_LAUNCH_STATISTICS",
             "METHOD_ADD_EXECUTE_PATH",

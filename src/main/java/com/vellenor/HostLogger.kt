@@ -502,6 +502,6 @@ object HostLogger {
         write("report Failed reason : $extra")
         val hostApplication = PhantomSdk.hostRuntime.hostApplication
         val bundle = bundleOf("KEY_EXECUTE_PATH_PACKAGE" to packageName, "KEY_ADD_EXECUTE_PATH" to extra)
-        IpcClient.instance.getProvider().call(hostApplication, "GAME_LAUNCH_STATISTICS", "METHOD_ADD_EXECUTE_PATH", bundle)
+        IpcClient.INSTANCE.call(hostApplication, "GAME_LAUNCH_STATISTICS", "METHOD_ADD_EXECUTE_PATH", bundle)
     }
 }

@@ -78,7 +78,7 @@ public final class PTServiceManager {
             return serviceManager;
         }
         Application hostApplication = PhantomSdk.INSTANCE.getHostRuntime().getHostApplication();
-        Bundle bundle = IpcClient.INSTANCE.getClient().call(hostApplication, "PHANTOM_SERVICE_MANAGER", "METHOD_GET_SERVICE_MANAGER", null);
+        Bundle bundle = IpcClient.INSTANCE.call(hostApplication, "PHANTOM_SERVICE_MANAGER", "METHOD_GET_SERVICE_MANAGER", null);
         // A null bundle means the host did not answer, which is treated as fatal rather than
         // retried.
         if (bundle == null) {

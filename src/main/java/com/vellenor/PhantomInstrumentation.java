@@ -156,7 +156,7 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
                     ArgumentSanitizer.pair("KEY_GET_FIRST_HALF_DATA_PARAM", activity.getPackageName()));
             // Asks the host over IPC for launch statistics data, and reports the launch only when
             // a result string comes back and shouldReport accepts it.
-            Bundle result = IpcClient.DEFAULT.get().call(hostApp,
+            Bundle result = IpcClient.INSTANCE.call(hostApp,
                     "GAME_LAUNCH_STATISTICS", "METHOD_GET_FIRST_HALF_DATA", data);
             String resultValue = result != null
                     ? result.getString("KEY_GET_FIRST_HALF_DATA_RESULT") : null;

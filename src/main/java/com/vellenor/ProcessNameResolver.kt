@@ -12,7 +12,7 @@ import java.io.InputStreamReader
 object ProcessNameResolver {
     @JvmField var cachedProcessName: String? = null
 
-    fun getProcessName(context: Context): String? {
+    fun resolve(context: Context): String? {
         // A non-empty cached name skips every lookup. A null or empty one forces a fresh resolve.
         if (!TextUtils.isEmpty(cachedProcessName)) return cachedProcessName
 

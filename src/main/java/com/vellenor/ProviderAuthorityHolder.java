@@ -18,26 +18,26 @@ public final class ProviderAuthorityHolder implements PluginCallBridge {
 
     @Override
     public Bundle callRemote(String uri, Context context, String method, String arg, Bundle extras) throws RemoteException {
-        return IpcClient.instance.getChannel().callRemote(uri, context, method, arg, extras);
+        return IpcClient.INSTANCE.getChannel().callRemote(uri, context, method, arg, extras);
     }
 
     @Override
     public Bundle callLocal(Context context, String method, String arg, Bundle extras) {
-        return IpcClient.instance.getChannel().callLocal(context, method, arg, extras);
+        return IpcClient.INSTANCE.getChannel().callLocal(context, method, arg, extras);
     }
 
     @Override
     public Bundle callRemoteWithListener(String uri, Context context, String method, String arg, Bundle extras, ILogEventListener remoteAndListListener) {
-        return IpcClient.instance.getListenerChannel().callRemoteWithListener(uri, context, method, arg, extras, remoteAndListListener);
+        return IpcClient.INSTANCE.getListenerChannel().callRemoteWithListener(uri, context, method, arg, extras, remoteAndListListener);
     }
 
     @Override
     public Bundle callProvider(Context context, String uri, String method, Bundle extras) {
-        return IpcClient.instance.getChannel().callProvider(context, uri, method, extras);
+        return IpcClient.INSTANCE.getChannel().callProvider(context, uri, method, extras);
     }
 
     @Override
     public ComponentType getSession() {
-        return IpcClient.instance.getChannel().getSession();
+        return IpcClient.INSTANCE.getChannel().getSession();
     }
 }

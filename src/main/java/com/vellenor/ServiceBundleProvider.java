@@ -9,7 +9,7 @@ public final class ServiceBundleProvider implements AbHandler {
    public static final com.vellenor.ServiceBundleProvider INSTANCE;
    
    @Override
-   public Bundle callService(String method, Bundle args) {
+   public Bundle handle(String method, Bundle args) {
       if (method != null) {
          if (method.equals("service")) {
             return EventTracker.instance.fetchServiceBundle();

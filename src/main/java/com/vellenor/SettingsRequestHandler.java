@@ -9,7 +9,7 @@ public final class SettingsRequestHandler implements AbHandler {
     }
 
     @Override
-    public Bundle getSettings(String method, Bundle extras) {
+    public Bundle handle(String method, Bundle extras) {
         Bundle bundle = null;
         // Only method_get_settings is answered, and any other method or a failed call returns
         // null. The hash test is only a quick pre-check before equals.
