@@ -12,6 +12,6 @@ public final class PTBusManagerImpl implements IPTBusManager {
 
     @Override
     public Bundle call(String className, String interfaceName, Bundle bundle) {
-        return HookRegistry2.INSTANCE.getBusManager().call(className, interfaceName, bundle);
+        return HookRegistry2.INSTANCE.call(className, interfaceName, bundle);
     }
 }

@@ -1,0 +1,23 @@
+package com.vellenor;
+
+import android.os.Bundle;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The call handlers of this game process, by handler name: what its IGameService and the bus
+ * answer.
+ */
+public final class HookRegistry2 implements CallHandler {
+    public static final HookRegistry2 INSTANCE = new HookRegistry2();
+
+    public final Map<String, AbHandler> handlers = new ConcurrentHashMap<>();
+
+    @Override
+    public Bundle call(String handlerName, String method, Bundle extras) {
+        // An unknown handler answers null, as the server's and main's dispatchers do.
+        AbHandler handler = handlers.get(handlerName);
+        return handler != null ? handler.handle(method, extras) : null;
+    }
+}
