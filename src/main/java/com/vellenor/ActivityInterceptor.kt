@@ -75,7 +75,7 @@ object ActivityInterceptor {
     fun isExitActivityOrStack(activity: String?, stack: String?): Boolean {
         // A missing config falls back to an empty Bundle, so both lists are null and the result is
         // false.
-        val exitConfig: Bundle? = PreferenceStore.INSTANCE.get("pt_game_exit_config", Bundle())
+        val exitConfig: Bundle? = SettingsCache.INSTANCE.getSetting("pt_game_exit_config", Bundle())
         val exitActivityList = exitConfig?.getStringArrayList("pt_game_exit_activity_list")
         val exitStackList = exitConfig?.getStringArrayList("pt_game_exit_stack_list")
 
@@ -142,7 +142,7 @@ object ActivityInterceptor {
     fun shouldFixOrientation(): Boolean {
         val runtime = PhantomSdk.gameRuntime
         return "com.zhjs.bhuo" == runtime?.gamePackageName ||
-            ConfigFlags.INSTANCE.getInt("pt_fix_orientation", 0, false) == 1
+            AbTestConfig.INSTANCE.getABResult("pt_fix_orientation", 0, false) == 1
     }
 
     /**
@@ -318,7 +318,7 @@ object ActivityInterceptor {
                         val eventData = Bundle()
                         eventData.putString("package_name", PhantomSdk.phantomRuntime.gamePackageName)
                         eventData.putString("intent_action", intent.action)
-                        EventTracker.instance.log("taptap_login", eventData)
+                        EventTracker.instance.logEventViaService("taptap_login", eventData, true)
                     }
                     // VIEW intents always go to the system; other actions do only when their
                     // package is whitelisted.
@@ -348,7 +348,7 @@ object ActivityInterceptor {
 
         // With the flag at 1, an FPS sample is stored along with the name of the activity being
         // launched.
-        if (ConfigFlags.INSTANCE.getInt("pt_looper_fps_activity_mem", 0, false) == 1) {
+        if (AbTestConfig.INSTANCE.getABResult("pt_looper_fps_activity_mem", 0, false) == 1) {
             val fps = FpsMonitor.INSTANCE
             val activityName = componentName.activityInfo.name
             FpsMonitor.lastSample = fps.sample()

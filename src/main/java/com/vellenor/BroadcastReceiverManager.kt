@@ -223,7 +223,7 @@ object BroadcastReceiverManager {
         if (ArgIndexHelper.instance.isSystemIntent(intent)) {
             return true
         }
-        if (IntentBlocklist.INSTANCE.get().isBlocked(intent)) {
+        if (IntentBlocklist.INSTANCE.get().handleIntent(intent)) {
             return true
         }
         val appIndex = ArgIndexHelper.instance
@@ -454,7 +454,7 @@ object BroadcastReceiverManager {
             )
 
             data.putString("reason", "finish receiver exception")
-            com.vellenor.EventTracker.instance.track("finish_receiver_error", data)
+            com.vellenor.EventTracker.instance.logEventViaService("finish_receiver_error", data, true)
         }
     }
 

@@ -67,7 +67,7 @@ public final class BroadcastStub extends Binder implements RemoteRunnable {
         try {
             BroadcastReceiverManager.INSTANCE.broadcastIntentWithHook(descriptor, args);
         } catch (Throwable error) {
-            BroadcastErrorReporter.report(BroadcastErrorReporter.DEFAULT_TAG, "broadcastIntent failed", componentKey.key, this.intent.getAction(), this.intent.getComponent(), orderBroadcast, null, error, 32);
+            BroadcastErrorReporter.report(BroadcastErrorReporter.DEFAULT_TAG, "broadcastIntent failed " + componentKey.key, this.intent.getAction(), this.intent.getComponent(), error);
         }
 
         // Only ordered broadcasts are tracked. The component fields are null when the intent has
@@ -90,7 +90,7 @@ public final class BroadcastStub extends Binder implements RemoteRunnable {
                             ArgumentSanitizer.pair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())};
             map.putAll(ArgumentSanitizer.toBundle(pairArr));
 
-            EventTracker.instance.track("send_broadcast", map);
+            EventTracker.instance.logEventViaService("send_broadcast", map, true);
         }
     }
 

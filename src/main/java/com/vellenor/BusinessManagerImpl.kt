@@ -17,6 +17,7 @@ import com.vellenor.export.internal.ipt.IPTABManager
 import com.vellenor.export.internal.ipt.IPTBusinessManager
 import com.vellenor.export.internal.ipt.IPTShareManager
 import com.vellenor.export.internal.ipt.IPTWebViewInfoProvider
+import com.vellenor.clib.business.RegionSpaceInitializer
 import com.vellenor.runtime.game.GamePhantomRuntime
 
 /**
@@ -33,7 +34,7 @@ object BusinessManagerImpl : IPTBusinessManager {
     }
 
     override fun registerObtainSetting(callback: IPTObtainSettingManagerCallback) {
-        InternalAbChecker.settingCallback = callback
+        InternalAbChecker.callback = callback
     }
 
     /**
@@ -41,8 +42,8 @@ object BusinessManagerImpl : IPTBusinessManager {
      * setting callback or setting object throws rather than returning empty.
      */
     override fun collectInternalABFileResult(): Bundle {
-        return if (InternalAbChecker.isEnabled()) {
-            val settingManager = InternalAbChecker.settingCallback
+        return if (InternalAbChecker.INSTANCE.isInternalAbValid()) {
+            val settingManager = InternalAbChecker.callback
                 ?.obtainSetting(IPhantomInternalSetting::class.java) as IPhantomInternalSetting?
             bundleOf("pt_suspend_gc_thread" to settingManager!!.getThreadGcSuspendResult())
         } else {
@@ -51,7 +52,7 @@ object BusinessManagerImpl : IPTBusinessManager {
     }
 
     override fun registerSettingsCallback(callback: IPTSettingsCallback) {
-        SettingsHolder.callback = callback
+        SettingsProvider.callback = callback
     }
 
     override fun writeABToFile(abMap: Map<String?, Int?>) {
@@ -59,7 +60,7 @@ object BusinessManagerImpl : IPTBusinessManager {
     }
 
     override fun registerDeviceScoreCallback(callback: IPTDeviceScoreCallback) {
-        DeviceScoreHandler.callback = callback
+        DeviceScoreBridge.deviceScoreCallback = callback
     }
 
     override fun registerHostStateCallback(callback: IPTHostStateCallback) {
@@ -71,15 +72,15 @@ object BusinessManagerImpl : IPTBusinessManager {
     }
 
     override fun registerEventLogBridge(callback: IPTEventLog) {
-        EventBridge.callback = callback
+        EventBridge.eventLog = callback
     }
 
     override fun registerCrashCallback(cb: IPTCrashCallback) {
-        CrashEventHandler.callback = cb
+        CrashEventHandler.crashCallback = cb
     }
 
     override fun registerRemoteViewFixerCallback(cb: IPTRemoteViewFixerCallback) {
-        RemoteViewFixer.callback = cb
+        RemoteViewFixerHolder.fixerCallback = cb
     }
 
     override fun registerLoadingIntentCallback(cb: IPTLoadingIntentCallback) {

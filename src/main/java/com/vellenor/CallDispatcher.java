@@ -16,7 +16,7 @@ public final class CallDispatcher implements CallHandler {
                 ArgumentSanitizer.pair("LogEventHandler", EventBridge.INSTANCE),
                 ArgumentSanitizer.pair("ABResultHandler", AbResultProvider.INSTANCE),
                 ArgumentSanitizer.pair("SettingsHandler", SettingsProvider.INSTANCE),
-                ArgumentSanitizer.pair("DeviceScoreHandler", DeviceScoreProvider.INSTANCE),
+                ArgumentSanitizer.pair("DeviceScoreHandler", DeviceScoreBridge.INSTANCE),
                 ArgumentSanitizer.pair("HostStateHandler", HostStateProvider.INSTANCE));
     }
 

@@ -18,7 +18,7 @@ public final class CallbackDispatchHook extends ProxyHandlerBase implements TriF
 
    @Override
    public Object apply(Object nativeRef, Object method, Object args) {
-      IntentBlocklist.INSTANCE.get().block((Object[])args);
+      IntentBlocklist.INSTANCE.get().handleQueryArgs((Object[])args);
       return UnitValue.INSTANCE;
    }
 }

@@ -13,6 +13,6 @@ public final class EventErrorHandler implements Runnable {
 
     @Override
     public final void run() {
-        Analytics.INSTANCE.sendErrorEvent(this.eventName, this.extras, StringBuilderFactory.create("Executor reject event=").append(this.eventName).toString());
+        EventTracker.instance.sendErrorEvent(this.eventName, this.extras, StringBuilderFactory.create("Executor reject event=").append(this.eventName).toString());
     }
 }

@@ -55,7 +55,7 @@ public final class EventTracker {
         };
         Bundle bundle1 = ArgumentSanitizer.bundleOf(pairs);
         intent.putExtra("bundle", bundle1);
-        Logger.debug$default("LogEventBridge", "bundle = " + bundle1, null, 4);
+        Logger.logDebug("LogEventBridge", "bundle = " + bundle1);
         // Sent off the calling thread on the single-thread executor.
         executor.execute(new BroadcastTask(intent));
     }
@@ -139,7 +139,7 @@ public final class EventTracker {
                 }
 
                 if (eventManager == null) {
-                    Logger.error$default("LogEventBridge", "Failed to obtain event manager.", null, 4);
+                    Logger.error("LogEventBridge", "Failed to obtain event manager.");
                     return;
                 }
 
@@ -205,10 +205,10 @@ public final class EventTracker {
         try {
             if (gameProcess) {
                 Application app = PhantomSdk.INSTANCE.getHostRuntime().getHostApplication();
-                return ProviderAuthorityHolder.INSTANCE.callInGameProcess(app, "LogEventHandler", "service", null);
+                return ProviderAuthorityHolder.INSTANCE.callLocal(app, "LogEventHandler", "service", null);
             } else {
                 Application app = PhantomSdk.INSTANCE.getHostRuntime().getHostApplication();
-                return ProviderAuthorityHolder.INSTANCE.callInHostProcess(app, "LogEventHandler", "service", null);
+                return ProviderAuthorityHolder.INSTANCE.callProvider(app, "LogEventHandler", "service", null);
             }
         } catch (Exception e) {
             // Any failure becomes null, which connectService treats as having no binder.
@@ -239,7 +239,7 @@ public final class EventTracker {
         };
         Bundle bundle1 = ArgumentSanitizer.bundleOf(pairs);
         intent.putExtra("bundle", bundle1);
-        Logger.debug$default("LogEventBridge", "bundle = " + bundle1, null, 4);
+        Logger.logDebug("LogEventBridge", "bundle = " + bundle1);
 
         Application app = PhantomSdk.INSTANCE.getHostRuntime().getHostApplication();
         Context context = app;

@@ -111,7 +111,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                                         element.methodName
                                     )
                                 ) {
-                                    Analytics.report(code = "handleStopActivity")
+                                    EventTracker.`reportGameFix$default`(EventTracker.instance, "handleStopActivity", null, null, false, 14)
                                     return true
                                 }
                             }

@@ -391,7 +391,7 @@ object HostLogger {
         }
 
         write("bundle = $bundle")
-        EventTracker.instance.logEventViaService("game_launch_time", bundle)
+        EventTracker.instance.logEventViaService("game_launch_time", bundle, true)
     }
 
     /**

@@ -25,7 +25,7 @@ public final class InternalAbChecker {
             }
         } catch (Throwable th) {
             Log.d("InternalAbHandler", "InternalAbCheck check fail");
-            EventTracker.track$default(EventTracker.instance, "internal_ab_check_fail", null, null, false, 14);
+            EventTracker.reportGameFix$default(EventTracker.instance, "internal_ab_check_fail", null, null, false, 14);
         }
         return z;
     }

@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.vellenor.export.external.ipt.IPTEventLog;
 
-public final class LocalEventStub extends LogEventManagerStub {
+public final class LocalEventStub extends LogEventManagerService {
     public static final LocalEventStub instance;
 
     static {

@@ -11,7 +11,7 @@ import android.os.RemoteException;
  * Server-side binder for the log event interface; it assumes the concrete subclass is
  * LogEventManagerService, because transactions are cast to it.
  */
-public abstract class LogEventManagerStub extends Binder implements ILogEventManager {
+public abstract class LogEventManagerStub extends Binder implements EventService {
     public LogEventManagerStub() {
         attachInterface(this, "com.vellenor.ipc.event.ILogEventManager");
     }
@@ -20,14 +20,14 @@ public abstract class LogEventManagerStub extends Binder implements ILogEventMan
      * Returns the local object directly when caller and service share a process; otherwise it
      * wraps the binder in a proxy. A null binder gives null.
      */
-    public static ILogEventManager asInterface(IBinder iBinder) {
+    public static EventService asInterface(IBinder iBinder) {
         if (iBinder == null) {
             return null;
         }
         IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface("com.vellenor.ipc.event.ILogEventManager");
-        return (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof ILogEventManager))
+        return (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof EventService))
                 ? new LogEventManagerProxy(iBinder)
-                : (ILogEventManager) iInterfaceQueryLocalInterface;
+                : (EventService) iInterfaceQueryLocalInterface;
     }
 
     @Override

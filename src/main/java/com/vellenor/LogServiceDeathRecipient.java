@@ -14,6 +14,6 @@ public final class LogServiceDeathRecipient implements IBinder.DeathRecipient {
     public void binderDied() {
         Logger.log("LogEventBridge", "New log service binder died.", null, 4);
         this.binder.unlinkToDeath(this, 0);
-        EventTracker.logService = null;
+        EventTracker.remoteService = null;
     }
 }

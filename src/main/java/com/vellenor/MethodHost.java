@@ -100,7 +100,7 @@ public final class MethodHost {
             // toast.
             if (PhantomSdk.INSTANCE.getHostRuntime().getSdkGlobalConfig().isDebug()) {
                 Pair2[] pairArr = {ArgumentSanitizer.toPair("packageName", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("methodName", method.getName())};
-                EventTracker.trackEvent(EventTracker.instance, "use_illgal_api", ArgumentSanitizer.bundleOf(pairArr), false, 4);
+                EventTracker.logEventViaService$default(EventTracker.instance, "use_illgal_api", ArgumentSanitizer.bundleOf(pairArr), false, 4);
                 Runnable runnable = IllegalApiToast.INSTANCE;
                 if (runnable != null) {
                     // A Toast needs a Looper thread, so calls from worker threads are posted to
@@ -199,7 +199,7 @@ public final class MethodHost {
             Object result;
             if (PhantomSdk.INSTANCE.getHostRuntime().getSdkGlobalConfig().isDebug()) {
                 Pair2[] pairArr = {ArgumentSanitizer.toPair("packageName", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("methodName", method.getName())};
-                EventTracker.trackEvent(EventTracker.instance, "use_illgal_api", ArgumentSanitizer.bundleOf(pairArr), false, 4);
+                EventTracker.logEventViaService$default(EventTracker.instance, "use_illgal_api", ArgumentSanitizer.bundleOf(pairArr), false, 4);
                 Runnable runnable = IllegalApiToast.INSTANCE;
                 if (runnable != null) {
                     if (Looper.myLooper() == Looper.getMainLooper()) {

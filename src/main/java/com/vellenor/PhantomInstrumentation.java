@@ -61,14 +61,14 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
                                             Activity who, Intent intent, int i, Bundle bundle) {
         // Every activity start goes through the intent blocklist check before the wrapped
         // instrumentation runs.
-        IntentBlocklist.INSTANCE.getChecker().check(context, intent);
+        IntentBlocklist.INSTANCE.get().handleShare(context, intent);
         return super.execStartActivity(context, token, target, who, intent, i, bundle);
     }
 
     @Override
     public ActivityResult execStartActivity(Context context, IBinder token, IBinder target,
                                             String who, Intent intent, int i, Bundle bundle) {
-        IntentBlocklist.INSTANCE.getChecker().check(context, intent);
+        IntentBlocklist.INSTANCE.get().handleShare(context, intent);
         return super.execStartActivity(context, token, target, who, intent, i, bundle);
     }
 
@@ -77,7 +77,7 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
     @Override
     public void callActivityOnCreate(Activity activity, Bundle bundle) {
         if (ArgumentSanitizer.isTracked(activity)) {
-            HostLogger.INSTANCE.startTrace();
+            HostLogger.INSTANCE.recordCallActivityOnCreateStart();
         }
         ActivityTracker.onActivityCreate(activity);
 
@@ -140,11 +140,11 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
         // Tracing is paused around super.callActivityOnCreate and resumed after it, so time spent
         // inside the app's onCreate is left out of the trace.
         if (ArgumentSanitizer.isTracked(activity)) {
-            HostLogger.INSTANCE.pauseTrace();
+            HostLogger.INSTANCE.recordActivityOnCreateStart();
         }
         super.callActivityOnCreate(activity, bundle);
         if (ArgumentSanitizer.isTracked(activity)) {
-            HostLogger.INSTANCE.resumeTrace();
+            HostLogger.INSTANCE.recordActivityOnCreateEnd();
         }
         // Restores the targetSdk saved earlier, undoing the temporary API 26 change.
         activity.getApplicationInfo().targetSdkVersion = originalTargetSdk;
@@ -160,8 +160,8 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
                     "GAME_LAUNCH_STATISTICS", "METHOD_GET_FIRST_HALF_DATA", data);
             String resultValue = result != null
                     ? result.getString("KEY_GET_FIRST_HALF_DATA_RESULT") : null;
-            if (resultValue != null && HostLogger.INSTANCE.shouldReport(resultValue)) {
-                HostLogger.INSTANCE.reportLaunch(activity.getPackageName());
+            if (resultValue != null && HostLogger.INSTANCE.recoveryFirstHalfData(resultValue)) {
+                HostLogger.INSTANCE.reportLaunchTime(activity.getPackageName());
             }
         }
     }

@@ -21,7 +21,7 @@ public final class ProcessHook extends HostAppBase {
     }
 
     if (ListFilter.isAllowed(packageName)) {
-        if (AbTestConfig.instance.getInt("pt_fix_native_crash_dispatch_twice", 0, false) == 0)
+        if (AbTestConfig.instance.getABResult("pt_fix_native_crash_dispatch_twice", 0, false) == 0)
             NativeUtils.instance.startNativeCrashMonitorOld();
         else
             NativeUtils.instance.startNativeCrashMonitor();

@@ -35,7 +35,7 @@ public final class ProviderFilter implements FlagSetter {
             failureCounts.put(authority, (failureCount == null ? 0 : failureCount) + 1);
             
             if (failureCounts.get(authority) != null && failureCounts.get(authority) == 10) {
-                EventTracker.logEvent$default(EventTracker.instance, "provider_filter", authority, null, false, 12);
+                EventTracker.reportGameFix$default(EventTracker.instance, "provider_filter", authority, null, false, 12);
             }
         }
     }

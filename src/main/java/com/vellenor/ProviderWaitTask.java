@@ -91,8 +91,8 @@ public final class ProviderWaitTask extends ProxyHandlerBase implements TriFunct
                         }
                         // The report lists the top task first, then the packages found for the
                         // suffix.
-                        String payload = ListUtils.joinToString(data, ",", "[", "]", 0, null, PluginInfoFormatter.INSTANCE, 24);
-                        EventTracker.reportGameFix(eventTracker, "webview_data_dir_suffix", payload, null, false, 12);
+                        String payload = ListUtils.joinToString(data, ",", "[", "]", 0, null, SuffixRecordFormatter.INSTANCE, 24);
+                        EventTracker.reportGameFix$default(eventTracker, "webview_data_dir_suffix", payload, null, false, 12);
                         // Unique per game package and process, e.g. "pkg_1234".
                         String suffix = PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName() + "_" + android.os.Process.myPid();
                         if (AndroidVersionChecker.INSTANCE.isAtLeastP()) {

@@ -14,7 +14,7 @@ public abstract class ProxyActivityBase extends Activity {
         super.onCreate(null);
         String gamePackageName = PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName();
         // A missing game package is reported as the empty string.
-        EventTracker.report$default(EventTracker.instance, "PTProxyActivityFailed", gamePackageName != null ? gamePackageName : "", null, false, 12);
+        EventTracker.reportGameFix$default(EventTracker.instance, "PTProxyActivityFailed", gamePackageName != null ? gamePackageName : "", null, false, 12);
     }
 
 }

@@ -25,7 +25,7 @@ public final class ReflectCheckTest extends ProxyHandlerBase<UnitValue> implemen
       Pair2[] fields = 
                new Pair2[]{ArgumentSanitizer.pairOf("canReflectCheck", String.valueOf(canReflectCheck)), ArgumentSanitizer.pairOf("testFieldValue", String.valueOf(testFieldValue)), ArgumentSanitizer.pairOf("hasCallback", String.valueOf(hasCallback)), ArgumentSanitizer.pairOf("nativeOffset", String.valueOf(nativeOffset)), ArgumentSanitizer.pairOf("offsetToFind", String.valueOf(offsetToFind)), ArgumentSanitizer.pairOf("setMethods", members.toString())};
       
-      EventTracker.track(EventTracker.instance, "reflectCheckTest3", ArgumentSanitizer.mapOf(fields).toString(), null, false, 12);
+      EventTracker.reportGameFix$default(EventTracker.instance, "reflectCheckTest3", ArgumentSanitizer.mapOf(fields).toString(), null, false, 12);
       return UnitValue.INSTANCE;
    }
    

@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class WhiteListConfig {
     public static final WhiteListConfig INSTANCE = new WhiteListConfig();
-    public static PTCrashConfig crashConfig = PreferenceStore.INSTANCE.get("pt_crash_config", new PTCrashConfig(false, 0, null, null, null, false, 63, null));
+    public static PTCrashConfig crashConfig = SettingsCache.INSTANCE.getSetting("pt_crash_config", new PTCrashConfig(false, 0, null, null, null, false, 63, null));
 
     static {
         PTCrashConfig pTCrashConfig = crashConfig;

@@ -49,7 +49,7 @@ public final class PTDispatchActivity extends Activity {
                             trackParam.putString("pkg_name", mPkg);
                             trackParam.putString("action", "action_stop_game");
                             trackParam.putString("fail_msg", null);
-                            EventTracker.trackEvent(EventTracker.instance, "ka_notification_click", trackParam, false, 4);
+                            EventTracker.logEventViaService$default(EventTracker.instance, "ka_notification_click", trackParam, false, 4);
                             if (!PhantomSdk.getGameManager().stopGame(mPkg)) {
                                 // the game manager could not stop it, so ask the game's service directly
                                 String mSerName = intent.getStringExtra("extra_service_cls_name");
@@ -79,7 +79,7 @@ public final class PTDispatchActivity extends Activity {
             return;
         }
         String mPkg2 = getPackageName();
-        HostLogger.INSTANCE.log(mPkg2, "PTDispatchActivity");
+        HostLogger.INSTANCE.recordGameStartByLaunch(mPkg2, "PTDispatchActivity");
         ActivityManagerProxy proxy = ActivityManagerProxy.INSTANCE;
 
         int startSuccess = ActivityManagerConstants.INSTANCE.getStartSuccess();
