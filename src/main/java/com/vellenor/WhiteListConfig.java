@@ -12,7 +12,7 @@ import java.util.List;
 
 public final class WhiteListConfig {
     public static final WhiteListConfig INSTANCE = new WhiteListConfig();
-    public static PTCrashConfig crashConfig = PreferenceStore.INSTANCE.get("pt_crash_config", new PTCrashConfig(false, 0, null, null, null, false, 63, null));
+    public static PTCrashConfig crashConfig = PreferenceStore.INSTANCE.get("pt_crash_config", new PTCrashConfig());
 
     static {
         PTCrashConfig pTCrashConfig = crashConfig;
@@ -22,16 +22,16 @@ public final class WhiteListConfig {
             }
             ArrayList<PTCrashRule> pJavaRules = pTCrashConfig.getJavaRules();
             if (pJavaRules != null) {
-                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(MainLooperHook.class.getName()).append(".*").toString(), null, 9, null));
-                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(BaseInstrumentation.class.getName()).append(".*").toString(), null, 9, null));
-                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(AutoNestedInstrumentation.class.getName()).append(".*").toString(), null, 9, null));
-                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(PhantomInstrumentation.class.getName()).append(".*").toString(), null, 9, null));
-                pJavaRules.add(new PTCrashRule(0, ".*libjiagu.so.*", null, null, 13, null));
-                pJavaRules.add(new PTCrashRule(0, ".*android.content.Context android.app.Application.getApplicationContext().*", null, null, 13, null));
-                pJavaRules.add(new PTCrashRule(0, ".*com.bd.ad.mira.virtual.floating.*", null, null, 13, null));
-                pJavaRules.add(new PTCrashRule(0, ".*com.bd.ad.v.game.center.common.floating.*", null, null, 13, null));
-                pJavaRules.add(new PTCrashRule(0, ".*calling package .* does not match caller's uid .*", null, null, 13, null));
-                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", ".*com.vellenor.proxy*.PTProxyServiceStub.*", null, 9, null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(MainLooperHook.class.getName()).append(".*").toString(), null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(BaseInstrumentation.class.getName()).append(".*").toString(), null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(AutoNestedInstrumentation.class.getName()).append(".*").toString(), null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", StringBuilderFactory.create(".*").append(PhantomInstrumentation.class.getName()).append(".*").toString(), null));
+                pJavaRules.add(new PTCrashRule(0, ".*libjiagu.so.*", null, null));
+                pJavaRules.add(new PTCrashRule(0, ".*android.content.Context android.app.Application.getApplicationContext().*", null, null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.bd.ad.mira.virtual.floating.*", null, null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.bd.ad.v.game.center.common.floating.*", null, null));
+                pJavaRules.add(new PTCrashRule(0, ".*calling package .* does not match caller's uid .*", null, null));
+                pJavaRules.add(new PTCrashRule(0, ".*com.vellenor.*", ".*com.vellenor.proxy*.PTProxyServiceStub.*", null));
             }
             // Merge rules sharing match type and label, collecting their mismatch labels
             ArrayList<PTCrashRule> arrayList = new ArrayList<>();
@@ -79,7 +79,7 @@ public final class WhiteListConfig {
             }
             ArrayList<PTCrashRule> pNativeRules = pTCrashConfig.getNativeRules();
             if (pNativeRules != null) {
-                pNativeRules.add(new PTCrashRule(0, ".*libphantom.so.*", null, null, 13, null));
+                pNativeRules.add(new PTCrashRule(0, ".*libphantom.so.*", null, null));
             }
         }
     }
