@@ -28,45 +28,45 @@ object ActivityInterceptor {
      * Each hook pairs a method name with optional handlers and a trailing int whose meaning is set
      * by HookFactory.
      */
-    val START_ACTIVITY_HOOK: Hook = HookFactory.create("startActivity", VoidMethodHandler.INSTANCE, MethodForwardHook.INSTANCE, null, 8)
+    val START_ACTIVITY_HOOK: ProxyHandlers = ProxyUtils.create("startActivity", VoidMethodHandler.INSTANCE, MethodForwardHook.INSTANCE, null, 8)
 
-    val START_ACTIVITY_AS_USER_HOOK: Hook = HookFactory.create("startActivityAsUser", UnitMethodHandler.INSTANCE, DelegatingHook.INSTANCE, null, 8)
+    val START_ACTIVITY_AS_USER_HOOK: ProxyHandlers = ProxyUtils.create("startActivityAsUser", UnitMethodHandler.INSTANCE, DelegatingHook.INSTANCE, null, 8)
 
-    val START_ACTIVITY_AND_WAIT_HOOK: Hook = HookFactory.create("startActivityAndWait", NoOpHook.INSTANCE, WaitHook.INSTANCE, null, 8)
+    val START_ACTIVITY_AND_WAIT_HOOK: ProxyHandlers = ProxyUtils.create("startActivityAndWait", NoOpHook.INSTANCE, WaitHook.INSTANCE, null, 8)
 
-    val START_ACTIVITY_AS_CALLER_HOOK: Hook = HookFactory.create("startActivityAsCaller", DropArgsHandler.INSTANCE, ProxyInvokerDelegate.INSTANCE, null, 8)
+    val START_ACTIVITY_AS_CALLER_HOOK: ProxyHandlers = ProxyUtils.create("startActivityAsCaller", DropArgsHandler.INSTANCE, ProxyInvokerDelegate.INSTANCE, null, 8)
 
-    val START_ACTIVITY_WITH_CONFIG_HOOK: Hook = HookFactory.create("startActivityWithConfig", ConfigInvokeHook.INSTANCE, ProxyInvokeDispatcher.INSTANCE, null, 8)
+    val START_ACTIVITY_WITH_CONFIG_HOOK: ProxyHandlers = ProxyUtils.create("startActivityWithConfig", ConfigInvokeHook.INSTANCE, ProxyInvokeDispatcher.INSTANCE, null, 8)
 
-    val START_ACTIVITIES_HOOK: Hook = HookFactory.create("startActivities", ArgsHandlerHook.INSTANCE, ActivitiesHook.INSTANCE, null, 8)
+    val START_ACTIVITIES_HOOK: ProxyHandlers = ProxyUtils.create("startActivities", ArgsHandlerHook.INSTANCE, ActivitiesHook.INSTANCE, null, 8)
 
-    val GET_ACTIVITY_CLASS_FOR_TOKEN_HOOK: Hook = HookFactory.create("getActivityClassForToken", null, ActivityClassHook.INSTANCE, null, 10)
+    val GET_ACTIVITY_CLASS_FOR_TOKEN_HOOK: ProxyHandlers = ProxyUtils.create("getActivityClassForToken", null, ActivityClassHook.INSTANCE, null, 10)
 
-    val FINISH_ACTIVITY_AFFINITY_HOOK: Hook = HookFactory.create("finishActivityAffinity", null, BinderKeepAliveHandler.instance, null, 10)
+    val FINISH_ACTIVITY_AFFINITY_HOOK: ProxyHandlers = ProxyUtils.create("finishActivityAffinity", null, BinderKeepAliveHandler.instance, null, 10)
 
-    val GET_CALLING_PACKAGE_HOOK: Hook = HookFactory.create("getCallingPackage", null, CallingPackageHook.INSTANCE, null, 10)
+    val GET_CALLING_PACKAGE_HOOK: ProxyHandlers = ProxyUtils.create("getCallingPackage", null, CallingPackageHook.INSTANCE, null, 10)
 
-    val GET_CALLING_ACTIVITY_HOOK: Hook = HookFactory.create("getCallingActivity", null, CallingActivityHook.INSTANCE, null, 10)
+    val GET_CALLING_ACTIVITY_HOOK: ProxyHandlers = ProxyUtils.create("getCallingActivity", null, CallingActivityHook.INSTANCE, null, 10)
 
-    val ACTIVITY_RESUMED_HOOK: Hook = HookFactory.create("activityResumed", ResumedHook.INSTANCE, null, null, 12)
+    val ACTIVITY_RESUMED_HOOK: ProxyHandlers = ProxyUtils.create("activityResumed", ResumedHook.INSTANCE, null, null, 12)
 
-    val FINISH_ACTIVITY_HOOK: Hook = HookFactory.create("finishActivity", FinishHook.INSTANCE, null, null, 12)
+    val FINISH_ACTIVITY_HOOK: ProxyHandlers = ProxyUtils.create("finishActivity", FinishHook.INSTANCE, null, null, 12)
 
-    val ACTIVITY_PAUSED_HOOK: Hook = HookFactory.create("activityPaused", BinderReleaseHandler.INSTANCE, null, null, 12)
+    val ACTIVITY_PAUSED_HOOK: ProxyHandlers = ProxyUtils.create("activityPaused", BinderReleaseHandler.INSTANCE, null, null, 12)
 
-    val ACTIVITY_STOPPED_HOOK: Hook = HookFactory.create("activityStopped", StoppedHook.INSTANCE, null, null, 12)
+    val ACTIVITY_STOPPED_HOOK: ProxyHandlers = ProxyUtils.create("activityStopped", StoppedHook.INSTANCE, null, null, 12)
 
-    val ACTIVITY_DESTROYED_HOOK: Hook = HookFactory.create("activityDestroyed", ReleaseBinderHandler.INSTANCE, null, null, 12)
+    val ACTIVITY_DESTROYED_HOOK: ProxyHandlers = ProxyUtils.create("activityDestroyed", ReleaseBinderHandler.INSTANCE, null, null, 12)
 
-    val GET_TASKS_HOOK: Hook = HookFactory.create("getTasks", null, null, TasksHook.INSTANCE, 6)
+    val GET_TASKS_HOOK: ProxyHandlers = ProxyUtils.create("getTasks", null, null, TasksHook.INSTANCE, 6)
 
-    val GET_APP_TASKS_HOOK: Hook = HookFactory.create("getAppTasks", VoidCallStubB.INSTANCE, null, AppTasksHook.INSTANCE, 4)
+    val GET_APP_TASKS_HOOK: ProxyHandlers = ProxyUtils.create("getAppTasks", VoidCallStubB.INSTANCE, null, AppTasksHook.INSTANCE, 4)
 
-    val GET_RECENT_TASKS_HOOK: Hook = HookFactory.create("getRecentTasks", null, null, RecentTaskFilter.INSTANCE, 6)
+    val GET_RECENT_TASKS_HOOK: ProxyHandlers = ProxyUtils.create("getRecentTasks", null, null, RecentTaskFilter.INSTANCE, 6)
 
-    val SET_REQUESTED_ORIENTATION_HOOK: Hook = HookFactory.create("setRequestedOrientation", OrientationSetHook.INSTANCE, null, null, 12)
+    val SET_REQUESTED_ORIENTATION_HOOK: ProxyHandlers = ProxyUtils.create("setRequestedOrientation", OrientationSetHook.INSTANCE, null, null, 12)
 
-    val GET_REQUESTED_ORIENTATION_HOOK: Hook = HookFactory.create("getRequestedOrientation", null, OrientationHook.instance, null, 10)
+    val GET_REQUESTED_ORIENTATION_HOOK: ProxyHandlers = ProxyUtils.create("getRequestedOrientation", null, OrientationHook.instance, null, 10)
 
     /**
      * Returns true when the activity is listed exactly, or when any configured stack entry is
@@ -249,7 +249,7 @@ object ActivityInterceptor {
         // First argument that is a binder but not the excluded marker interface
         for (j in os!!.indices) {
             val value = os!![j]
-            val interfaces = HookFactory.getAllInterfaces(value?.javaClass)
+            val interfaces = ProxyUtils.getAllInterfaces(value?.javaClass)
             if (ArgumentSanitizer.contains(interfaces, IBinder::class.java) &&
                 !ArgumentSanitizer.contains(interfaces, BinderMarker.INSTANCE.targetClass)) {
                 intIntentIndex = j

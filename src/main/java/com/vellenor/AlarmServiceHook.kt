@@ -24,7 +24,7 @@ class AlarmServiceHook : BaseBinderProxy(ServiceManagerHolder.INSTANCE.getAsInte
 
         val handler = AlarmSetHandler(this)
         val factory = ConditionalInterceptor(this)
-        HookFactory.register(this, "set", Func3Relay(handler), factory, ProxyInvokerZero)
+        ProxyUtils.register(this, "set", Func3Relay(handler), factory, ProxyInvokerZero)
     }
 
     /**

@@ -3,7 +3,7 @@ package com.vellenor;
 /**
  * Hooks audio service methods, routing calls through a handler chosen by IpcHandlerFactory.
  */
-public final class AudioServiceHook extends NativeServiceBase {
+public final class AudioServiceHook extends BaseBinderProxy {
     public AudioServiceHook() {
         super(AudioServiceRef.INSTANCE.getService(), "audio", new IpcHandlerFactory("audio"));
         ArgumentSanitizer.hookMethod(this, "adjustMasterVolume", null, null, null, 14);

@@ -6,7 +6,7 @@ public final class BinderCacheProxy extends ProxyHandlerBase implements HookHand
     public final ServiceManagerHook binderCache;
 
     @Override
-    public Object intercept(Object proxy, Object method, Object args, Object defaultInvoker) {
+    public Object invoke(Object proxy, Object method, Object args, Object defaultInvoker) {
         Object cached;
 
         Method defaultMethod = (Method) method;

@@ -10,7 +10,7 @@ public final class BinderReturnHandler extends ProxyHandlerBase implements HookH
     public final BaseBinderProxy binder;
 
     @Override
-    public Object apply(Object arg1, Object arg2, Object arg3, Object arg4) {
+    public Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
         Method method = (Method) arg2;
         Object[] args = (Object[]) arg3;
         TriFunction invoker = (TriFunction) arg4;

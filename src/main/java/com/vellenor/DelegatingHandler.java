@@ -11,7 +11,7 @@ public final class DelegatingHandler extends ProxyHandlerBase implements HookHan
     public final DelegateInvoker target;
 
     @Override
-    public Object apply(Object arg1, Object arg2, Object arg3, Object arg4) {
+    public Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
         return DelegateInvoker.dispatch(this.target, arg1, (Method) arg2, (Object[]) arg3, (TriFunction) arg4);
     }
 

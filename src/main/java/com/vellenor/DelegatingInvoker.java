@@ -11,7 +11,7 @@ public final class DelegatingInvoker extends ProxyHandlerBase implements HookHan
     }
 
     @Override
-    public final Object invokeProxy(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         return DelegateInvoker.dispatch(this.delegate, obj, (Method) obj2, (Object[]) obj3, (TriFunction) obj4);
     }
 }

@@ -7,14 +7,14 @@ import java.util.HashMap;
  * Builds a java.lang.reflect.Proxy over every interface of the target and routes each call by
  * method name.
  */
-public abstract class DynamicProxyStub implements ProxyStub {
+public abstract class DynamicProxyStub implements ProxyRequest {
     public final Object target;
     public final Object proxy;
     public final HashMap<String, ProxyHandlers> methodStubs;
 
     public DynamicProxyStub(Object obj, HandlerFactory handlerFactory, int flags) {
         // Flag bit 2 selects the default handler factory instead of the one passed in.
-        this(obj, (flags & 2) != 0 ? new DefaultHandlerFactory() : handlerFactory);
+        this(obj, (flags & 2) != 0 ? new DisplayServiceStub() : handlerFactory);
     }
 
     public final ProxyHandlers registerMethod(ProxyHandlers methodStub) {

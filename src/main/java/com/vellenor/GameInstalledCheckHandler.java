@@ -13,7 +13,7 @@ public final class GameInstalledCheckHandler extends ProxyHandlerBase implements
     public final MethodHost allowedPackage;
 
     @Override
-    public Object apply(Object proxy, Object methodObj, Object argsObj, Object handlerObj) {
+    public Object invoke(Object proxy, Object methodObj, Object argsObj, Object handlerObj) {
         try {
             Method method = (Method) methodObj;
             Object[] args = (Object[]) argsObj;

@@ -10,7 +10,7 @@ public final class GamePackageInvoker extends ProxyHandlerBase implements HookHa
     }
 
     @Override
-    public final Object invokeProxy(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         Method method = (Method) obj2;
         Object[] objArr = (Object[]) obj3;
         TriFunction triFunction = (TriFunction) obj4;

@@ -18,7 +18,7 @@ public final class HistoricalExitReasonsResultHook extends ProxyHandlerBase impl
     }
 
     @Override
-    public Object intercept(Object proxy, Object method, Object args, Object defaultInvoker) {
+    public Object invoke(Object proxy, Object method, Object args, Object defaultInvoker) {
         try {
             Object result;
 

@@ -10,7 +10,7 @@ public final class HookCallHandler extends ProxyHandlerBase implements HookHandl
     public static final HookCallHandler INSTANCE = new HookCallHandler();
 
     @Override
-    public Object invokeHook(Object p1, Object p2, Object p3, Object p4) {
+    public Object invoke(Object p1, Object p2, Object p3, Object p4) {
         return PackageHook.INSTANCE.handle(
                 p1,
                 (Method) p2,

@@ -10,7 +10,7 @@ public final class IntentSenderFeatureHook extends ProxyHandlerBase implements H
     }
 
     @Override
-    public Object intercept(Object proxy, Object method, Object args, Object defaultInvoker) {
+    public Object invoke(Object proxy, Object method, Object args, Object defaultInvoker) {
         Method defaultMethod = (Method) method;
         Object[] methodArgs = (Object[]) args;
         TriFunction callback = (TriFunction) defaultInvoker;

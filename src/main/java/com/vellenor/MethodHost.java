@@ -31,7 +31,7 @@ public final class MethodHost {
      * All hooks are registered before the fields are assigned. A handler built here must not read
      * hostPackageName or the lazy values until it is actually invoked.
      */
-    public MethodHost(HookBuilder hookBuilder) {
+    public MethodHost(DynamicProxyStub hookBuilder) {
         // These register fixed results: the addPermission variants return true, isInstantApp
         // returns false, and the two setter or check calls return UnitValue.INSTANCE.
         ArgumentSanitizer.launchWithH3(hookBuilder, "addPermission", true, null, null, null, 28);
@@ -51,36 +51,36 @@ public final class MethodHost {
         ArgumentSanitizer.launchWithE3(hookBuilder, "getInstallSourceInfo", null, null, null, 14);
         // Handlers from here on are either shared singletons or per-host objects that capture
         // this.
-        HookFactory.register(hookBuilder, "isPackageAvailable", null, new PackageWhitelistHook(this), null, 10);
-        HookFactory.register(hookBuilder, "checkPermission", null, ResolveNameHandler.INSTANCE, null, 10);
-        HookFactory.register(hookBuilder, "checkSignatures", null, SettingsInvoker.INSTANCE, null, 10);
+        ProxyUtils.register(hookBuilder, "isPackageAvailable", null, new PackageWhitelistHook(this), null, 10);
+        ProxyUtils.register(hookBuilder, "checkPermission", null, ResolveNameHandler.INSTANCE, null, 10);
+        ProxyUtils.register(hookBuilder, "checkSignatures", null, SettingsInvoker.INSTANCE, null, 10);
         // getApplicationInfo is the only registration that passes a second handler
         // (VirtualMachineMarkHook) and a different trailing value.
-        HookFactory.register(hookBuilder, "getApplicationInfo", null, new PackageInfoHook(this), VirtualMachineMarkHook.INSTANCE, 2);
-        HookFactory.register(hookBuilder, "resolveIntent", null, ResolveIntentProxy.instance, null, 10);
-        HookFactory.register(hookBuilder, "resolveContentProvider", null, new ProviderInfoProxy(this), null, 10);
-        HookFactory.register(hookBuilder, "resolveService", null, ResolveIntentProxy2.INSTANCE, null, 10);
-        HookFactory.register(hookBuilder, "queryIntentActivities", null, new ResolveInfoFilter(this), null, 10);
-        HookFactory.register(hookBuilder, "getActivityInfo", null, new ActivityInfoProxy(this), null, 10);
-        HookFactory.register(hookBuilder, "getServiceInfo", null, new GetServiceInfoProxy(this), null, 10);
-        HookFactory.register(hookBuilder, "getProviderInfo", null, new ProviderInfoFilter(this), null, 10);
-        HookFactory.register(hookBuilder, "getPackageInfo", null, new PackageInfoHook2(this), null, 10);
-        HookFactory.register(hookBuilder, "getPackageInfoVersioned", null, new PackageInfoGameHook(this), null, 10);
-        HookFactory.register(hookBuilder, "getReceiverInfo", null, new ReceiverInfoMethodProxy(this), null, 10);
-        HookFactory.register(hookBuilder, "queryIntentServices", null, new QueryServicesHook(this), null, 10);
-        HookFactory.register(hookBuilder, "queryIntentReceivers", null, new ResolveInfoFilterHook(this), null, 10);
-        HookFactory.register(hookBuilder, "queryIntentContentProviders", null, new QueryProvidersHook(this), null, 10);
-        HookFactory.register(hookBuilder, "queryContentProviders", null, new ProviderQueryHandler(this), null, 10);
-        HookFactory.register(hookBuilder, "getInstalledApplications", null, new MethodDelegateHook(this), null, 10);
-        HookFactory.register(hookBuilder, "getInstalledApplicationsAsUser", null, new MethodDelegateHook2(this), null, 10);
-        HookFactory.register(hookBuilder, "getInstalledPackages", null, new DelayHandler(this), null, 10);
-        HookFactory.register(hookBuilder, "getInstalledPackagesAsUser", null, new DurationHandler(this), null, 10);
-        HookFactory.register(hookBuilder, "getPermissionInfo", null, CachedResultHook.INSTANCE, null, 10);
-        HookFactory.register(hookBuilder, "getPermissionGroupInfo", null, PermissionGroupInfoHook.INSTANCE, null, 10);
-        HookFactory.register(hookBuilder, "getApplicationEnabledSetting", null, new GameInstalledCheckHandler(this, hookBuilder), null, 10);
-        HookFactory.register(hookBuilder, "setComponentEnabledSetting", null, new ComponentStartInterceptor(this, hookBuilder), null, 10);
-        HookFactory.register(hookBuilder, "getComponentEnabledSetting", null, new ComponentNameHook(this), null, 10);
-        HookFactory.register(hookBuilder, "getInstallerPackageName", null, new ConstantInvoker(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getApplicationInfo", null, new PackageInfoHook(this), VirtualMachineMarkHook.INSTANCE, 2);
+        ProxyUtils.register(hookBuilder, "resolveIntent", null, ResolveIntentProxy.instance, null, 10);
+        ProxyUtils.register(hookBuilder, "resolveContentProvider", null, new ProviderInfoProxy(this), null, 10);
+        ProxyUtils.register(hookBuilder, "resolveService", null, ResolveIntentProxy2.INSTANCE, null, 10);
+        ProxyUtils.register(hookBuilder, "queryIntentActivities", null, new ResolveInfoFilter(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getActivityInfo", null, new ActivityInfoProxy(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getServiceInfo", null, new GetServiceInfoProxy(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getProviderInfo", null, new ProviderInfoFilter(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getPackageInfo", null, new PackageInfoHook2(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getPackageInfoVersioned", null, new PackageInfoGameHook(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getReceiverInfo", null, new ReceiverInfoMethodProxy(this), null, 10);
+        ProxyUtils.register(hookBuilder, "queryIntentServices", null, new QueryServicesHook(this), null, 10);
+        ProxyUtils.register(hookBuilder, "queryIntentReceivers", null, new ResolveInfoFilterHook(this), null, 10);
+        ProxyUtils.register(hookBuilder, "queryIntentContentProviders", null, new QueryProvidersHook(this), null, 10);
+        ProxyUtils.register(hookBuilder, "queryContentProviders", null, new ProviderQueryHandler(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getInstalledApplications", null, new MethodDelegateHook(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getInstalledApplicationsAsUser", null, new MethodDelegateHook2(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getInstalledPackages", null, new DelayHandler(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getInstalledPackagesAsUser", null, new DurationHandler(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getPermissionInfo", null, CachedResultHook.INSTANCE, null, 10);
+        ProxyUtils.register(hookBuilder, "getPermissionGroupInfo", null, PermissionGroupInfoHook.INSTANCE, null, 10);
+        ProxyUtils.register(hookBuilder, "getApplicationEnabledSetting", null, new GameInstalledCheckHandler(this, hookBuilder), null, 10);
+        ProxyUtils.register(hookBuilder, "setComponentEnabledSetting", null, new ComponentStartInterceptor(this, hookBuilder), null, 10);
+        ProxyUtils.register(hookBuilder, "getComponentEnabledSetting", null, new ComponentNameHook(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getInstallerPackageName", null, new ConstantInvoker(this), null, 10);
         // This is read by isAllowedPackage, so it must be set before any hooked query can run.
         this.hostPackageName = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName();
         // synchronizedLazy computes the value at most once, on the first getValue. Later calls

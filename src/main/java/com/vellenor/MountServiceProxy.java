@@ -4,7 +4,7 @@ package com.vellenor;
  * Proxies the "mount" system service and hooks getVolumeList and mkdirs. A mkdirs method is
  * optional.
  */
-public final class MountServiceProxy extends NativeServiceBase {
+public final class MountServiceProxy extends BaseBinderProxy {
    public MountServiceProxy() {
       super(ServiceManagerProvider.INSTANCE.getServiceManager(), "mount", new DisplayServiceStub());
       ArgumentSanitizer.hookMethod(this, "getVolumeList", null, null, null, 14);

@@ -2,7 +2,7 @@ package com.vellenor;
 
 import android.os.IInterface;
 
-public final class NotificationServiceHook extends NativeServiceBase {
+public final class NotificationServiceHook extends BaseBinderProxy {
     public NotificationServiceHook() {
         // The service may be null when its getter cannot be resolved.
         super(resolveService(), "notification", new DisplayServiceStub());
@@ -76,16 +76,16 @@ public final class NotificationServiceHook extends NativeServiceBase {
         ArgumentSanitizer.hookMethod(this, "enqueueToastLog", null, null, null, 14);
         // Optional hooks are for methods that may not exist on every system.
         ArgumentSanitizer.hookMethodOptional(this, "getConversationNotificationChannel", null, null, null, 14);
-        HookFactory.register(this, "createNotificationChannelGroups", NotificationChannelGroupHandler.INSTANCE, null, null, 12);
-        HookFactory.register(this, "deleteNotificationChannelGroup", ArrayCheckHook.INSTANCE, null, null, 12);
-        HookFactory.register(this, "createNotificationChannels", NotificationChannelHook.INSTANCE, null, null, 12);
-        HookFactory.register(this, "deleteNotificationChannel", NotificationChannelRemover.INSTANCE, null, null, 12);
-        HookFactory.register(this, "getNotificationChannelGroup", NotificationChannelGroupProvider.INSTANCE, NotificationChannelGroupInvoker.INSTANCE, null, 8);
+        ProxyUtils.register(this, "createNotificationChannelGroups", NotificationChannelGroupHandler.INSTANCE, null, null, 12);
+        ProxyUtils.register(this, "deleteNotificationChannelGroup", ArrayCheckHook.INSTANCE, null, null, 12);
+        ProxyUtils.register(this, "createNotificationChannels", NotificationChannelHook.INSTANCE, null, null, 12);
+        ProxyUtils.register(this, "deleteNotificationChannel", NotificationChannelRemover.INSTANCE, null, null, 12);
+        ProxyUtils.register(this, "getNotificationChannelGroup", NotificationChannelGroupProvider.INSTANCE, NotificationChannelGroupInvoker.INSTANCE, null, 8);
         ArgumentSanitizer.hookMethod(this, "getNotificationChannelGroups", ReturnUnitHandler.INSTANCE, NotificationChannelGroupHook.INSTANCE, null, 8);
         ArgumentSanitizer.hookMethodOptional(this, "getNotificationChannels", NotificationChannelsProvider.INSTANCE, NotificationChannelsResultHook.INSTANCE, null, 8);
-        HookFactory.register(this, "getNotificationChannel", ParamFixHook.INSTANCE, NotificationChannelProvider.INSTANCE, null, 8);
-        HookFactory.register(this, "enqueueNotificationWithTag", null, NotificationEnqueueHook.INSTANCE, null, 10);
-        HookFactory.register(this, "cancelNotificationWithTag", GamePackagePrefixHook.INSTANCE, null, null, 12);
+        ProxyUtils.register(this, "getNotificationChannel", ParamFixHook.INSTANCE, NotificationChannelProvider.INSTANCE, null, 8);
+        ProxyUtils.register(this, "enqueueNotificationWithTag", null, NotificationEnqueueHook.INSTANCE, null, 10);
+        ProxyUtils.register(this, "cancelNotificationWithTag", GamePackagePrefixHook.INSTANCE, null, null, 12);
         ArgumentSanitizer.hookMethod(this, "getAppActiveNotifications", null, ActiveNotificationsHook.INSTANCE, null, 10);
     }
 

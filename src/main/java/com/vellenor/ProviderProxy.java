@@ -14,7 +14,7 @@ public class ProviderProxy extends BaseBinderProxy {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: providerReplacePkgProxy");
         }
-        return providerProxy.providerReplacePkgProxy(str, (i & 2) != 0 ? PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName() : str2, (i & 4) != 0 ? HookFactory.DEFAULT_HANDLER : handler, (i & 8) != 0 ? HookFactory.DEFAULT_PROXY_CALL : proxyCall, (i & 16) != 0 ? HookFactory.DEFAULT_INVOKE_RESULT : invokeResult);
+        return providerProxy.providerReplacePkgProxy(str, (i & 2) != 0 ? PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName() : str2, (i & 4) != 0 ? ProxyUtils.DEFAULT_HANDLER : handler, (i & 8) != 0 ? ProxyUtils.DEFAULT_PROXY_CALL : proxyCall, (i & 16) != 0 ? ProxyUtils.DEFAULT_INVOKE_RESULT : invokeResult);
     }
 
     public final ProxyHandlers providerReplacePkgProxy
@@ -22,11 +22,11 @@ public class ProviderProxy extends BaseBinderProxy {
              TriFunction<Object, ? super Method, ? super Object[], UnitValue> handler, HookHandler<Object
                     , ? super Method, ? super Object[], ? super TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, ? extends Object> proxyCall,
              HookHandler<Object, ? super Method, ? super Object[], Object, ? extends Object> invokeResult) {
-        return HookFactory.register(this, str, new PackageReplaceHook(str2, handler), proxyCall, invokeResult);
+        return ProxyUtils.register(this, str, new PackageReplaceHook(str2, handler), proxyCall, invokeResult);
     }
 
     public ProviderProxy(IInterface iInterface, String str) {
-        super(iInterface, (ObjectGetter) null, (ObjectGetter) null, 6);
+        super(iInterface, (String) null, (HandlerFactory) null, 6);
         ProviderProxy providerProxy = this;
         providerReplacePkgProxy$default(providerProxy, "query", str, CallbackDispatchHook.INSTANCE, (HookHandler) null, (HookHandler) null, 24, (Object) null);
         providerReplacePkgProxy$default(providerProxy, "insert", str, (TriFunction) null, (HookHandler) null, (HookHandler) null, 28, (Object) null);

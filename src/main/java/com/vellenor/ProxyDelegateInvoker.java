@@ -10,7 +10,7 @@ public final class ProxyDelegateInvoker extends ProxyHandlerBase implements Hook
     }
 
     @Override
-    public final Object invokeProxy(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         return ActivityInterceptor.invokeActivityHook(obj, (Method) obj2, (Object[]) obj3, (TriFunction) obj4);
     }
 }

@@ -27,7 +27,7 @@ public final class ProxyHandlers {
 
     public Object invokeAfter(Object thisObj, Method method, Object[] args) {
         // Always passes the default result handler, not a caller-supplied one.
-        return this.afterHandler.invoke(thisObj, method, args, HookFactory.DEFAULT_RESULT_HANDLER);
+        return this.afterHandler.invoke(thisObj, method, args, ProxyUtils.DEFAULT_RESULT_HANDLER);
     }
 
     public Object invokeReplace(Object thisObj, Method method, Object[] args, Object lastResult) {

@@ -6,6 +6,7 @@ object ProxyUtils {
     /**
      * A null class yields an empty array rather than null.
      */
+    @JvmStatic
     fun getAllInterfaces(clazz: Class<*>?): Array<Class<*>?> {
         if (clazz == null) {
             return arrayOfNulls(0)
@@ -41,6 +42,7 @@ object ProxyUtils {
     /**
      * The same key is passed for both key fields of ProxyHandlers.
      */
+    @JvmStatic
     fun create(
         key: String,
         beforeHandler: TriFunction<Any?, Method, Array<Any?>?, UnitValue>? = DEFAULT_HANDLER,
@@ -56,6 +58,7 @@ object ProxyUtils {
         )
     }
 
+    @JvmStatic
     fun register(
         stub: DynamicProxyStub,
         key: String,
@@ -80,15 +83,36 @@ object ProxyUtils {
     /**
      * Default before-hook that does nothing and lets the call proceed.
      */
+    /**
+     * The mask marks the handlers left to their defaults: 2 the before-hook, 4 the after-hook, 8
+     * the replacement.
+     */
+    @JvmStatic
+    fun create(key: String, beforeHandler: Any?, afterHandler: Any?, replaceHandler: Any?, mask: Int): ProxyHandlers {
+        return ProxyHandlers(
+            (if (mask and 2 != 0) DEFAULT_HANDLER else beforeHandler) as TriFunction<*, *, *, *>?,
+            (if (mask and 4 != 0) DEFAULT_PROXY_CALL else afterHandler) as HookHandler<*, *, *, *, *>?,
+            (if (mask and 8 != 0) DEFAULT_INVOKE_RESULT else replaceHandler) as HookHandler<*, *, *, *, *>?,
+            key,
+            key
+        )
+    }
+
+    @JvmStatic
+    fun register(stub: DynamicProxyStub, key: String, beforeHandler: Any?, afterHandler: Any?, replaceHandler: Any?, mask: Int): ProxyHandlers {
+        return stub.registerMethod(create(key, beforeHandler, afterHandler, replaceHandler, mask))
+    }
+
+    @JvmField
     val DEFAULT_HANDLER: TriFunction<Any?, Method, Array<Any?>?, UnitValue> =
         TriFunction { proxy: Any?, method: Method, values: Array<Any?>? ->
             UnitValue.INSTANCE
         }
 
     /**
-     * Default after-hook that forwards to the next handler and discards its result, returning
-     * UnitValue instead.
+     * Default after-hook that forwards to the next handler and returns its result.
      */
+    @JvmField
     val DEFAULT_PROXY_CALL: HookHandler<Any?, Method, Array<Any?>?, TriFunction<Any?, Method, Array<Any?>?, Any?>, Any?> =
         HookHandler<Any?, Method, Array<Any?>?, TriFunction<Any?, Method, Array<Any?>?, Any?>, Any?> { proxy: Any?, methodRef: Method, argsRef: Array<Any?>?, nextRef: TriFunction<Any?, Method, Array<Any?>?, Any?> ->
             nextRef.apply(
@@ -96,13 +120,13 @@ object ProxyUtils {
                 methodRef,
                 argsRef
             )
-            UnitValue.INSTANCE
         }
 
     /**
      * Default replacement handles only Object methods such as equals, hashCode and toString; for
-     * any other method it returns null.
+     * any other method it returns the result it is given.
      */
+    @JvmField
     val DEFAULT_INVOKE_RESULT: HookHandler<Any?, Method, Array<Any?>?, Any?, Any?> =
         HookHandler<Any?, Method, Array<Any?>?, Any?, Any?> { proxy: Any?, method: Method, values: Array<Any?>?, next: Any? ->
             if (ObjectMethodsEx.isObjectMethod(method)!!) {
@@ -112,9 +136,10 @@ object ProxyUtils {
                     Transformer(values)
                 )
             }
-            null
+            next
         }
 
+    @JvmField
     val DEFAULT_RESULT_HANDLER: TriFunction<Any?, Method, Array<Any?>?, Any?> =
-        ReflectInvoker()
+        ReflectInvoker() as TriFunction<Any?, Method, Array<Any?>?, Any?>
 }

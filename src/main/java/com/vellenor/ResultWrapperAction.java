@@ -4,11 +4,11 @@ public final class ResultWrapperAction extends ProxyHandlerBase implements HookH
     public static final ResultWrapperAction INSTANCE = new ResultWrapperAction();
 
     @Override // com.vellenor.HookHandler
-    public final Object wrap(Object obj, Object obj2, Object obj3, Object obj4) {
-        ResultHolder holder;
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+        ProxyResult holder;
         // A null fourth argument returns null; otherwise the call returns the held value.
         if (obj4 != null) {
-            holder = new ResultHolder(obj4);
+            holder = new ProxyResult(obj4);
         } else {
             holder = null;
         }

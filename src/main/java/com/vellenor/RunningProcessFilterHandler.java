@@ -20,7 +20,7 @@ public final class RunningProcessFilterHandler extends ProxyHandlerBase implemen
     public final ServiceHost hook;
 
     @Override
-    public Object apply(Object arg1, Object arg2, Object arg3, Object arg4) {
+    public Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
         Method method = (Method) arg2;
         Object[] args = (Object[]) arg3;
         ArrayList<ActivityManager.RunningAppProcessInfo> hostProcesses;

@@ -5,6 +5,6 @@ public final class SearchServiceProxy extends BaseBinderProxy {
         super(SearchManagerRef.INSTANCE.getServiceField(), "search", new DisplayServiceStub());
         // Only getSearchableInfo is hooked. Flag 10 defaults the pre-call and result handlers,
         // while the filter is kept as the proxy call.
-        HookFactory.registerWithDefaults(this, "getSearchableInfo", null, ComponentFilterProxy.INSTANCE, null, 10);
+        ProxyUtils.register(this, "getSearchableInfo", null, ComponentFilterProxy.INSTANCE, null, 10);
     }
 }

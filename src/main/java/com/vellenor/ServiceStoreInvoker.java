@@ -10,7 +10,7 @@ public final class ServiceStoreInvoker extends ProxyHandlerBase implements HookH
     }
 
     @Override
-    public final Object invokeProxy(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         return HookDispatcher.INSTANCE.serviceStore.invokeLocation(obj, (Method) obj2, (Object[]) obj3, (TriFunction) obj4);
     }
 }

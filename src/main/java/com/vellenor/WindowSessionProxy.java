@@ -12,15 +12,15 @@ public final class WindowSessionProxy extends BaseBinderProxy {
      * and 8 for the result. For example, 6 keeps the given result handler, and 14 replaces all
      * three.
      */
-    public static HookDescriptor createSession$default(WindowSessionProxy windowSessionProxy, DynamicProxyStub dynamicProxyStub, String str, TriFunction triFunction, HookHandler hookHandler, HookHandler hookHandler2, int i) {
+    public static ProxyHandlers createSession$default(WindowSessionProxy windowSessionProxy, DynamicProxyStub dynamicProxyStub, String str, TriFunction triFunction, HookHandler hookHandler, HookHandler hookHandler2, int i) {
         if ((i & 2) != 0) {
-            triFunction = HookFactory.DEFAULT_PRE_CALL;
+            triFunction = ProxyUtils.DEFAULT_HANDLER;
         }
         if ((i & 4) != 0) {
-            hookHandler = HookFactory.DEFAULT_PROXY_CALL;
+            hookHandler = ProxyUtils.DEFAULT_PROXY_CALL;
         }
         if ((i & 8) != 0) {
-            hookHandler2 = HookFactory.DEFAULT_INVOKE_RESULT;
+            hookHandler2 = ProxyUtils.DEFAULT_INVOKE_RESULT;
         }
         return windowSessionProxy.openSession(dynamicProxyStub, str, triFunction, hookHandler, hookHandler2);
     }
@@ -47,9 +47,9 @@ public final class WindowSessionProxy extends BaseBinderProxy {
         createSession$default(this, this, "updateLayout", null, null, null, 14);
     }
 
-    public final HookDescriptor openSession(DynamicProxyStub dynamicProxyStub, String str, TriFunction<Object, ? super Method, ? super Object[], UnitValue> triFunction, HookHandler<Object, ? super Method, ? super Object[], ? super TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, ? extends Object> hookHandler, HookHandler<Object, ? super Method, ? super Object[], Object, ? extends Object> hookHandler2) {
+    public final ProxyHandlers openSession(DynamicProxyStub dynamicProxyStub, String str, TriFunction<Object, ? super Method, ? super Object[], UnitValue> triFunction, HookHandler<Object, ? super Method, ? super Object[], ? super TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, ? extends Object> hookHandler, HookHandler<Object, ? super Method, ? super Object[], Object, ? extends Object> hookHandler2) {
         // Every registration wraps the pre-call in LayoutParamsPackageSetter, even the default
         // one.
-        return HookFactory.register(dynamicProxyStub, str, new LayoutParamsPackageSetter(triFunction), hookHandler, hookHandler2);
+        return ProxyUtils.register(dynamicProxyStub, str, new LayoutParamsPackageSetter(triFunction), hookHandler, hookHandler2);
     }
 }
