@@ -171,4 +171,82 @@ public final class ArgumentSanitizer {
     public static boolean is64Bit() {
         return android.os.Process.is64Bit();
     }
+
+    // Hook registration on a binder proxy (issue 6). The mask marks the handlers left to their
+    // defaults: 2 the before-hook, 4 the after-hook, 8 the replacement; with a value, 4, 8 and 16.
+
+    public static ProxyHandlers hookMethod(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return ProxyUtils.register(stub, name, before, after, replace, mask);
+    }
+
+    /**
+     * Registered only when the service has a method of that name.
+     */
+    public static ProxyHandlers hookMethodOptional(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        for (java.lang.reflect.Method method : stub.target.getClass().getMethods()) {
+            if (method.getName().equals(name)) {
+                return ProxyUtils.register(stub, name, before, after, replace, mask);
+            }
+        }
+        return null;
+    }
+
+    public static ProxyHandlers registerHookWithDefaults(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return ProxyUtils.register(stub, name, before, after, replace, mask);
+    }
+
+    /**
+     * The method answers the value without reaching the service.
+     */
+    public static ProxyHandlers hookMethod(DynamicProxyStub stub, String name, Object value) {
+        return ProxyUtils.register(stub, name, null, (HookHandler) (proxy, method, args, next) -> value, null, 10);
+    }
+
+    public static ProxyHandlers addMethodWithValue(DynamicProxyStub stub, String name, Object value, Object before, Object after, Object replace, int mask) {
+        return ProxyUtils.register(stub, name, before, (mask & 8) != 0 ? (HookHandler) (proxy, method, args, next) -> value : after, replace, (mask >> 1) & ~4);
+    }
+
+    public static ProxyHandlers addResultHook(DynamicProxyStub stub, String name, Object value, Object before, Object after, Object replace, int mask) {
+        return addMethodWithValue(stub, name, value, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers registerReturnHook(DynamicProxyStub stub, String name, Object value, Object before, Object after, Object replace, int mask) {
+        return addMethodWithValue(stub, name, value, before, after, replace, mask);
+    }
+
+    public static int indexOfType(Object[] args, Class<?> type) {
+        return indexOfType(args, type, 0, 0);
+    }
+
+    /**
+     * The first argument from start that is of the type, or -1; mask bit 2 starts at 0.
+     */
+    public static int indexOfType(Object[] args, Class<?> type, int start, int mask) {
+        if (args == null) {
+            return -1;
+        }
+        for (int i = (mask & 2) != 0 ? 0 : start; i < args.length; i++) {
+            if (type.isInstance(args[i])) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    public static int indexOfArg(Object[] args, Class<?> type) {
+        return indexOfType(args, type, 0, 0);
+    }
+
+    /**
+     * The index of the (skip + 1)-th argument from start that is of the type, or -1; mask bit 2
+     * starts at 0, bit 4 skips none.
+     */
+    public static int indexOfInstance(Object[] args, Class<?> type, int start, int skip, int mask) {
+        int left = (mask & 4) != 0 ? 0 : skip;
+        int i = indexOfType(args, type, start, mask);
+        while (i != -1 && left-- > 0) {
+            i = indexOfType(args, type, i + 1, 0);
+        }
+        return i;
+    }
 }

@@ -1,0 +1,75 @@
+package com.vellenor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.AlarmManager;
+import android.app.IAlarmManager;
+import android.content.Context;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.ServiceManager;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class BinderProxyHookTest {
+
+    /** The real "alarm" service behind the service manager's binder; it records what reaches it. */
+    public static final class AlarmService {
+        final Binder binder = new Binder();
+        final List<String> calls = new ArrayList<>();
+        final AlarmManager.AlarmClockInfo clock = new AlarmManager.AlarmClockInfo(5L, null);
+
+        public long getNextWakeFromIdleTime() {
+            calls.add("getNextWakeFromIdleTime");
+            return 42L;
+        }
+
+        public boolean canScheduleExactAlarms(String packageName) {
+            calls.add("canScheduleExactAlarms");
+            return false;
+        }
+
+        public AlarmManager.AlarmClockInfo getNextAlarmClock(int userId) {
+            calls.add("getNextAlarmClock " + userId);
+            return clock;
+        }
+
+        public IBinder asBinder() {
+            return binder;
+        }
+    }
+
+    @Test
+    public void installedProxyRunsHooksAndPassesTheRestToTheService() throws Exception {
+        AlarmService service = new AlarmService();
+        service.binder.attachInterface(ReflectionHelpers.createDelegatingProxy(IAlarmManager.class, service), IAlarmManager.class.getName());
+
+        BaseBinderProxy hook = new BaseBinderProxy(IAlarmManager.Stub.asInterface(service.binder), Context.ALARM_SERVICE, null, 4) {
+        };
+        ProxyUtils.register(hook, "getNextWakeFromIdleTime", null,
+                (HookHandler) (proxy, method, args, next) -> (Long) ((TriFunction) next).apply(proxy, method, args) + 1, null, 10);
+        ArgumentSanitizer.hookMethod(hook, "canScheduleExactAlarms", true);
+        hook.run();
+
+        // The framework's Stub.asInterface on the name's cached binder yields the proxy.
+        Map<String, IBinder> cache = ReflectionHelpers.getStaticField(ServiceManager.class, "sCache");
+        IAlarmManager alarm = IAlarmManager.Stub.asInterface(cache.get(Context.ALARM_SERVICE));
+        assertSame(hook.proxy, alarm);
+
+        assertEquals(43L, alarm.getNextWakeFromIdleTime());
+        assertTrue(alarm.canScheduleExactAlarms("com.example.game"));
+        assertSame(service.clock, alarm.getNextAlarmClock(7));
+        assertEquals(Arrays.asList("getNextWakeFromIdleTime", "getNextAlarmClock 7"), service.calls);
+    }
+}
