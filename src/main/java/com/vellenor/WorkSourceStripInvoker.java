@@ -32,7 +32,7 @@ public final class WorkSourceStripInvoker extends ProxyHandlerBase implements Tr
         if (i != -1 && objArr != null) {
             objArr[i] = null;
         }
-        PendingIntent pendingIntent = AlarmServiceHook.findPendingIntent(this.target, objArr);
+        PendingIntent pendingIntent = AlarmServiceHook.extractPendingIntent(this.target, objArr);
         if (pendingIntent != null) {
             ArgumentSanitizer.clearPendingIntentToken(pendingIntent);
         }
