@@ -1,6 +1,6 @@
 package com.vellenor;
 
-import com.vellenor.dummy.GameManager;
+import com.vellenor.dummy.IGameManager;
 
 import java.lang.reflect.Method;
 
@@ -33,7 +33,7 @@ public final class GameInstalledCheckHandler extends ProxyHandlerBase implements
                     result = invoker.apply(proxy, method, args);
                 } else {
                     // Returns 1 when GameManager reports the package installed, otherwise 2.
-                    result = ((GameManager) GameManagerImpl.INSTANCE.getValue()).isGameInstalled(packageName)
+                    result = ((IGameManager) GameManagerImpl.INSTANCE.getRemote()).isGameInstalled(packageName)
                             ? Integer.valueOf(1) : Integer.valueOf(2);
                 }
             } else {

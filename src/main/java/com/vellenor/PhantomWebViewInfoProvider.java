@@ -35,7 +35,7 @@ public final class PhantomWebViewInfoProvider implements IPTWebViewInfoProvider 
             str3 = "null";
         }
         bundle.putString("phantom_process_info", str3);
-        List<PluginInfo> queryPackages = ((IPluginService) MemoryStoreProvider.INSTANCE.get()).queryPackages(str);
+        List<PluginInfo> queryPackages = ((IPluginService) MemoryStoreProvider.INSTANCE.getService()).queryPackages(str);
         List arrayList = new ArrayList();
         PluginInfo topTaskInfo = ActivityManagerProxy.INSTANCE.getTopTaskInfo();
         if (topTaskInfo != null) {

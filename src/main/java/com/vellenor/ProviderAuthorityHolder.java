@@ -11,7 +11,7 @@ import android.os.RemoteException;
 public final class ProviderAuthorityHolder implements PluginCallBridge {
     public static final ProviderAuthorityHolder INSTANCE = new ProviderAuthorityHolder();
 
-    public static Tagged delegate;
+    public static PluginCallBridge delegate;
 
     public ProviderAuthorityHolder() {
     }

@@ -2,7 +2,7 @@ package com.vellenor;
 
 import android.webkit.WebView;
 
-import com.vellenor.dummy.IMemoryStoreService;
+import com.vellenor.dummy.IPluginService;
 import com.vellenor.dummy.PluginInfo;
 
 import java.io.File;
@@ -77,10 +77,10 @@ public final class ProviderWaitTask extends ProxyHandlerBase implements TriFunct
                         }
                     }
                     if (!lockFailed) {
-                        ((IMemoryStoreService) MemoryStoreProvider.INSTANCE.getService()).stopPackage(str);
+                        ((IPluginService) MemoryStoreProvider.INSTANCE.getService()).stopPackage(str);
                     } else {
                         EventTracker eventTracker = EventTracker.instance;
-                        List<PluginInfo> queryPackages = ((IMemoryStoreService) MemoryStoreProvider.INSTANCE.getService()).queryPackages(str);
+                        List<PluginInfo> queryPackages = ((IPluginService) MemoryStoreProvider.INSTANCE.getService()).queryPackages(str);
                         List<PluginInfo> data = new ArrayList<>();
                         PluginInfo topPlugin = ActivityManagerProxy.INSTANCE.getTopTaskInfo();
                         if (topPlugin != null) {

@@ -18,7 +18,8 @@ object ServiceWatchDog : Thread() {
     @JvmField val foregroundMonitor: ForegroundBlockMonitor
 
     init {
-        foregroundMonitor = ForegroundBlockMonitor(this, WatchDogThread.getHandler(), "watch dog foreground thread", TIMEOUT_MS)
+        isDaemon = true
+        foregroundMonitor = ForegroundBlockMonitor(this, WatchDogThread.INSTANCE.getHandler(), "watch dog foreground thread", TIMEOUT_MS)
         // Monitors are keyed by looper, so one looper holds at most one monitor.
         threadMonitors[foregroundMonitor.handler.looper] = foregroundMonitor
         val mainLooper = Looper.getMainLooper()
@@ -77,7 +78,7 @@ object ServiceWatchDog : Thread() {
                     try {
                         (this as java.lang.Object).wait(waitTime)
                     } catch (e: InterruptedException) {
-                        if (Logger.enabled) Log.e("PTServiceWatchDog", null, e)
+                        if (Logger.DEBUG) Log.e("PTServiceWatchDog", null, e)
                     }
                     // The wait is recomputed from uptime, so early wakeups still total one full
                     // interval. For example, woken after 12000 ms, it waits 18000 ms more.

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.netease.nis.sdkwrapper.Utils;
+import java.util.Objects;
 
 /**
  * Immutable parcelable tying an intent to a user id, a target component and a source component.
@@ -37,7 +37,7 @@ public final class ComponentIntent implements Parcelable {
 
     @Override
     public int describeContents() {
-        return ((Integer) Utils.rL(new Object[]{this, 738, 1699501567906L})).intValue();
+        return 0;
     }
 
     /**
@@ -46,21 +46,33 @@ public final class ComponentIntent implements Parcelable {
      */
     @Override
     public boolean equals(Object obj) {
-        return ((Boolean) Utils.rL(new Object[]{this, obj, 739, 1699501567907L})).booleanValue();
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ComponentIntent)) {
+            return false;
+        }
+        ComponentIntent other = (ComponentIntent) obj;
+        return userId == other.userId && shouldPersist == other.shouldPersist && Objects.equals(intent, other.intent)
+                && Objects.equals(component, other.component) && Objects.equals(sourceComponent, other.sourceComponent);
     }
 
     @Override
     public int hashCode() {
-        return ((Integer) Utils.rL(new Object[]{this, 740, 1699501567908L})).intValue();
+        return Objects.hash(userId, shouldPersist, intent, component, sourceComponent);
     }
 
     @Override
     public String toString() {
-        return (String) Utils.rL(new Object[]{this, 741, 1699501567909L});
+        return "ComponentIntent(userId=" + userId + ", shouldPersist=" + shouldPersist + ", intent=" + intent + ", component=" + component + ", sourceComponent=" + sourceComponent + ")";
     }
 
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Utils.rL(new Object[]{this, parcel, Integer.valueOf(flags), 742, 1699501567910L});
+        parcel.writeInt(userId);
+        parcel.writeInt(shouldPersist ? 1 : 0);
+        intent.writeToParcel(parcel, flags);
+        component.writeToParcel(parcel, flags);
+        ComponentName.writeToParcel(sourceComponent, parcel);
     }
 }

@@ -4,8 +4,11 @@ import android.database.IContentObserver;
 import android.net.Uri;
 import android.util.ArrayMap;
 
-import com.netease.nis.sdkwrapper.Utils;
+import android.os.Handler;
+import android.os.Looper;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -20,13 +23,27 @@ public final class ContentObserverRegistry {
     }
 
     public final void notifyChange(IContentObserver observer, int observerId, boolean selfChange, Uri uri, int flags, int userId) {
-        Utils.rL(new Object[]{this, observer, Integer.valueOf(observerId), Boolean.valueOf(selfChange), uri, Integer.valueOf(flags), Integer.valueOf(userId), 800, 1699501567968L});
+        notifyChangeUris(observer, selfChange, new Uri[]{uri}, flags, userId);
     }
 
     /**
      * Batch form of notifyChange; it takes no observerId.
      */
     public final void notifyChangeUris(IContentObserver observer, boolean selfChange, Uri[] uris, int flags, int userId) {
-        Utils.rL(new Object[]{this, observer, Boolean.valueOf(selfChange), uris, Integer.valueOf(flags), Integer.valueOf(userId), 801, 1699501567969L});
+        ObserverKey key = new ObserverKey(observer, selfChange, flags, userId);
+        synchronized (urisByKey) {
+            List<Uri> pending = urisByKey.get(key);
+            if (pending != null) {
+                // A delivery for this key is already posted; it takes these URIs too.
+                Collections.addAll(pending, uris);
+                return;
+            }
+            pending = new ArrayList<>();
+            Collections.addAll(pending, uris);
+            urisByKey.put(key, pending);
+            DELIVERY.post(new ObserverTask(this, key, pending));
+        }
     }
+
+    private static final Handler DELIVERY = new Handler(Looper.getMainLooper());
 }

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
 
-import com.netease.nis.sdkwrapper.Utils;
 import com.vellenor.IntentMatch;
 import com.vellenor.Logger;
 
@@ -54,15 +53,46 @@ public abstract class IntentResolver2 {
     }
 
     public final int findFilterIndex(Object filter, String key) {
-        return ((Integer) Utils.rL(new Object[]{this, filter, key, 58, 1699501567226L})).intValue();
+        // Registers the filter under each MIME type, base type or wild base type.
+        Iterator<String> types = getIntentFilter(filter).typesIterator();
+        if (types == null) {
+            return 0;
+        }
+        int num = 0;
+        while (types.hasNext()) {
+            String name = types.next();
+            num++;
+            String baseName = name;
+            int slash = name.indexOf('/');
+            if (slash > 0) {
+                baseName = name.substring(0, slash).intern();
+            } else {
+                name = name + "/*";
+            }
+            addToMap(filtersByAction, name, filter);
+            addToMap(slash > 0 ? filtersByCategory : filtersByScheme, baseName, filter);
+        }
+        return num;
     }
 
     public final int findFilterIndexIn(Object filter, Iterator it, Map map, String prefix) {
-        return ((Integer) Utils.rL(new Object[]{this, filter, it, map, prefix, 59, 1699501567227L})).intValue();
+        if (it == null) {
+            return 0;
+        }
+        int num = 0;
+        while (it.hasNext()) {
+            num++;
+            addToMap(map, (String) it.next(), filter);
+        }
+        return num;
     }
 
     public final IntentMatch queryFilters(Intent intent) {
-        return (IntentMatch) Utils.rL(new Object[]{this, intent, 60, 1699501567228L});
+        Set<String> categories = intent.getCategories();
+        if (categories == null) {
+            return null;
+        }
+        return new IntentMatch(categories.toArray(new String[0]));
     }
 
     /**
@@ -71,11 +101,46 @@ public abstract class IntentResolver2 {
     public abstract Object newResult(Object filter, int match, int userId);
 
     public List queryIntent(Intent intent, String resolvedType, boolean defaultOnly, int userId) {
-        return (List) Utils.rL(new Object[]{this, intent, resolvedType, Boolean.valueOf(defaultOnly), Integer.valueOf(userId), 61, 1699501567229L});
+        String scheme = intent.getScheme();
+        String action = intent.getAction();
+        ArrayList<Object[]> cuts = new ArrayList<>();
+        if (resolvedType != null) {
+            int slash = resolvedType.indexOf('/');
+            if (slash > 0) {
+                String baseType = resolvedType.substring(0, slash);
+                if (!baseType.equals("*")) {
+                    if (resolvedType.length() != slash + 2 || resolvedType.charAt(slash + 1) != '*') {
+                        cuts.add((Object[]) filtersByAction.get(resolvedType));
+                    } else {
+                        cuts.add((Object[]) filtersByCategory.get(baseType));
+                    }
+                    cuts.add((Object[]) filtersByScheme.get(baseType));
+                    cuts.add((Object[]) filtersByScheme.get("*"));
+                } else if (action != null) {
+                    cuts.add((Object[]) filtersByHost.get(action));
+                }
+            }
+        }
+        if (scheme != null) {
+            cuts.add((Object[]) filtersByType.get(scheme));
+        }
+        if (resolvedType == null && scheme == null && action != null) {
+            cuts.add(0, (Object[]) filtersByData.get(action));
+        }
+        return queryIntentFiltered(intent, resolvedType, defaultOnly, cuts, userId);
     }
 
     public List queryIntentFiltered(Intent intent, String resolvedType, boolean defaultOnly, ArrayList filterList, int userId) {
-        return (List) Utils.rL(new Object[]{this, intent, resolvedType, Boolean.valueOf(defaultOnly), filterList, Integer.valueOf(userId), 62, 1699501567230L});
+        ArrayList results = new ArrayList();
+        IntentMatch categories = queryFilters(intent);
+        String scheme = intent.getScheme();
+        for (Object cut : filterList) {
+            if (cut != null) {
+                addFilterMatch(intent, categories, debug, defaultOnly, resolvedType, scheme, (Object[]) cut, results, userId);
+            }
+        }
+        sortResults(results);
+        return results;
     }
 
     /**
@@ -83,7 +148,34 @@ public abstract class IntentResolver2 {
      * default matches.
      */
     public final void addFilterMatch(Intent intent, IntentMatch intentMatch, boolean debugMatch, boolean defaultOnly, String resolvedType, String scheme, Object[] candidates, List results, int userId) {
-        Utils.rL(new Object[]{this, intent, intentMatch, Boolean.valueOf(debugMatch), Boolean.valueOf(defaultOnly), resolvedType, scheme, candidates, results, Integer.valueOf(userId), 63, 1699501567231L});
+        String action = intent.getAction();
+        String packageName = intent.getPackage();
+        boolean excludingStopped = intent.isExcludingStopped();
+        for (int i = 0; i < candidates.length && candidates[i] != null; i++) {
+            Object filter = candidates[i];
+            if (excludingStopped && !isFilterEnabled(filter, userId)) {
+                continue;
+            }
+            if (packageName != null && !isFilterMatch(packageName, filter)) {
+                continue;
+            }
+            if (!isFilterAllowed(filter, results)) {
+                continue;
+            }
+            IntentFilter intentFilter = getIntentFilter(filter);
+            int match = intentFilter.match(action, resolvedType, scheme, intent.getData(), intentMatch, tag);
+            if (match >= 0) {
+                if (debugMatch) {
+                    Logger.logDebug(tag, "match " + Integer.toHexString(match) + " " + filter);
+                }
+                if (!defaultOnly || intentFilter.hasCategory(Intent.CATEGORY_DEFAULT)) {
+                    Object result = newResult(filter, match, userId);
+                    if (result != null) {
+                        results.add(result);
+                    }
+                }
+            }
+        }
     }
 
     /**
@@ -91,17 +183,46 @@ public abstract class IntentResolver2 {
      * lookups.
      */
     public void addFilter(Object filter) {
-        Utils.rL(new Object[]{this, filter, 64, 1699501567232L});
+        IntentFilter intentFilter = getIntentFilter(filter);
+        seenFilters.add(filter);
+        int numS = findFilterIndexIn(filter, intentFilter.schemesIterator(), filtersByType, "      Scheme: ");
+        int numT = findFilterIndex(filter, "      Type: ");
+        if (numS == 0 && numT == 0) {
+            findFilterIndexIn(filter, intentFilter.actionsIterator(), filtersByData, "      Action: ");
+        }
+        if (numT != 0) {
+            findFilterIndexIn(filter, intentFilter.actionsIterator(), filtersByHost, "      TypedAction: ");
+        }
     }
 
     public abstract void sortResults(List list);
 
     public final void addToMap(Map map, String key, Object filter) {
-        Utils.rL(new Object[]{this, map, key, filter, 65, 1699501567233L});
+        // Each key holds an array of filters, grown by half when full; unused slots are null.
+        Object[] array = (Object[]) map.get(key);
+        if (array == null) {
+            array = newArray(2);
+            array[0] = filter;
+            map.put(key, array);
+            return;
+        }
+        int n = array.length;
+        int i = n;
+        while (i > 0 && array[i - 1] == null) {
+            i--;
+        }
+        if (i < n) {
+            array[i] = filter;
+        } else {
+            Object[] grown = newArray((n * 3) / 2);
+            System.arraycopy(array, 0, grown, 0, n);
+            grown[n] = filter;
+            map.put(key, grown);
+        }
     }
 
     public boolean isFilterEnabled(Object filter, int userId) {
-        return ((Boolean) Utils.rL(new Object[]{this, filter, Integer.valueOf(userId), 66, 1699501567234L})).booleanValue();
+        return true;
     }
 
     public abstract boolean isFilterAllowed(Object filter, List list);
@@ -114,20 +235,79 @@ public abstract class IntentResolver2 {
     public abstract Object[] newArray(int size);
 
     public final int findFilterKey(Object filter, String key) {
-        return ((Integer) Utils.rL(new Object[]{this, filter, key, 67, 1699501567235L})).intValue();
+        Iterator<String> types = getIntentFilter(filter).typesIterator();
+        if (types == null) {
+            return 0;
+        }
+        int num = 0;
+        while (types.hasNext()) {
+            String name = types.next();
+            num++;
+            String baseName = name;
+            int slash = name.indexOf('/');
+            if (slash > 0) {
+                baseName = name.substring(0, slash).intern();
+            } else {
+                name = name + "/*";
+            }
+            removeFromMap(filtersByAction, name, filter);
+            removeFromMap(slash > 0 ? filtersByCategory : filtersByScheme, baseName, filter);
+        }
+        return num;
     }
 
     public final int removeFilterIndexIn(Object filter, Iterator it, Map map, String prefix) {
-        return ((Integer) Utils.rL(new Object[]{this, filter, it, map, prefix, 68, 1699501567236L})).intValue();
+        if (it == null) {
+            return 0;
+        }
+        int num = 0;
+        while (it.hasNext()) {
+            num++;
+            removeFromMap(map, (String) it.next(), filter);
+        }
+        return num;
     }
 
     public abstract IntentFilter getIntentFilter(Object filter);
 
     public final void removeFromMap(Map map, String key, Object filter) {
-        Utils.rL(new Object[]{this, map, key, filter, 69, 1699501567237L});
+        Object[] array = (Object[]) map.get(key);
+        if (array == null) {
+            return;
+        }
+        int last = array.length - 1;
+        while (last >= 0 && array[last] == null) {
+            last--;
+        }
+        for (int idx = last; idx >= 0; idx--) {
+            if (array[idx] == filter) {
+                int remain = last - idx;
+                if (remain > 0) {
+                    System.arraycopy(array, idx + 1, array, idx, remain);
+                }
+                array[last] = null;
+                last--;
+            }
+        }
+        if (last < 0) {
+            map.remove(key);
+        } else if (last < array.length / 2) {
+            Object[] shrunk = newArray(last + 2);
+            System.arraycopy(array, 0, shrunk, 0, last + 1);
+            map.put(key, shrunk);
+        }
     }
 
     public void removeFilter(Object filter) {
-        Utils.rL(new Object[]{this, filter, 70, 1699501567238L});
+        IntentFilter intentFilter = getIntentFilter(filter);
+        int numS = removeFilterIndexIn(filter, intentFilter.schemesIterator(), filtersByType, "      Scheme: ");
+        int numT = findFilterKey(filter, "      Type: ");
+        if (numS == 0 && numT == 0) {
+            removeFilterIndexIn(filter, intentFilter.actionsIterator(), filtersByData, "      Action: ");
+        }
+        if (numT != 0) {
+            removeFilterIndexIn(filter, intentFilter.actionsIterator(), filtersByHost, "      TypedAction: ");
+        }
+        seenFilters.remove(filter);
     }
 }

@@ -1,6 +1,8 @@
 package com.vellenor.dummy;
 
-import com.netease.nis.sdkwrapper.Utils;
+import android.net.Uri;
+import android.os.Build;
+import android.os.RemoteException;
 
 import java.util.List;
 
@@ -21,6 +23,21 @@ public final class ObserverTask implements Runnable {
 
     @Override
     public final void run() {
-        Utils.rL(new Object[]{this, 756, 1699501567924L});
+        Uri[] changed;
+        synchronized (registry.urisByKey) {
+            registry.urisByKey.remove(key);
+            changed = (Uri[]) uris.toArray(new Uri[0]);
+        }
+        try {
+            if (Build.VERSION.SDK_INT >= 30) {
+                key.observer.onChangeEtc(key.selfChange, changed, key.flags, key.userId);
+            } else {
+                for (Uri uri : changed) {
+                    key.observer.onChange(key.selfChange, uri, key.userId);
+                }
+            }
+        } catch (RemoteException ignored) {
+            // The observer's process is gone; nothing is left to tell.
+        }
     }
 }

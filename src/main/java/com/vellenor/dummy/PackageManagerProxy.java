@@ -13,14 +13,40 @@ import android.content.pm.ServiceInfo;
 import android.os.IBinder;
 import android.os.RemoteException;
 
-import com.netease.nis.sdkwrapper.Utils;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import java.util.List;
 
 /**
  * Client-side proxy that holds the remote binder. Every call can throw RemoteException.
  */
-public class PackageManagerProxy implements IPluginPackageManager {
+public class PackageManagerProxy implements IPackageManager {
+    public static final String DESCRIPTOR = "com.vellenor.dummy.IPackageManager";
+    static final int GET_COMPONENT_ENABLED_SETTING = 1;
+    static final int CHECK_SIGNATURES = 2;
+    static final int GET_ACTIVITY_INFO = 3;
+    static final int GET_PROVIDER_INFO = 4;
+    static final int QUERY_INTENT_ACTIVITIES = 5;
+    static final int QUERY_INTENT_RECEIVERS = 6;
+    static final int SET_COMPONENT_ENABLED_SETTING = 7;
+    static final int CHECK_PERMISSION = 8;
+    static final int GET_RECEIVER_INFO = 9;
+    static final int GET_PERMISSION_GROUP_INFO = 10;
+    static final int QUERY_INTENT_SERVICES = 11;
+    static final int QUERY_CONTENT_PROVIDERS = 12;
+    static final int GET_SERVICE_INFO = 13;
+    static final int QUERY_INTENT_CONTENT_PROVIDERS = 14;
+    static final int RESOLVE_CONTENT_PROVIDER = 15;
+    static final int RESOLVE_SERVICE = 16;
+    static final int QUERY_BROADCAST_RECEIVERS = 17;
+    static final int RESOLVE_INTENT = 18;
+    static final int GET_APPLICATION_INFO = 19;
+    static final int GET_PACKAGE_INFO = 20;
+    static final int IS_PACKAGE_AVAILABLE = 21;
+    static final int HAS_REQUESTED_PERMISSION = 22;
+    static final int GET_PERMISSION_INFO = 23;
+    static final int GET_LAUNCH_ACTIVITY_INTENT = 24;
     public IBinder remote;
 
     public PackageManagerProxy(IBinder binder) {
@@ -29,12 +55,35 @@ public class PackageManagerProxy implements IPluginPackageManager {
 
     @Override
     public int getComponentEnabledSetting(ComponentName componentName) throws RemoteException {
-        return ((Integer) Utils.rL(new Object[]{this, componentName, 771, 1699501567939L})).intValue();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, componentName);
+            remote.transact(GET_COMPONENT_ENABLED_SETTING, data, reply, 0);
+            reply.readException();
+            return reply.readInt();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public int checkSignatures(String packageName, String otherPackageName) throws RemoteException {
-        return ((Integer) Utils.rL(new Object[]{this, packageName, otherPackageName, 772, 1699501567940L})).intValue();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(packageName);
+            data.writeString(otherPackageName);
+            remote.transact(CHECK_SIGNATURES, data, reply, 0);
+            reply.readException();
+            return reply.readInt();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     /**
@@ -42,12 +91,36 @@ public class PackageManagerProxy implements IPluginPackageManager {
      */
     @Override
     public ActivityInfo getActivityInfo(ComponentName componentName, long flags) throws RemoteException {
-        return (ActivityInfo) Utils.rL(new Object[]{this, componentName, Long.valueOf(flags), 773, 1699501567941L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, componentName);
+            data.writeLong(flags);
+            remote.transact(GET_ACTIVITY_INFO, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? ActivityInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public ProviderInfo getProviderInfo(String name, long flags) throws RemoteException {
-        return (ProviderInfo) Utils.rL(new Object[]{this, name, Long.valueOf(flags), 774, 1699501567942L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(name);
+            data.writeLong(flags);
+            remote.transact(GET_PROVIDER_INFO, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? ProviderInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     /**
@@ -55,12 +128,38 @@ public class PackageManagerProxy implements IPluginPackageManager {
      */
     @Override
     public List<ResolveInfo> queryIntentActivities(Intent intent, long flags, String resolvedType) throws RemoteException {
-        return (List) Utils.rL(new Object[]{this, intent, Long.valueOf(flags), resolvedType, 775, 1699501567943L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, intent);
+            data.writeLong(flags);
+            data.writeString(resolvedType);
+            remote.transact(QUERY_INTENT_ACTIVITIES, data, reply, 0);
+            reply.readException();
+            return reply.createTypedArrayList(ResolveInfo.CREATOR);
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public List<ResolveInfo> queryIntentReceivers(Intent intent, String resolvedType, long flags) throws RemoteException {
-        return (List) Utils.rL(new Object[]{this, intent, resolvedType, Long.valueOf(flags), 776, 1699501567944L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, intent);
+            data.writeString(resolvedType);
+            data.writeLong(flags);
+            remote.transact(QUERY_INTENT_RECEIVERS, data, reply, 0);
+            reply.readException();
+            return reply.createTypedArrayList(ResolveInfo.CREATOR);
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     /**
@@ -68,7 +167,19 @@ public class PackageManagerProxy implements IPluginPackageManager {
      */
     @Override
     public void setComponentEnabledSetting(ComponentName componentName, int newState, int flags) throws RemoteException {
-        Utils.rL(new Object[]{this, componentName, Integer.valueOf(newState), Integer.valueOf(flags), 777, 1699501567945L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, componentName);
+            data.writeInt(newState);
+            data.writeInt(flags);
+            remote.transact(SET_COMPONENT_ENABLED_SETTING, data, reply, 0);
+            reply.readException();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     /**
@@ -76,42 +187,127 @@ public class PackageManagerProxy implements IPluginPackageManager {
      */
     @Override
     public IBinder asBinder() {
-        return (IBinder) Utils.rL(new Object[]{this, 778, 1699501567946L});
+        return remote;
     }
 
     @Override
     public int checkPermission(String permissionName, String packageName) throws RemoteException {
-        return ((Integer) Utils.rL(new Object[]{this, permissionName, packageName, 779, 1699501567947L})).intValue();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(permissionName);
+            data.writeString(packageName);
+            remote.transact(CHECK_PERMISSION, data, reply, 0);
+            reply.readException();
+            return reply.readInt();
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public ActivityInfo getReceiverInfo(ComponentName componentName, long flags) throws RemoteException {
-        return (ActivityInfo) Utils.rL(new Object[]{this, componentName, Long.valueOf(flags), 780, 1699501567948L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, componentName);
+            data.writeLong(flags);
+            remote.transact(GET_RECEIVER_INFO, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? ActivityInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public PermissionGroupInfo getPermissionGroupInfo(String groupName) throws RemoteException {
-        return (PermissionGroupInfo) Utils.rL(new Object[]{this, groupName, 781, 1699501567949L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(groupName);
+            remote.transact(GET_PERMISSION_GROUP_INFO, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? PermissionGroupInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public List<ResolveInfo> queryIntentServices(Intent intent, String resolvedType, long flags) throws RemoteException {
-        return (List) Utils.rL(new Object[]{this, intent, resolvedType, Long.valueOf(flags), 782, 1699501567950L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, intent);
+            data.writeString(resolvedType);
+            data.writeLong(flags);
+            remote.transact(QUERY_INTENT_SERVICES, data, reply, 0);
+            reply.readException();
+            return reply.createTypedArrayList(ResolveInfo.CREATOR);
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public List<ProviderInfo> queryContentProviders(String processName, long flags) throws RemoteException {
-        return (List) Utils.rL(new Object[]{this, processName, Long.valueOf(flags), 783, 1699501567951L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(processName);
+            data.writeLong(flags);
+            remote.transact(QUERY_CONTENT_PROVIDERS, data, reply, 0);
+            reply.readException();
+            return reply.createTypedArrayList(ProviderInfo.CREATOR);
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public ServiceInfo getServiceInfo(ComponentName componentName, long flags) throws RemoteException {
-        return (ServiceInfo) Utils.rL(new Object[]{this, componentName, Long.valueOf(flags), 784, 1699501567952L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, componentName);
+            data.writeLong(flags);
+            remote.transact(GET_SERVICE_INFO, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? ServiceInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public List<ResolveInfo> queryIntentContentProviders(Intent intent, String resolvedType, long flags) throws RemoteException {
-        return (List) Utils.rL(new Object[]{this, intent, resolvedType, Long.valueOf(flags), 785, 1699501567953L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, intent);
+            data.writeString(resolvedType);
+            data.writeLong(flags);
+            remote.transact(QUERY_INTENT_CONTENT_PROVIDERS, data, reply, 0);
+            reply.readException();
+            return reply.createTypedArrayList(ResolveInfo.CREATOR);
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     /**
@@ -119,47 +315,155 @@ public class PackageManagerProxy implements IPluginPackageManager {
      */
     @Override
     public ProviderInfo resolveContentProvider(ComponentName componentName, long flags) throws RemoteException {
-        return (ProviderInfo) Utils.rL(new Object[]{this, componentName, Long.valueOf(flags), 786, 1699501567954L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, componentName);
+            data.writeLong(flags);
+            remote.transact(RESOLVE_CONTENT_PROVIDER, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? ProviderInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public ResolveInfo resolveService(Intent intent, String resolvedType, long flags) throws RemoteException {
-        return (ResolveInfo) Utils.rL(new Object[]{this, intent, resolvedType, Long.valueOf(flags), 787, 1699501567955L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, intent);
+            data.writeString(resolvedType);
+            data.writeLong(flags);
+            remote.transact(RESOLVE_SERVICE, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? ResolveInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public List<ResolveInfo> queryBroadcastReceivers(Intent intent, String resolvedType, long flags) throws RemoteException {
-        return (List) Utils.rL(new Object[]{this, intent, resolvedType, Long.valueOf(flags), 788, 1699501567956L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, intent);
+            data.writeString(resolvedType);
+            data.writeLong(flags);
+            remote.transact(QUERY_BROADCAST_RECEIVERS, data, reply, 0);
+            reply.readException();
+            return reply.createTypedArrayList(ResolveInfo.CREATOR);
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public ResolveInfo resolveIntent(Intent intent, String resolvedType, long flags) throws RemoteException {
-        return (ResolveInfo) Utils.rL(new Object[]{this, intent, resolvedType, Long.valueOf(flags), 789, 1699501567957L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            writeTyped(data, intent);
+            data.writeString(resolvedType);
+            data.writeLong(flags);
+            remote.transact(RESOLVE_INTENT, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? ResolveInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public ApplicationInfo getApplicationInfo(String packageName, long flags) throws RemoteException {
-        return (ApplicationInfo) Utils.rL(new Object[]{this, packageName, Long.valueOf(flags), 790, 1699501567958L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(packageName);
+            data.writeLong(flags);
+            remote.transact(GET_APPLICATION_INFO, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? ApplicationInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public PackageInfo getPackageInfo(String packageName, long flags) throws RemoteException {
-        return (PackageInfo) Utils.rL(new Object[]{this, packageName, Long.valueOf(flags), 791, 1699501567959L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(packageName);
+            data.writeLong(flags);
+            remote.transact(GET_PACKAGE_INFO, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? PackageInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public boolean isPackageAvailable(String packageName) throws RemoteException {
-        return ((Boolean) Utils.rL(new Object[]{this, packageName, 792, 1699501567960L})).booleanValue();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(packageName);
+            remote.transact(IS_PACKAGE_AVAILABLE, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public boolean hasRequestedPermission(String permissionName) throws RemoteException {
-        return ((Boolean) Utils.rL(new Object[]{this, permissionName, 793, 1699501567961L})).booleanValue();
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(permissionName);
+            remote.transact(HAS_REQUESTED_PERMISSION, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     @Override
     public PermissionInfo getPermissionInfo(String permissionName) throws RemoteException {
-        return (PermissionInfo) Utils.rL(new Object[]{this, permissionName, 794, 1699501567962L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(permissionName);
+            remote.transact(GET_PERMISSION_INFO, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? PermissionInfo.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
     }
 
     /**
@@ -167,6 +471,26 @@ public class PackageManagerProxy implements IPluginPackageManager {
      */
     @Override
     public Intent getLaunchActivityIntent(String packageName) throws RemoteException {
-        return (Intent) Utils.rL(new Object[]{this, packageName, 795, 1699501567963L});
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+        try {
+            data.writeInterfaceToken(DESCRIPTOR);
+            data.writeString(packageName);
+            remote.transact(GET_LAUNCH_ACTIVITY_INTENT, data, reply, 0);
+            reply.readException();
+            return reply.readInt() != 0 ? Intent.CREATOR.createFromParcel(reply) : null;
+        } finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
+
+    static void writeTyped(Parcel parcel, Parcelable value) {
+        if (value == null) {
+            parcel.writeInt(0);
+        } else {
+            parcel.writeInt(1);
+            value.writeToParcel(parcel, 0);
+        }
     }
 }

@@ -1,0 +1,120 @@
+package com.vellenor.dummy;
+
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+
+import com.vellenor.ServiceWatchDog;
+import com.vellenor.TimeoutInfo;
+import com.vellenor.export.bean.PTInstallGameResult;
+import com.vellenor.export.bean.PTStartGameResult;
+
+/**
+ * The server's "game_manager_service". Running state, flags and process warm-up come from the
+ * shared ActivityManagerImpl; install and queries of installed games go to InstallManager; the
+ * start path is the game side of ActivityManagerImpl.
+ */
+public final class GameInstallStub extends GameManagerStub {
+    public final ActivityManagerImpl ami;
+
+    public GameInstallStub(ActivityManagerImpl ami) {
+        this.ami = ami;
+    }
+
+    @Override
+    public boolean isGameRunning(String packageName) {
+        return ami.isGameRunning(packageName);
+    }
+
+    @Override
+    public boolean hasGameRunning() {
+        return ami.hasGameRunning();
+    }
+
+    @Override
+    public void setPackageFlag(String packageName, int flag, long value) {
+        ami.setPackageFlag(packageName, flag, value);
+    }
+
+    @Override
+    public void prePullProcess() {
+        ami.prePullProcess();
+    }
+
+    /** The server threads the watchdog sees blocked past their timeout, with the lock owner's stack. */
+    @Override
+    public String getBlockStackTrace() {
+        StringBuilder sb = new StringBuilder();
+        synchronized (ServiceWatchDog.INSTANCE) {
+            for (TimeoutInfo info : ServiceWatchDog.INSTANCE.buildTimeoutInfos(ServiceWatchDog.INSTANCE.findTimedOutMonitors())) {
+                sb.append(info.description).append(" (").append(info.latency).append("s)\n").append(info.stack);
+            }
+        }
+        return sb.toString();
+    }
+
+    @Override
+    public boolean isGameInstalled(String packageName) {
+        return InstallManager.instance.isInstalled(packageName);
+    }
+
+    @Override
+    public PTInstallGameResult installGameWithStrategy(String apkPath, int strategy) {
+        return InstallManager.instance.installGame(ami, apkPath, strategy);
+    }
+
+    @Override
+    public PTInstallGameResult installGameFromLb(String packageName) {
+        return InstallManager.instance.installGameFromLb(ami, packageName);
+    }
+
+    @Override
+    public boolean uninstallGame(String packageName, boolean keepData) {
+        return InstallManager.instance.uninstallGame(ami, packageName, keepData);
+    }
+
+    @Override
+    public boolean isGameCanUpdate(String packageName, int version) {
+        return InstallManager.instance.isGameCanUpdate(packageName, version);
+    }
+
+    @Override
+    public int getGameVersion(String packageName) {
+        return InstallManager.instance.getGameVersion(packageName);
+    }
+
+    @Override
+    public long getGameSize(String packageName) {
+        return InstallManager.instance.getGameSize(packageName);
+    }
+
+    @Override
+    public ApplicationInfo getApplicationInfo(String packageName, long flags) {
+        return InstallManager.instance.getApplicationInfo(packageName, flags);
+    }
+
+    @Override
+    public PackageInfo getPackageInfo(String packageName, long flags) {
+        return InstallManager.instance.getPackageInfo(packageName, flags);
+    }
+
+    @Override
+    public PTStartGameResult startGame(String packageName, String extra, Intent intent) {
+        return ami.startGame(packageName, extra, intent);
+    }
+
+    @Override
+    public void preStartGame(String packageName) {
+        ami.preStartGame(packageName);
+    }
+
+    @Override
+    public void endStartGame(String packageName) {
+        ami.endStartGame(packageName);
+    }
+
+    @Override
+    public boolean stopGame(String packageName) {
+        return ami.stopGame(packageName);
+    }
+}
