@@ -48,7 +48,7 @@ public interface IPackageManager extends IInterface {
 
     List<ResolveInfo> queryIntentContentProviders(Intent intent, String resolvedType, long flags) throws RemoteException;
 
-    ProviderInfo resolveContentProvider(ComponentName componentName, long flags) throws RemoteException;
+    ProviderInfo resolveContentProvider(String authority, long flags) throws RemoteException;
 
     ResolveInfo resolveService(Intent intent, String resolvedType, long flags) throws RemoteException;
 

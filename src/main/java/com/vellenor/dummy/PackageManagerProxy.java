@@ -53,6 +53,18 @@ public class PackageManagerProxy implements IPackageManager {
         this.remote = binder;
     }
 
+    /** The local service itself in its own process, else a proxy of the binder. */
+    public static IPackageManager asInterface(IBinder binder) {
+        if (binder == null) {
+            return null;
+        }
+        android.os.IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+        if (local instanceof IPackageManager) {
+            return (IPackageManager) local;
+        }
+        return new PackageManagerProxy(binder);
+    }
+
     @Override
     public int getComponentEnabledSetting(ComponentName componentName) throws RemoteException {
         Parcel data = Parcel.obtain();
@@ -314,12 +326,12 @@ public class PackageManagerProxy implements IPackageManager {
      * Takes a ComponentName rather than an authority string.
      */
     @Override
-    public ProviderInfo resolveContentProvider(ComponentName componentName, long flags) throws RemoteException {
+    public ProviderInfo resolveContentProvider(String authority, long flags) throws RemoteException {
         Parcel data = Parcel.obtain();
         Parcel reply = Parcel.obtain();
         try {
             data.writeInterfaceToken(DESCRIPTOR);
-            writeTyped(data, componentName);
+            data.writeString(authority);
             data.writeLong(flags);
             remote.transact(RESOLVE_CONTENT_PROVIDER, data, reply, 0);
             reply.readException();
