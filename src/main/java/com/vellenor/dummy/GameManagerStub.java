@@ -209,9 +209,14 @@ public abstract class GameManagerStub extends Binder implements IGameManager {
             }
         }
 
-        private static Parcel request(String packageName) {
+        private static Parcel request() {
             Parcel data = Parcel.obtain();
             data.writeInterfaceToken(DESCRIPTOR);
+            return data;
+        }
+
+        private static Parcel request(String packageName) {
+            Parcel data = request();
             data.writeString(packageName);
             return data;
         }
@@ -252,7 +257,7 @@ public abstract class GameManagerStub extends Binder implements IGameManager {
 
         @Override
         public String getBlockStackTrace() throws RemoteException {
-            Parcel reply = call(GET_BLOCK_STACK_TRACE, request(null));
+            Parcel reply = call(GET_BLOCK_STACK_TRACE, request());
             try {
                 return reply.readString();
             } finally {
@@ -311,7 +316,7 @@ public abstract class GameManagerStub extends Binder implements IGameManager {
 
         @Override
         public void prePullProcess() throws RemoteException {
-            callVoid(PRE_PULL_PROCESS, request(null));
+            callVoid(PRE_PULL_PROCESS, request());
         }
 
         @Override
@@ -348,7 +353,7 @@ public abstract class GameManagerStub extends Binder implements IGameManager {
 
         @Override
         public boolean hasGameRunning() throws RemoteException {
-            return callBoolean(HAS_GAME_RUNNING, request(null));
+            return callBoolean(HAS_GAME_RUNNING, request());
         }
 
         @Override
