@@ -7,7 +7,7 @@ import android.os.RemoteException;
  * Remote interface for registering event callbacks by name and clearing them all.
  */
 public interface ILogEventListener extends IInterface {
-    void registerListener(String eventName, LogEventCallback logEventCall) throws RemoteException;
+    void registerListener(String eventName, KeepAliveCallback logEventCall) throws RemoteException;
 
     void clearListeners() throws RemoteException;
 }

@@ -69,7 +69,7 @@ public final class KeepAliveStub extends Binder implements ILogEventListener {
          // Code 1 reads the key and then a callback binder, in that order. Code 2 releases the
          // token.
          data.enforceInterface("com.vellenor.ipc.keepalive.IKeepAlive");
-         this.registerListener(data.readString(), EventCallbackStub.asInterface(data.readStrongBinder()));
+         this.registerListener(data.readString(), KeepAliveCallbackStub.asInterface(data.readStrongBinder()));
          handled = true;
       }
 
@@ -79,7 +79,7 @@ public final class KeepAliveStub extends Binder implements ILogEventListener {
    /**
     * The key is stored before the log line so the log shows the new key.
     */
-   public void registerListener(String key, EventCallback callback) {
+   public void registerListener(String key, KeepAliveCallback callback) {
       this.state.bound = true;
       this.state.key = key;
       this.state.callback = callback;
