@@ -18,12 +18,15 @@ public final class KeepAliveCallHandler implements AbHandler {
         if (keepAlive == null) {
             return null;
         }
+        ClearTargetAction clear = new ClearTargetAction(keepAlive);
         ProviderChannel.instance.bindings.add(keepAlive);
         try {
-            // Releasing the token calls onKeepAlive, which drops the binding again.
+            // Releasing the token calls onKeepAlive, which drops the binding again; so does the
+            // death of the token's process.
+            binder.linkToDeath(clear::invoke, 0);
             keepAlive.registerListener(method, new KeepAliveCallbackStub(keepAlive));
         } catch (RemoteException e) {
-            ProviderChannel.instance.unregisterBinding(keepAlive);
+            clear.invoke();
         }
         return null;
     }
