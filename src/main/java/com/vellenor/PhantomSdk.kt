@@ -72,10 +72,10 @@ object PhantomSdk {
         PhantomLifecycleManager.instance.onHostAppCreate(application)
     }
 
-    /** Starts the server process by asking it to initialise the SDK there. */
+    /** Starts the server process and has it register the SDK's services there. */
     @JvmStatic
     fun startServer() {
-        IpcClient.INSTANCE.call(hostRuntime.hostApplication, "PHANTOM_INIT", "METHOD_SDK_INIT", null)
+        IpcClient.INSTANCE.call(hostRuntime.hostApplication, "PHANTOM_INIT", "METHOD_PHANTOM_INIT", null)
     }
 
     /** 1 server, 2 game, 3 main, 0 another process of the host. */
