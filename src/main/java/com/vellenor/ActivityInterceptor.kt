@@ -221,7 +221,7 @@ object ActivityInterceptor {
         // older versions keep the plain file URI.
         if (AndroidVersionChecker.INSTANCE.isAtLeastN()) {
             val authority = PhantomSdk.hostRuntime.hostPackageName + ".PTFileProvider"
-            intent.data = FileProviderUris.getUri(PhantomSdk.hostRuntime.hostApplication, authority).getUriForFile(apkFile)
+            intent.data = PathStrategies.get(PhantomSdk.hostRuntime.hostApplication, authority).getUriForFile(apkFile)
         } else {
             intent.data = Uri.fromFile(apkFile)
         }
@@ -305,7 +305,7 @@ object ActivityInterceptor {
             // 1 lets the call go through to the system
             var startResult: Int
             val pkg = intent.getPackage()
-            if (pkg != null && GameInstallChecker.INSTANCE.isGameInstalled(pkg)) {
+            if (pkg != null && GameManagerImpl.INSTANCE.isGameInstalled(pkg)) {
                 startResult = ActivityManagerConstants.INSTANCE.getStartIntentNotResolved()
             } else if (IntentUtils.isTrusted(intent)) {
                 startResult = ActivityManagerConstants.INSTANCE.getStartIntentNotResolved()

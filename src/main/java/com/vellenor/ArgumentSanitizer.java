@@ -249,4 +249,38 @@ public final class ArgumentSanitizer {
         }
         return i;
     }
+
+    // A stored game package as the package queries hand it out (issue 9).
+
+    /**
+     * A copy of the package's application; meta-data and shared library files only when the
+     * flags ask for them.
+     */
+    public static android.content.pm.ApplicationInfo toApplicationInfo(com.vellenor.dummy.PackageParcel parcel, long flags) {
+        android.content.pm.ApplicationInfo info = new android.content.pm.ApplicationInfo(parcel.applicationInfo);
+        if ((flags & android.content.pm.PackageManager.GET_META_DATA) == 0) {
+            info.metaData = null;
+        }
+        if ((flags & android.content.pm.PackageManager.GET_SHARED_LIBRARY_FILES) == 0) {
+            info.sharedLibraryFiles = null;
+        }
+        return info;
+    }
+
+    /**
+     * Whether a query with these flags sees the component: enabled (or disabled ones asked for)
+     * and of a direct-boot state the flags match.
+     */
+    public static boolean isComponentEnabled(android.content.pm.ComponentInfo info, long flags) {
+        if (!info.enabled && (flags & android.content.pm.PackageManager.MATCH_DISABLED_COMPONENTS) == 0) {
+            return false;
+        }
+        long bootFlag = info.directBootAware ? android.content.pm.PackageManager.MATCH_DIRECT_BOOT_AWARE
+                : android.content.pm.PackageManager.MATCH_DIRECT_BOOT_UNAWARE;
+        return (flags & bootFlag) != 0;
+    }
+
+    public static void copySignatures(android.content.pm.PackageInfo packageInfo, com.vellenor.dummy.PackageParcel parcel) {
+        packageInfo.signatures = parcel.signatures != null ? parcel.signatures.clone() : null;
+    }
 }

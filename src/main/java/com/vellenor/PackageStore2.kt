@@ -260,7 +260,7 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
                 // Instrumentation and permission entries are not filtered, so there is one output
                 // element per stored entry.
                 for (i5 in 0 until size5) {
-                    packageInfo.instrumentation[i5] = parcel.services.get(i5)
+                    packageInfo.instrumentation!![i5] = parcel.services.get(i5)
                         .toInstrumentationInfo(mask)
                 }
             }
@@ -271,7 +271,7 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
                 packageInfo.permissions =
                     arrayOfNulls<PermissionInfo>(size6)
                 for (i6 in 0 until size6) {
-                    packageInfo.permissions[i6] = parcel.activities[i6]
+                    packageInfo.permissions!![i6] = parcel.activities[i6]
                         .toPermissionInfo(mask)
                 }
             }
@@ -283,7 +283,7 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
                 packageInfo.requestedPermissionsFlags = IntArray(size7)
                 for (i7 in 0 until size7) {
                     val s = parcel.libraries?.get(i7)
-                    packageInfo.requestedPermissions[i7] = s
+                    packageInfo.requestedPermissions!![i7] = s
                 }
             }
         }

@@ -23,6 +23,7 @@ public final class PathStrategies {
     private static final Map<String, PathStrategies> cache = new HashMap<>();
 
     private final Map<String, File> roots = new HashMap<>();
+    private String authority;
 
     public static PathStrategies get(Context context, String authority) throws IOException {
         synchronized (cache) {
@@ -45,6 +46,7 @@ public final class PathStrategies {
             throw new IllegalArgumentException("Missing android.support.FILE_PROVIDER_PATHS meta-data");
         }
         PathStrategies strategy = new PathStrategies();
+        strategy.authority = authority;
         try {
             int type;
             while ((type = parser.next()) != XmlPullParser.END_DOCUMENT) {
@@ -107,5 +109,27 @@ public final class PathStrategies {
             throw new SecurityException("Resolved path jumped beyond configured root");
         }
         return file;
+    }
+
+    /**
+     * The content URI of a file under one of the roots: the longest matching root names it.
+     */
+    public Uri getUriForFile(File file) throws IOException {
+        String path = file.getCanonicalPath();
+        Map.Entry<String, File> best = null;
+        for (Map.Entry<String, File> root : roots.entrySet()) {
+            String rootPath = root.getValue().getPath();
+            if ((path.startsWith(rootPath + File.separator) || path.equals(rootPath))
+                    && (best == null || rootPath.length() > best.getValue().getPath().length())) {
+                best = root;
+            }
+        }
+        if (best == null) {
+            throw new IllegalArgumentException("Failed to find configured root that contains " + path);
+        }
+        String rootPath = best.getValue().getPath();
+        String rest = path.length() > rootPath.length() ? path.substring(rootPath.length() + 1) : "";
+        return new Uri.Builder().scheme("content").authority(authority)
+                .encodedPath(Uri.encode(best.getKey()) + '/' + Uri.encode(rest, "/")).build();
     }
 }

@@ -9,7 +9,6 @@ import android.os.Bundle;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import com.netease.nis.sdkwrapper.Utils;
 import com.vellenor.ApplicationInfoMessage;
 import com.vellenor.PackageFlagMessage;
 
@@ -176,49 +175,45 @@ public final class PackageParcel implements Parcelable {
         this.initialized = true;
     }
 
-    /**
-     * Accessors and setters delegate to Utils.rL, which is passed this object, the arguments and a
-     * selector pair, and returns the boxed result.
-     */
     public final int getStatus() {
-        return ((Integer) Utils.rL(new Object[]{this, 724, 1699501567892L})).intValue();
+        return status;
     }
 
     public final void setStatus(int value) {
-        Utils.rL(new Object[]{this, Integer.valueOf(value), 725, 1699501567893L});
+        this.status = value;
     }
 
     public final void setProcessName(String name) {
-        Utils.rL(new Object[]{this, name, 726, 1699501567894L});
+        this.processName = name;
     }
 
     public final void setSplitNames(String[] names) {
-        Utils.rL(new Object[]{this, names, 727, 1699501567895L});
+        this.splitNames = names;
     }
 
     public final void setVersionCode(int value) {
-        Utils.rL(new Object[]{this, Integer.valueOf(value), 728, 1699501567896L});
+        this.versionCode = value;
     }
 
     public final void setDataDir(String dir) {
-        Utils.rL(new Object[]{this, dir, 729, 1699501567897L});
+        this.dataDir = dir;
     }
 
     public final void setPermissions(String[] values) {
-        Utils.rL(new Object[]{this, values, 730, 1699501567898L});
+        this.permissions = values;
     }
 
     public final void setFlags(int value) {
-        Utils.rL(new Object[]{this, Integer.valueOf(value), 731, 1699501567899L});
+        this.flags = value;
     }
 
     public final void setTargetVersion(int value) {
-        Utils.rL(new Object[]{this, Integer.valueOf(value), 732, 1699501567900L});
+        this.targetVersion = value;
     }
 
     @Override
     public int describeContents() {
-        return ((Integer) Utils.rL(new Object[]{this, 733, 1699501567901L})).intValue();
+        return 0;
     }
 
     /**
@@ -226,6 +221,40 @@ public final class PackageParcel implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
-        Utils.rL(new Object[]{this, parcel, Integer.valueOf(flags), 734, 1699501567902L});
+        parcel.writeParcelable(applicationInfo, flags);
+        parcel.writeInt(activities.size());
+        for (PermissionEntry entry : activities) {
+            entry.writeToParcel(parcel, flags);
+        }
+        parcel.writeInt(receivers.size());
+        for (PermissionGroupEntry entry : receivers) {
+            entry.writeToParcel(parcel, flags);
+        }
+        parcel.writeInt(providers.size());
+        for (ActivityData data : providers) {
+            data.writeToParcel(parcel, flags);
+        }
+        parcel.writeInt(activityAliases.size());
+        for (ActivityData data : activityAliases) {
+            data.writeToParcel(parcel, flags);
+        }
+        parcel.writeInt(reqPermissions.size());
+        for (ProviderRecord record : reqPermissions) {
+            record.writeToParcel(parcel, flags);
+        }
+        parcel.writeInt(permissionGroups.size());
+        for (ServiceData data : permissionGroups) {
+            data.writeToParcel(parcel, flags);
+        }
+        parcel.writeInt(services.size());
+        for (InstrumentationComponentInfo info : services) {
+            info.writeToParcel(parcel, flags);
+        }
+        parcel.writeBundle(metaData);
+        parcel.writeTypedArray(signatures, flags);
+        parcel.writeTypedList(configurations);
+        parcel.writeTypedList(featureInfos);
+        parcel.writeTypedList(featureGroups);
+        parcel.writeParcelable(extra, flags);
     }
 }
