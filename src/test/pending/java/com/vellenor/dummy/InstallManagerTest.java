@@ -7,12 +7,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageInfo;
 
+import com.vellenor.HostLogger;
 import com.vellenor.PackageStore2;
 import com.vellenor.PluginStorage;
 import com.vellenor.example.ExampleHostApp;
 import com.vellenor.export.bean.BaseGameResult;
 
 import java.io.File;
+
+import org.json.JSONObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,10 +41,15 @@ public class InstallManagerTest {
     }
 
     @Test
-    public void installedGameIsCopiedAndAnswersQueries() {
+    public void installedGameIsCopiedAndAnswersQueries() throws Exception {
         assertFalse(installer.isInstalled(GAME));
         assertEquals(BaseGameResult.ERROR_SUCCESS, install(V1, true));
         assertTrue(installer.isInstalled(GAME));
+        // The stages recorded under the APK's path move to the package once it is parsed.
+        JSONObject stages = new JSONObject(HostLogger.INSTANCE.getFirstHalfData(GAME));
+        for (String stage : new String[]{"start_install", "start_parse_xml", "start_copy_apk", "start_copy_so", "end_install"}) {
+            assertTrue(stage, stages.has(stage));
+        }
         PackageInfo info = installer.getStore().getPackageInfo(GAME, 0L);
         assertEquals(1, info.versionCode);
         assertEquals("1.0", info.versionName);
