@@ -249,4 +249,131 @@ public final class ArgumentSanitizer {
         }
         return i;
     }
+
+    // Argument sanitizing (issue 6). The service sees the host, not the game: a game package name
+    // passed as an argument becomes the host's. Each registration below differs by its default
+    // before-hook (mask bit 2); bits 4 and 8 leave the after-hook and the replacement to theirs.
+
+    private static ProxyHandlers registerSanitizing(DynamicProxyStub stub, String name, Object defaultBefore, Object before, Object after, Object replace, int mask) {
+        return ProxyUtils.register(stub, name, (mask & 2) != 0 ? defaultBefore : before, after, replace, mask & ~2);
+    }
+
+    public static ProxyHandlers addSanitizeHook(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, SanitizeArgsHandler.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers addMethod(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, ArrayCheckHook.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers addArgsHook(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, ArgsHandlerHook.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers registerArgsHook(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, DropArgsHandler.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers registerDefaultHook(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, DropArgsHandler.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers addHook(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, DropArgsHandler.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers addVoidHook(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, VoidMethodHandler.INSTANCE, before, after, replace, mask);
+    }
+
+    /**
+     * Only the first game package argument, the caller's, is replaced.
+     */
+    public static ProxyHandlers addCallerHook(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, NoOpInvoker.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers registerJump(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, DropArgsHandler.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers hookBooleanMethod(DynamicProxyStub stub, String name) {
+        return registerSanitizing(stub, name, DropArgsHandler.INSTANCE, null, null, null, 14);
+    }
+
+    public static ProxyHandlers launchWithE3(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, DropArgsHandler.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers launchWithD3(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, SanitizeArgsHandler.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers launchWithG3(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
+        return registerSanitizing(stub, name, NoOpInvoker.INSTANCE, before, after, replace, mask);
+    }
+
+    public static ProxyHandlers launchWithH3(DynamicProxyStub stub, String name, Object value, Object before, Object after, Object replace, int mask) {
+        return addMethodWithValue(stub, name, value, before, after, replace, mask);
+    }
+
+    /**
+     * Every argument equal to the game's package name becomes the host's.
+     */
+    public static void sanitize(Object[] args) {
+        sanitizeFrom(args, 0);
+    }
+
+    public static void sanitizeFrom(Object[] args, int start) {
+        if (args == null) {
+            return;
+        }
+        String gamePackage = PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName();
+        for (int i = start; i < args.length; i++) {
+            if (args[i] instanceof String && args[i].equals(gamePackage)) {
+                args[i] = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName();
+            }
+        }
+    }
+
+    public static void sanitizeArgs(Object[] args) {
+        sanitize(args);
+    }
+
+    public static void fixArgs(Object[] args) {
+        sanitize(args);
+    }
+
+    public static void replaceAllGamePackages(Object[] args) {
+        sanitize(args);
+    }
+
+    /**
+     * Only the first argument equal to the game's package name becomes the host's.
+     */
+    public static void replaceGamePackageFirst(Object[] args) {
+        if (args == null) {
+            return;
+        }
+        String gamePackage = PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName();
+        for (int i = 0; i < args.length; i++) {
+            if (args[i] instanceof String && args[i].equals(gamePackage)) {
+                args[i] = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName();
+                return;
+            }
+        }
+    }
+
+    public static void sanitizeCallerArgs(Object[] args) {
+        replaceGamePackageFirst(args);
+    }
+
+    /**
+     * A string argument at the index is scoped to the game: "<game package>#<value>".
+     */
+    public static void prefixArgAt(Object[] args, int index) {
+        if (args != null && index < args.length && args[index] instanceof String) {
+            args[index] = PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName() + "#" + args[index];
+        }
+    }
 }

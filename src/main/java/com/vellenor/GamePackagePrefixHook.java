@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import com.vellenor.runtime.PhantomRuntime;
+
 /**
  * Rewrites the name argument to "<game package>#<name>", so names become scoped to the game
  * package.

@@ -11,11 +11,11 @@ public final class LoggingHandler extends ProxyHandlerBase implements TriFunctio
     }
 
     @Override
-    public Object handle(Object obj, Object methodObj, Object argsObj) {
+    public Object apply(Object obj, Object methodObj, Object argsObj) {
         Method method = (Method) methodObj;
         Object[] objArr = (Object[]) argsObj;
         ArgumentSanitizer.fixArgs(objArr);
-        this.delegate.handle(obj, method, objArr);
+        this.delegate.apply(obj, method, objArr);
         return UnitValue.INSTANCE;
     }
 }

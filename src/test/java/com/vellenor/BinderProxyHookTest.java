@@ -8,7 +8,9 @@ import android.app.AlarmManager;
 import android.app.IAlarmManager;
 import android.content.Context;
 import android.os.Binder;
+import android.os.Bundle;
 import android.os.IBinder;
+import android.os.IUserManager;
 import android.os.ServiceManager;
 
 import java.util.ArrayList;
@@ -16,9 +18,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
+import com.vellenor.runtime.HostRuntime;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowServiceManager;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,5 +77,40 @@ public class BinderProxyHookTest {
         assertTrue(alarm.canScheduleExactAlarms("com.example.game"));
         assertSame(service.clock, alarm.getNextAlarmClock(7));
         assertEquals(Arrays.asList("getNextWakeFromIdleTime", "getNextAlarmClock 7"), service.calls);
+    }
+
+    /** The real "user" service: answers the restrictions of the package it is asked about. */
+    public static final class UserService {
+        final Binder binder = new Binder();
+        final List<String> packages = new ArrayList<>();
+
+        public Bundle getApplicationRestrictions(String packageName) {
+            packages.add(packageName);
+            return new Bundle();
+        }
+
+        public IBinder asBinder() {
+            return binder;
+        }
+    }
+
+    @Test
+    public void gamePackageArgumentReachesTheServiceAsTheHosts() throws Exception {
+        UserService service = new UserService();
+        ShadowServiceManager.addBinderService(Context.USER_SERVICE, IUserManager.class,
+                ReflectionHelpers.createDelegatingProxy(IUserManager.class, service));
+        // A game process of the host (ExampleHostApp waits on SdkGlobalConfig): host and game runtimes.
+        HostRuntime hostRuntime = new HostRuntime();
+        ReflectionHelpers.setField(hostRuntime, "hostApplication", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setField(PhantomSdk.INSTANCE, "host", hostRuntime);
+        ReflectionHelpers.setField(PhantomSdk.INSTANCE.getPhantomRuntime(), "gamePackageName", "com.example.game");
+        new UserServiceProxy().run();
+
+        Map<String, IBinder> cache = ReflectionHelpers.getStaticField(ServiceManager.class, "sCache");
+        IUserManager users = IUserManager.Stub.asInterface(cache.get(Context.USER_SERVICE));
+        users.getApplicationRestrictions("com.example.game");
+        users.getApplicationRestrictions("com.example.other");
+        String host = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName();
+        assertEquals(Arrays.asList(host, "com.example.other"), service.packages);
     }
 }
