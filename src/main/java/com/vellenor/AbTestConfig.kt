@@ -12,7 +12,7 @@ object AbTestConfig : IPTABManager {
     @JvmField
     val instance: AbTestConfig = this
 
-    fun getABResultFromFile(key: String, def: Int): Int {
+    override fun getABResultFromFile(key: String, def: Int): Int {
         return AbWriter.read(key, def)
     }
 
@@ -20,7 +20,7 @@ object AbTestConfig : IPTABManager {
      * The game asks the server, other processes ask the main process; a failed call or a missing
      * result gives def.
      */
-    fun getABResult(key: String, def: Int, internal: Boolean): Int {
+    override fun getABResult(key: String, def: Int, internal: Boolean): Int {
         val method = if (internal) "method_internal_ab_result" else "method_ab_result"
         val app = PhantomSdk.getHostRuntime().getHostApplication()
         val result = try {

@@ -17,20 +17,20 @@ public final class IpcCacheManager {
 
     static {
         serviceHandlers.put("package", new PackageCache());
-        serviceHandlers.put("mount", new MountCache());
+        serviceHandlers.put("mount", new VolumeListHook());
         serviceHandlers.put("audio", new AudioCache());
         serviceHandlers.put("location", new LocationMethodCache());
-        serviceHandlers.put("phone_huawei", new PhoneHuaweiCache());
+        serviceHandlers.put("phone_huawei", new DeviceIdentityHandler());
         serviceHandlers.put("wifi", new WifiCache());
         // The "connectivity" cache is registered only when the file-based A/B result is 1; a
         // result of 2 only logs, and any other value leaves the map unchanged.
         int abResult = AbTestConfig.INSTANCE.getABResultFromFile("pt_ipc_optimize", 0);
         if (abResult == 1) {
-            Logger.log$default("TQuickManager", "ipc optimize ab result hit " + 1, null, 4);
+            Logger.log("TQuickManager", "ipc optimize ab result hit " + 1, null, 4);
             serviceHandlers.put("connectivity", new ConnectivityCache());
 
         } else if (abResult == 2) {
-            Logger.log$default("TQuickManager", "ipc optimize ab result hit " + 2, null, 4);
+            Logger.log("TQuickManager", "ipc optimize ab result hit " + 2, null, 4);
 
         }
     }
@@ -48,11 +48,11 @@ public final class IpcCacheManager {
         HookHandler2 hookHandler = serviceHandlers.get(serviceName);
         CacheEntry cachedResult = hookHandler != null ? hookHandler.invoke(method, objArr) : null;
         if (cachedResult == null) {
-            Logger.log$default("TQuickManager", "refresh ipc cache --> serviceName " + serviceName + " methodName = " + ((Object) method.getName()) + " args = " + Arrays.toString(objArr), null, 4);
+            Logger.log("TQuickManager", "refresh ipc cache --> serviceName " + serviceName + " methodName = " + ((Object) method.getName()) + " args = " + Arrays.toString(objArr), null, 4);
         } else if (cachedResult.result != CallScope.NOT_IN_METHODS) {
-            Logger.log$default("TQuickManager", "obtain ipc cache success --> serviceName = " + serviceName + " methodName = " + ((Object) method.getName()) + " args = " + Arrays.toString(objArr) + " result = " + cachedResult.result, null, 4);
+            Logger.log("TQuickManager", "obtain ipc cache success --> serviceName = " + serviceName + " methodName = " + ((Object) method.getName()) + " args = " + Arrays.toString(objArr) + " result = " + cachedResult.result, null, 4);
         } else {
-            Logger.log$default("TQuickManager", "not proxy method --> serviceName = " + serviceName + " methodName = " + ((Object) method.getName()), null, 4);
+            Logger.log("TQuickManager", "not proxy method --> serviceName = " + serviceName + " methodName = " + ((Object) method.getName()), null, 4);
         }
         return cachedResult;
     }

@@ -19,10 +19,10 @@ public final class IpcHandlerFactory implements HandlerFactory {
                 return new IpcOptimizedHandler(this.name, proxyRequest, false, 4);
             default:
                 if (FeatureFlag.enabled.booleanValue()) {
-                    return new IpcFallbackHandler(proxyRequest);
+                    return new ProxyDebugHandler(proxyRequest);
                 }
 
-                return new IpcDefaultHandler(proxyRequest);
+                return new CompatInvocationHandler(proxyRequest);
         }
     }
 }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.AlarmManager;
 import android.app.IAlarmManager;
 import android.content.Context;
+import android.media.IAudioService;
 import android.os.Binder;
 import android.os.Bundle;
 import android.os.IBinder;
@@ -15,6 +16,7 @@ import android.os.ServiceManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -99,11 +101,7 @@ public class BinderProxyHookTest {
         UserService service = new UserService();
         ShadowServiceManager.addBinderService(Context.USER_SERVICE, IUserManager.class,
                 ReflectionHelpers.createDelegatingProxy(IUserManager.class, service));
-        // A game process of the host (ExampleHostApp waits on SdkGlobalConfig): host and game runtimes.
-        HostRuntime hostRuntime = new HostRuntime();
-        ReflectionHelpers.setField(hostRuntime, "hostApplication", RuntimeEnvironment.getApplication());
-        ReflectionHelpers.setField(PhantomSdk.INSTANCE, "host", hostRuntime);
-        ReflectionHelpers.setField(PhantomSdk.INSTANCE.getPhantomRuntime(), "gamePackageName", "com.example.game");
+        startGameRuntime();
         new UserServiceProxy().run();
 
         Map<String, IBinder> cache = ReflectionHelpers.getStaticField(ServiceManager.class, "sCache");
@@ -112,5 +110,44 @@ public class BinderProxyHookTest {
         users.getApplicationRestrictions("com.example.other");
         String host = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName();
         assertEquals(Arrays.asList(host, "com.example.other"), service.packages);
+    }
+
+    /** A game process of the host (ExampleHostApp waits on SdkGlobalConfig): host and game runtimes. */
+    private static void startGameRuntime() {
+        HostRuntime hostRuntime = new HostRuntime();
+        ReflectionHelpers.setField(hostRuntime, "hostApplication", RuntimeEnvironment.getApplication());
+        ReflectionHelpers.setField(PhantomSdk.INSTANCE, "host", hostRuntime);
+        ReflectionHelpers.setField(PhantomSdk.INSTANCE.getPhantomRuntime(), "gamePackageName", "com.example.game");
+    }
+
+    /** The real "audio" service: counts the calls that reach it. */
+    public static final class AudioService {
+        final Binder binder = new Binder();
+        int calls;
+
+        public int getStreamMaxVolume(int stream) {
+            calls++;
+            return 15;
+        }
+
+        public IBinder asBinder() {
+            return binder;
+        }
+    }
+
+    @Test
+    public void cachedCallIsAnsweredFromTheCacheWithoutReachingTheService() throws Exception {
+        startGameRuntime();
+        AbWriter.write(Collections.singletonMap("pt_ipc_optimize", 1));
+        AudioService service = new AudioService();
+        ShadowServiceManager.addBinderService(Context.AUDIO_SERVICE, IAudioService.class,
+                ReflectionHelpers.createDelegatingProxy(IAudioService.class, service));
+        new AudioServiceHook().run();
+
+        Map<String, IBinder> cache = ReflectionHelpers.getStaticField(ServiceManager.class, "sCache");
+        IAudioService audio = IAudioService.Stub.asInterface(cache.get(Context.AUDIO_SERVICE));
+        assertEquals(15, audio.getStreamMaxVolume(3));
+        assertEquals(15, audio.getStreamMaxVolume(3));
+        assertEquals(1, service.calls);
     }
 }
