@@ -9,7 +9,7 @@ import java.lang.reflect.Method
  * 将参数中 WindowManager.LayoutParams 的包名设置为宿主包名
  */
 class LayoutParamsPackageSetter(val delegate: TriFunction<Any?, Any?, Any?, Any?>) :
-    ProxyHandlerBase(3), TriFunction<Any?, Any?, Any?, Any?> {
+    ProxyHandlerBase<Any?>(3), TriFunction<Any?, Any?, Any?, Any?> {
 
     /**
      * 拦截方法调用
