@@ -14,7 +14,7 @@ public class ProviderProxy extends BaseBinderProxy {
         if (obj != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: providerReplacePkgProxy");
         }
-        return providerProxy.providerReplacePkgProxy(str, (i & 2) != 0 ? PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName() : str2, (i & 4) != 0 ? ProxyUtils.DEFAULT_HANDLER : handler, (i & 8) != 0 ? ProxyUtils.DEFAULT_PROXY_CALL : proxyCall, (i & 16) != 0 ? ProxyUtils.DEFAULT_INVOKE_RESULT : invokeResult);
+        return providerProxy.providerReplacePkgProxy(str, (i & 2) != 0 ? PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName() : str2, (i & 4) != 0 ? ProxyUtils.DEFAULT_HANDLER : handler, (i & 8) != 0 ? (HookHandler) ProxyUtils.DEFAULT_PROXY_CALL : proxyCall, (i & 16) != 0 ? (HookHandler) ProxyUtils.DEFAULT_INVOKE_RESULT : invokeResult);
     }
 
     public final ProxyHandlers providerReplacePkgProxy
@@ -22,7 +22,7 @@ public class ProviderProxy extends BaseBinderProxy {
              TriFunction<Object, ? super Method, ? super Object[], UnitValue> handler, HookHandler<Object
                     , ? super Method, ? super Object[], ? super TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, ? extends Object> proxyCall,
              HookHandler<Object, ? super Method, ? super Object[], Object, ? extends Object> invokeResult) {
-        return ProxyUtils.register(this, str, new PackageReplaceHook(str2, handler), proxyCall, invokeResult);
+        return ProxyUtils.register(this, str, new PackageReplaceHook(str2, handler), (HookHandler) proxyCall, (HookHandler) invokeResult);
     }
 
     public ProviderProxy(IInterface iInterface, String str) {
