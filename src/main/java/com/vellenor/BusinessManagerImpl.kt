@@ -19,6 +19,7 @@ import com.vellenor.export.internal.ipt.IPTShareManager
 import com.vellenor.export.internal.ipt.IPTWebViewInfoProvider
 import com.vellenor.clib.business.RegionSpaceInitializer
 import com.vellenor.runtime.game.GamePhantomRuntime
+import com.vellenor.ArgumentSanitizer.is64Bit
 
 /**
  * iPT 业务管理器实现

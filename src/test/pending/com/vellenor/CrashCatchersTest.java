@@ -23,8 +23,9 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-// Waits in src/test/pending until PhantomSdk (issue 5), PreferenceStore (issue 12) and the
-// instrumentations WhiteListConfig names (issue 10) exist; then it moves to src/test/java.
+// Waits in src/test/pending until the instrumentations WhiteListConfig names (issue 10) exist and
+// CrashReporter compiles (PhantomSdk.getBusinessManager() -> BusinessManagerImpl, which waits on
+// ArgIndexHelper, issues 6/12); then it moves to src/test/java. Seen passing with stand-ins.
 @RunWith(RobolectricTestRunner.class)
 public class CrashCatchersTest {
 
