@@ -13,6 +13,6 @@ public final class GameLifecycleFactory extends ProxyHandlerBase implements Func
 
     @Override
     public final Object invoke() {
-        return new GameLifecycleManager((IGameManager) GameManagerImpl.INSTANCE.getManager());
+        return new GameLifecycleManager((IGameManager) GameManagerImpl.INSTANCE.getRemote());
     }
 }

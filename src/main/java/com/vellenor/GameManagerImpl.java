@@ -22,7 +22,7 @@ public final class GameManagerImpl extends GameRuntimeHolder implements IPTGameM
     /**
      * The lifecycle manager is created lazily, on first add or remove.
      */
-    public static final ValueProvider lifecycleHolder = ArgumentSanitizer.lazy(LifecycleFactory.INSTANCE);
+    public static final ValueProvider lifecycleHolder = ArgumentSanitizer.lazy(GameLifecycleFactory.INSTANCE);
 
     public GameManagerImpl() {
     }

@@ -1,10 +1,8 @@
 package com.vellenor.dummy;
 
-import com.netease.nis.sdkwrapper.Utils;
-
 /**
- * Lifecycle callbacks keyed by package name, each forwarded to Utils.rL together with the host
- * scheduler.
+ * The server's listener of the games' lifecycle, keyed by package name: each event sets the
+ * game's state in the host scheduler.
  */
 public final class AppStateListener extends GameLifecycleStub {
     public final TaskScheduler2 host;
@@ -15,21 +13,21 @@ public final class AppStateListener extends GameLifecycleStub {
 
     @Override
     public void onEnterBackground(String packageName) {
-        Utils.rL(new Object[]{this, packageName, 766, 1699501567934L});
+        host.setForeground(packageName, Boolean.FALSE);
     }
 
     @Override
     public void onEnterForeground(String packageName) {
-        Utils.rL(new Object[]{this, packageName, 767, 1699501567935L});
+        host.setForeground(packageName, Boolean.TRUE);
     }
 
     @Override
     public void onExit(String packageName) {
-        Utils.rL(new Object[]{this, packageName, 768, 1699501567936L});
+        host.setForeground(packageName, null);
     }
 
     @Override
     public void onLaunch(String packageName) {
-        Utils.rL(new Object[]{this, packageName, 769, 1699501567937L});
+        host.setForeground(packageName, Boolean.FALSE);
     }
 }

@@ -1,9 +1,7 @@
 package com.vellenor.dummy;
 
-import com.netease.nis.sdkwrapper.Utils;
-
 /**
- * Runnable that runs a start step for the host scheduler.
+ * Runnable that runs the host scheduler's pending tasks.
  */
 public final class StartTask implements Runnable {
     public final TaskScheduler2 host;
@@ -14,6 +12,6 @@ public final class StartTask implements Runnable {
 
     @Override
     public final void run() {
-        Utils.rL(new Object[]{this, 839, 1699501568007L});
+        host.runPending();
     }
 }
