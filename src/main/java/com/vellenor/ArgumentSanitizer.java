@@ -410,4 +410,13 @@ public final class ArgumentSanitizer {
             args[index] = PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName() + "#" + args[index];
         }
     }
+
+    // Launch tracking of the game process (issue 10), kept by ActivityTracker.
+    public static boolean isTracked(android.app.Activity activity) {
+        return com.vellenor.dummy.ActivityTracker.isTracked(activity);
+    }
+
+    public static void endTracking(android.content.Context context) {
+        com.vellenor.dummy.ActivityTracker.endTracking(context);
+    }
 }

@@ -41,7 +41,7 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
         }
         // The labels are swapped: "packageName" prints processName and "processName" prints
         // packageName.
-        Logger.log$default("PTInstrumentation", "newApplication: " + className
+        Logger.log("PTInstrumentation", "newApplication: " + className
                 + ", packageName: " + processName + ", processName: " + packageName, null, 4);
         if (context != null) {
             ActivityTracker.onContextReady(context, false, 1);
