@@ -45,7 +45,7 @@ object GameIpcHandler : AbHandler {
                 // The caller is identified by its Binder pid, so this must run on the IPC thread
                 // serving the call. A pid with no entry is silently ignored.
                 val callingPid = Binder.getCallingPid()
-                val registry1 = PTServiceManager.getService("activity") as ActivityManagerImpl
+                val registry1 = PTServiceManager.INSTANCE.getService("activity") as ActivityManagerImpl
                 val registry2 = registry1.settings as ServiceRegistry2
                 val packageClient = registry2.getEntry(callingPid)
                 packageClient?.let {
@@ -70,7 +70,7 @@ object GameIpcHandler : AbHandler {
             string?.let {
                 Logger.log(NAME, "gameIpcUnRegister: 游戏IPC反注册")
                 val callingPid = Binder.getCallingPid()
-                val registry1 = PTServiceManager.getService("activity") as ActivityManagerImpl
+                val registry1 = PTServiceManager.INSTANCE.getService("activity") as ActivityManagerImpl
                 val registry2 = registry1.settings as ServiceRegistry2
                 val packageClient = registry2.getEntry(callingPid)
                 packageClient?.let {

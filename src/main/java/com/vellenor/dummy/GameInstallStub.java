@@ -60,12 +60,12 @@ public final class GameInstallStub extends GameManagerStub {
 
     @Override
     public PTInstallGameResult installGameWithStrategy(String apkPath, int strategy) {
-        return InstallManager.instance.installGame(ami, apkPath, strategy);
+        return InstallManager.instance.installGame(ami, apkPath, 0, strategy == 0);
     }
 
     @Override
     public PTInstallGameResult installGameFromLb(String packageName) {
-        return InstallManager.instance.installGameFromLb(ami, packageName);
+        return installGameWithStrategy(com.vellenor.PluginStorage.getBaseApkFile(packageName).getPath(), 0);
     }
 
     @Override
@@ -75,27 +75,28 @@ public final class GameInstallStub extends GameManagerStub {
 
     @Override
     public boolean isGameCanUpdate(String packageName, int version) {
-        return InstallManager.instance.isGameCanUpdate(packageName, version);
+        return isGameInstalled(packageName) && version > getGameVersion(packageName);
     }
 
     @Override
     public int getGameVersion(String packageName) {
-        return InstallManager.instance.getGameVersion(packageName);
+        PackageInfo info = getPackageInfo(packageName, 0);
+        return info == null ? -1 : info.versionCode;
     }
 
     @Override
     public long getGameSize(String packageName) {
-        return InstallManager.instance.getGameSize(packageName);
+        return isGameInstalled(packageName) ? com.vellenor.FileSizeCalculator.INSTANCE.computeDirectorySize(com.vellenor.PluginStorage.getPackageDir(packageName)) : 0;
     }
 
     @Override
     public ApplicationInfo getApplicationInfo(String packageName, long flags) {
-        return InstallManager.instance.getApplicationInfo(packageName, flags);
+        return InstallManager.instance.getStore().getApplicationInfo(packageName, flags);
     }
 
     @Override
     public PackageInfo getPackageInfo(String packageName, long flags) {
-        return InstallManager.instance.getPackageInfo(packageName, flags);
+        return InstallManager.instance.getStore().getPackageInfo(packageName, flags);
     }
 
     @Override
