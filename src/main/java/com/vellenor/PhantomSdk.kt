@@ -45,6 +45,9 @@ object PhantomSdk {
 
     @JvmStatic fun isMainProcess(): Boolean = processType == 3
 
+    @JvmStatic val gameManager: GameManagerImpl
+        get() = GameManagerImpl.INSTANCE
+
     @JvmStatic fun getCoreVersionCode(): Int = CORE_VERSION_CODE
 
     @JvmStatic fun getCoreVersionName(): String = CORE_VERSION_NAME
