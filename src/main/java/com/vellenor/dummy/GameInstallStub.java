@@ -63,9 +63,15 @@ public final class GameInstallStub extends GameManagerStub {
         return InstallManager.instance.installGame(ami, apkPath, 0, strategy == 0);
     }
 
+    /** Installs the game from the APK of the package of that name that the device has installed. */
     @Override
     public PTInstallGameResult installGameFromLb(String packageName) {
-        return installGameWithStrategy(com.vellenor.PluginStorage.getBaseApkFile(packageName).getPath(), 0);
+        String apkPath = null;
+        try {
+            apkPath = com.vellenor.PhantomSdk.INSTANCE.getHostRuntime().getHostApplication().getPackageManager().getApplicationInfo(packageName, 0).sourceDir;
+        } catch (android.content.pm.PackageManager.NameNotFoundException ignored) {
+        }
+        return installGameWithStrategy(apkPath, 0);
     }
 
     @Override
