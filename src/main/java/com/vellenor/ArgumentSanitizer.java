@@ -419,4 +419,61 @@ public final class ArgumentSanitizer {
     public static void endTracking(android.content.Context context) {
         com.vellenor.dummy.ActivityTracker.endTracking(context);
     }
+
+    // Members of the package-manager and notification hooks (issue 6).
+    /**
+     * A package the device's user installed (not part of the system), as the host's package
+     * manager knows it; an unknown package is not one.
+     */
+    public static boolean isUserPackage(String packageName) {
+        if (packageName == null) {
+            return false;
+        }
+        try {
+            android.content.pm.ApplicationInfo info = PhantomSdk.INSTANCE.getHostRuntime().getHostApplication().getPackageManager().getApplicationInfo(packageName, 0);
+            return (info.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) == 0;
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            return false;
+        }
+    }
+
+    /**
+     * The list in a ParceledListSlice, for methods that return one; null when it cannot be built.
+     */
+    public static Object wrap(List<?> list) {
+        ConstructorHandle<android.os.Parcelable> constructor = ParceledListSliceRef.INSTANCE.getConstructorRef();
+        if (constructor == null) {
+            return null;
+        }
+        try {
+            return constructor.constructor.newInstance(list);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * An icon drawn from the game's resources, which the system cannot load (the game is not
+     * installed), becomes in place a bitmap icon of the same drawable.
+     */
+    public static void fixIconDrawable(android.graphics.drawable.Icon icon) {
+        android.app.Application game = PhantomSdk.INSTANCE.getPhantomRuntime().getGameApplication();
+        if (icon == null || game == null || icon.getType() != android.graphics.drawable.Icon.TYPE_RESOURCE
+                || !StringUtils.equalsSafe(icon.getResPackage(), PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName())) {
+            return;
+        }
+        android.graphics.drawable.Drawable drawable = game.getResources().getDrawable(icon.getResId(), null);
+        android.graphics.Bitmap bitmap = androidx.core.graphics.drawable.DrawableKt.toBitmap(drawable,
+                Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), null);
+        try {
+            java.lang.reflect.Field type = android.graphics.drawable.Icon.class.getDeclaredField("mType");
+            java.lang.reflect.Field value = android.graphics.drawable.Icon.class.getDeclaredField("mObj1");
+            type.setAccessible(true);
+            value.setAccessible(true);
+            value.set(icon, bitmap);
+            type.setInt(icon, android.graphics.drawable.Icon.TYPE_BITMAP);
+        } catch (ReflectiveOperationException e) {
+            Logger.logError("ArgumentSanitizer", "icon not fixed: " + e, null, 4);
+        }
+    }
 }

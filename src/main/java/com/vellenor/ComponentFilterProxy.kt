@@ -9,7 +9,7 @@ import java.lang.reflect.Method
  *
  * 代理 getReceiverInfo() 方法调用
  */
-object ComponentFilterProxy : ProxyHandlerBase(4), HookHandler<Any?, Any?, Any?, Any?, Any?> {
+object ComponentFilterProxy : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Any?, Any?, Any?, Any?> {
 
     /**
      * 拦截 getReceiverInfo() 方法调用

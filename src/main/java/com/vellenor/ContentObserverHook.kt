@@ -5,9 +5,9 @@ import android.net.Uri
 import com.vellenor.dummy.IPTContentService
 import java.lang.reflect.Method
 
-class ContentObserverHook(val uriFilter: ContentServiceProxy) : InvocationHandlerBase(4) {
+class ContentObserverHook(val uriFilter: ContentServiceProxy) : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method, Array<Any?>?, TriFunction<Any?, Method, Array<Any?>?, Any?>, Any?> {
 
-    override fun invoke(proxy: Any?, method: Method, args: Array<Any?>?, original: InvocationHandler3): Any? {
+    override fun invoke(proxy: Any?, method: Method, args: Array<Any?>?, original: TriFunction<Any?, Method, Array<Any?>?, Any?>): Any? {
         // Argument 0 may be one Uri or an array of them. Anything else ends the call.
         if (args == null) return UnitValue.INSTANCE
 

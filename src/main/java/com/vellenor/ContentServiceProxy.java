@@ -11,8 +11,8 @@ public final class ContentServiceProxy extends BaseBinderProxy {
     public ContentServiceProxy() {
         super(ContentServiceRef.INSTANCE.getServiceField(), "content", new DisplayServiceStub());
         ProxyUtils.register(this, "registerContentObserver", null, new UriObserverHook(this), null, 10);
-        ProxyUtils.register(this, "unregisterContentObserver", null, UnregisterObserverHook.INSTANCE, null, 10);
-        ProxyUtils.register(this, "notifyChange", null, new NotifyChangeHook(this), null, 10);
+        ProxyUtils.register(this, "unregisterContentObserver", null, ProxyUtils.DEFAULT_PROXY_CALL, null, 10);
+        ProxyUtils.register(this, "notifyChange", null, new ContentObserverHook(this), null, 10);
 
         ArgumentSanitizer.registerArgsHook(this, "requestSync", null, null, null, 14);
         ArgumentSanitizer.registerArgsHook(this, "syncAsUser", null, null, null, 14);
@@ -24,7 +24,7 @@ public final class ContentServiceProxy extends BaseBinderProxy {
     /**
      * Static accessor that lets hooks outside this class call isGameProvider.
      */
-    public static final boolean access$isGameProvider(ContentServiceProxy proxy, Uri uri) {
+    public static final boolean checkGameProvider(ContentServiceProxy proxy, Uri uri) {
         return proxy.isGameProvider(uri);
     }
 

@@ -29,7 +29,7 @@ public final class GameInstalledCheckHandler extends ProxyHandlerBase implements
                     packageName = (String) packageNameArg;
                 }
 
-                if (StringUtils.equalsSafe(packageName, allowedPackage.packageName)) {
+                if (StringUtils.equalsSafe(packageName, allowedPackage.hostPackageName)) {
                     result = invoker.apply(proxy, method, args);
                 } else {
                     // Returns 1 when GameManager reports the package installed, otherwise 2.

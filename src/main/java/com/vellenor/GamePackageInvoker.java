@@ -20,6 +20,6 @@ public final class GamePackageInvoker extends ProxyHandlerBase implements HookHa
             ArgumentSanitizer.replaceGamePackageFirst(objArr);
             obj5 = triFunction.apply(obj, method, objArr);
         }
-        return obj5 == null && ListUtils.contains(HookWhitelists.EMPTY_RESULT_PACKAGES, PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()) ? "" : obj5;
+        return obj5 == null && ListUtils.contains(HookWhitelists.PACKAGE_WHITELIST, PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()) ? "" : obj5;
     }
 }

@@ -3,7 +3,7 @@ package com.vellenor
 import java.lang.reflect.Method
 
 // Maps a negative int result of the call to -6
-object GetIntResultProxy : ProxyHandlerBase(4), InvocationHandler4 {
+object GetIntResultProxy : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method?, Array<out Any?>?, Any?, Any?> {
 
     /**
      * Non-negative values pass through; any negative value becomes -6.

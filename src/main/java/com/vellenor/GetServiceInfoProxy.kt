@@ -6,13 +6,13 @@ import com.vellenor.dummy.IPackageManager
 import java.lang.reflect.Method
 
 // IPackageManager.getServiceInfo() hook
-class GetServiceInfoProxy(val packageFilter: MethodHost) : ProxyHandlerBase(4), InvocationHandler4 {
+class GetServiceInfoProxy(val packageFilter: MethodHost) : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method?, Array<out Any?>?, TriFunction<Any?, Method?, Array<out Any?>?, Any?>?, Any?> {
 
     /**
      * Locally known services win; otherwise the system answer is returned only if the filter
      * accepts its application.
      */
-    override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?, handler: TriFunction<Any, Method, Array<Any>?>?): Any? {
+    override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?, handler: TriFunction<Any?, Method?, Array<out Any?>?, Any?>?): Any? {
         if (args == null) return null
 
         val componentName = args!![0] as ComponentName?
@@ -31,7 +31,7 @@ class GetServiceInfoProxy(val packageFilter: MethodHost) : ProxyHandlerBase(4), 
         }
 
         val info = handler!!.apply(proxy, method, args) as ServiceInfo?
-        if (MethodHost.accepts(packageFilter, info?.applicationInfo)) {
+        if (MethodHost.isAllowedPackage(packageFilter, info?.applicationInfo)) {
             return info
         }
         return null

@@ -13,9 +13,9 @@ public abstract class HookWhitelists {
      */
     public static final HookHandler<Object, Method, Object[], TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, Object> CONDITIONAL_HOOK = (HookHandler) ConditionalHook.INSTANCE;
 
-    public static final HookHandler<Object, Method, Object[], TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, Object> PACKAGE_FILTER_HOOK = (HookHandler) PackageFilterHook.INSTANCE;
+    public static final HookHandler<Object, Method, Object[], TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, Object> PACKAGE_FILTER_HOOK = (HookHandler) GamePackageInvoker.INSTANCE;
 
-    public static final HookHandler<Object, Method, Object[], TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, Object> PROCESS_GUARD_HOOK = (HookHandler) ProcessGuardHook.INSTANCE;
+    public static final HookHandler<Object, Method, Object[], TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, Object> PROCESS_GUARD_HOOK = (HookHandler) PhoneStatePermissionHandler.INSTANCE;
 
     /**
      * Each set holds exactly one entry and cannot be modified.

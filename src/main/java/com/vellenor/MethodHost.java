@@ -72,7 +72,7 @@ public final class MethodHost {
         ProxyUtils.register(hookBuilder, "queryIntentContentProviders", null, new QueryProvidersHook(this), null, 10);
         ProxyUtils.register(hookBuilder, "queryContentProviders", null, new ProviderQueryHandler(this), null, 10);
         ProxyUtils.register(hookBuilder, "getInstalledApplications", null, new MethodDelegateHook(this), null, 10);
-        ProxyUtils.register(hookBuilder, "getInstalledApplicationsAsUser", null, new MethodDelegateHook2(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getInstalledApplicationsAsUser", null, new MethodDelegateHook(this), null, 10);
         ProxyUtils.register(hookBuilder, "getInstalledPackages", null, new DelayHandler(this), null, 10);
         ProxyUtils.register(hookBuilder, "getInstalledPackagesAsUser", null, new DurationHandler(this), null, 10);
         ProxyUtils.register(hookBuilder, "getPermissionInfo", null, CachedResultHook.INSTANCE, null, 10);

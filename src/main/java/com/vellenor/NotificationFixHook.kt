@@ -4,11 +4,12 @@ import android.app.Notification
 import android.graphics.Bitmap
 import android.os.Build
 import android.text.TextUtils
+import androidx.core.graphics.drawable.toBitmap
 import java.lang.reflect.Method
 
-object NotificationFixHook : InvocationHandlerBase(4) {
+object NotificationFixHook : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method, Array<Any?>?, TriFunction<Any?, Method, Array<Any?>?, Any?>, Any?> {
 
-    override fun invoke(proxy: Any?, method: Method, args: Array<Any?>?, original: InvocationHandler3): Any? {
+    override fun invoke(proxy: Any?, method: Method, args: Array<Any?>?, original: TriFunction<Any?, Method, Array<Any?>?, Any?>): Any? {
         ArgumentSanitizer.replaceAllGamePackages(args)
 
         // A String at argument 2 is the tag. Prefixing it with the game package keeps tags from
@@ -70,7 +71,7 @@ object NotificationFixHook : InvocationHandlerBase(4) {
 
                     // A rendering failure leaves bitmap null, and the view is left untouched.
                     val bitmap = try {
-                        ArgumentSanitizer.drawableToBitmap(drawable, 0, 0, Bitmap.Config.ARGB_4444, 3)
+                        drawable.toBitmap(config = Bitmap.Config.ARGB_4444)
                     } catch (ignored: Throwable) {
                         null
                     }
@@ -82,7 +83,7 @@ object NotificationFixHook : InvocationHandlerBase(4) {
 
                         if (notification.largeIcon == null) {
                             val display = Build.DISPLAY
-                            val isEmui = display.toUpperCase().startsWith("EMUI", false)
+                            val isEmui = display.uppercase().startsWith("EMUI", false)
                             val shouldFallback = if (isEmui) {
                                 true
                             } else {

@@ -28,7 +28,7 @@ public final class PackageNameHook extends ProxyHandlerBase implements HookHandl
          }
 
          String gamePackageName = PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName();
-         result = PackageManagerHolder.INSTANCE.lookupPackage(packageName, gamePackageName);
+         result = PackageManagerHolder.INSTANCE.resolveName(packageName, gamePackageName);
       } else {
          result = original.apply(nativeRef, method, arguments);
       }

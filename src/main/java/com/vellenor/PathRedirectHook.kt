@@ -3,7 +3,7 @@ package com.vellenor
 import com.vellenor.clib.sandbox.PTCIORedirector
 import java.lang.reflect.Method
 
-object PathRedirectHook : InvocationHandlerBase(3) {
+object PathRedirectHook : ProxyHandlerBase<Any?>(3), TriFunction<Any?, Method, Array<Any?>?, Any?> {
 
     /**
      * Each String argument starting with '/' is replaced in place by its native-redirected path.

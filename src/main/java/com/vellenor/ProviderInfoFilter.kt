@@ -4,6 +4,7 @@ import android.content.ComponentName
 import android.content.pm.ProviderInfo
 import com.vellenor.dummy.IPackageManager
 import java.lang.reflect.Method
+import com.vellenor.MethodHost.isAllowedPackage as matches
 
 /**
  * ProviderInfoFilter - Provider信息过滤代理
@@ -11,7 +12,7 @@ import java.lang.reflect.Method
  * 代理 PackageManager.getProviderInfo() 方法，用于筛选ContentProvider信息
  */
 class ProviderInfoFilter(val config: MethodHost) :
-    ProxyHandlerBase(4), HookHandler<Any?, Any?, Any?, Any?, Any?> {
+    ProxyHandlerBase<Any?>(4), HookHandler<Any?, Any?, Any?, Any?, Any?> {
 
     /**
      * 拦截 getProviderInfo() 方法调用
@@ -43,14 +44,14 @@ class ProviderInfoFilter(val config: MethodHost) :
             }
             // Components in the configured package skip the lookup and go straight to the original
             // method.
-            if (componentName.packageName == this.config.packageName) {
+            if (componentName.packageName == this.config.hostPackageName) {
                 return result.apply(proxy, m, args)
             }
             // 获取 IPackageManager 实例
             val holder = PackageManagerHolder.instance
             val holder2 = holder.get() as IPackageManager
-            val providerInfo = holder2.resolveContentProvider(
-                componentName,  // ComponentName 组件名称
+            val providerInfo = holder2.getProviderInfo(
+                componentName.flattenToString(),  // ComponentName 组件名称
                 (args[1] as Number).toLong() // 查询标志
             )
             // A provider found by the local lookup wins over the original method's answer.

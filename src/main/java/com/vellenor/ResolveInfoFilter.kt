@@ -5,6 +5,7 @@ import android.content.pm.ProviderInfo
 import android.content.pm.ResolveInfo
 import com.vellenor.dummy.IPackageManager
 import java.lang.reflect.Method
+import com.vellenor.MethodHost.isAllowedPackage as matches
 
 /**
  * ResolveInfoFilter - 解析信息过滤代理
@@ -13,7 +14,7 @@ import java.lang.reflect.Method
  * 用于过滤和处理 ResolveInfo 结果列表
  */
 class ResolveInfoFilter(val config: MethodHost) :
-    ProxyHandlerBase(4), HookHandler<Any?, Any?, Any?, Any?, Any?> {
+    ProxyHandlerBase<Any?>(4), HookHandler<Any?, Any?, Any?, Any?, Any?> {
 
     /**
      * 拦截 queryIntentReceivers() 方法调用

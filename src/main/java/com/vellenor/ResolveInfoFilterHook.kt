@@ -11,7 +11,7 @@ import java.lang.reflect.Method
  * results kept only for host or visible packages.
  */
 class ResolveInfoFilterHook(val pluginFilter: MethodHost) :
-    ProxyHandlerBase(4), HookHandler {
+    ProxyHandlerBase<Any?>(4), HookHandler<Any?, Any?, Any?, Any?, Any?> {
 
     override fun invoke(
         hookedObject: Any?,
@@ -21,7 +21,7 @@ class ResolveInfoFilterHook(val pluginFilter: MethodHost) :
     ): Any? {
         val method = callingMethod as Method
         val typedArgs = inputArgs as Array<out Any?>?
-        val chain = previousChainResult as InvocationChain?
+        val chain = previousChainResult as TriFunction<Any?, Method, Array<out Any?>?, Any?>?
 
         if (typedArgs == null) {
             return null
@@ -31,8 +31,8 @@ class ResolveInfoFilterHook(val pluginFilter: MethodHost) :
         // on return. Otherwise the original result is used as a List.
         val isListReturn = method.returnType == ParceledListSliceRef.INSTANCE.targetClass
         val typeRef = (PackageManagerHolder.service.get() as IPackageManager)
-            .query(typedArgs[0] as Intent?, typedArgs[1] as String?, (typedArgs[2] as Number).toLong())
-        val resultRef = chain!!.invokeCallOriginal(hookedObject, method, typedArgs)
+            .queryIntentReceivers(typedArgs[0] as Intent?, typedArgs[1] as String?, (typedArgs[2] as Number).toLong())
+        val resultRef = chain!!.apply(hookedObject, method, typedArgs)
         val filtered = if (resultRef != null) {
             val rawResults = if (isListReturn) {
                 ParceledListSliceRef.INSTANCE.getListMethodRef()?.invoke(resultRef) as Iterable<Any>?
@@ -53,7 +53,7 @@ class ResolveInfoFilterHook(val pluginFilter: MethodHost) :
         // Plugin results come first and filtered host results are appended after them.
         typeRef.addAll(filtered)
 
-        return if (isListReturn) typeRef.newParcelableList() else typeRef
+        return if (isListReturn) ArgumentSanitizer.wrap(typeRef) else typeRef
     }
 
     private fun Iterable<Any>?.filterByVisibility(): Iterable<Any>? =
@@ -61,15 +61,15 @@ class ResolveInfoFilterHook(val pluginFilter: MethodHost) :
             StringUtils.equalsSafe(ResolveInfo::class.java, ResolveInfo::class.java) -> {
                 this?.filter { element ->
                     val resolveInfo = element as ResolveInfo
-                    pluginFilter.isHostOrVisiblePackage(resolveInfo.activityInfo?.applicationInfo)
-                        || pluginFilter.isHostOrVisiblePackage(resolveInfo.serviceInfo?.applicationInfo)
-                        || pluginFilter.isHostOrVisiblePackage(resolveInfo.providerInfo?.applicationInfo)
+                    MethodHost.isAllowedPackage(pluginFilter, resolveInfo.activityInfo?.applicationInfo)
+                        || MethodHost.isAllowedPackage(pluginFilter, resolveInfo.serviceInfo?.applicationInfo)
+                        || MethodHost.isAllowedPackage(pluginFilter, resolveInfo.providerInfo?.applicationInfo)
                 }
             }
 
             StringUtils.equalsSafe(ResolveInfo::class.java, ProviderInfo::class.java) ->
                 this?.filter { element ->
-                    pluginFilter.isHostOrVisiblePackage((element as ProviderInfo).applicationInfo)
+                    MethodHost.isAllowedPackage(pluginFilter, (element as ProviderInfo).applicationInfo)
                 }
 
             else -> emptyList()

@@ -5,13 +5,13 @@ import android.content.pm.ResolveInfo
 import java.lang.reflect.Method
 
 // Package manager proxy: resolves the intent locally before falling back to the original call
-object ResolveIntentProxy2 : ProxyHandlerBase(4), InvocationHandler4 {
+object ResolveIntentProxy2 : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method?, Array<out Any?>?, TriFunction<Any?, Method?, Array<out Any?>?, Any?>?, Any?> {
 
     /**
      * A local match is returned first; the original call runs only when the local lookup yields
      * null.
      */
-    override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?, handler: TriFunction<Any, Method, Array<Any>?>?): Any? {
+    override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?, handler: TriFunction<Any?, Method?, Array<out Any?>?, Any?>?): Any? {
         if (args == null) return null
 
         // Argument order is intent, resolved type, flags; flags are read as Number so Int and Long

@@ -3,9 +3,9 @@ package com.vellenor;
 import kotlin.jvm.functions.Function0;
 
 public final class SupplierAdapter extends ProxyHandlerBase implements Function0 {
-    public final PackageFilter2 delegate;
+    public final MethodHost delegate;
 
-    public SupplierAdapter(PackageFilter2 packageFilter2) {
+    public SupplierAdapter(MethodHost packageFilter2) {
         super(0);
         this.delegate = packageFilter2;
     }
@@ -13,6 +13,6 @@ public final class SupplierAdapter extends ProxyHandlerBase implements Function0
     @Override
     public final Object invoke() {
         // Reads from the delegate on every invoke and does not cache the result.
-        return this.delegate.load();
+        return this.delegate.getHomeApplicationInfo();
     }
 }

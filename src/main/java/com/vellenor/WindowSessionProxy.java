@@ -50,6 +50,6 @@ public final class WindowSessionProxy extends BaseBinderProxy {
     public final ProxyHandlers openSession(DynamicProxyStub dynamicProxyStub, String str, TriFunction<Object, ? super Method, ? super Object[], UnitValue> triFunction, HookHandler<Object, ? super Method, ? super Object[], ? super TriFunction<Object, ? super Method, ? super Object[], ? extends Object>, ? extends Object> hookHandler, HookHandler<Object, ? super Method, ? super Object[], Object, ? extends Object> hookHandler2) {
         // Every registration wraps the pre-call in LayoutParamsPackageSetter, even the default
         // one.
-        return ProxyUtils.register(dynamicProxyStub, str, new LayoutParamsPackageSetter(triFunction), hookHandler, hookHandler2);
+        return ProxyUtils.register(dynamicProxyStub, str, (TriFunction) new LayoutParamsPackageSetter((TriFunction) triFunction), (HookHandler) hookHandler, (HookHandler) hookHandler2);
     }
 }

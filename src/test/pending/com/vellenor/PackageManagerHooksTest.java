@@ -1,0 +1,58 @@
+package com.vellenor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import android.content.pm.ApplicationInfo;
+import android.content.pm.IPackageManager;
+
+import com.vellenor.example.ExampleHostApp;
+import com.vellenor.export.bean.BaseGameResult;
+import com.vellenor.export.bean.PTInstallStrategy;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * The game's package manager hooks (MethodHost): a game the SDK installed is answered by the
+ * server's package service; the system's answers reach the game only for packages it may see.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleHostApp.class)
+public class PackageManagerHooksTest {
+    private static final String GAME = "com.example.puzzle";
+
+    /** The device's package manager: a user app and a system app. */
+    public static final class DevicePackages {
+        public ApplicationInfo getApplicationInfo(String packageName, long flags, int userId) {
+            ApplicationInfo info = new ApplicationInfo();
+            info.packageName = packageName;
+            info.flags = packageName.startsWith("android") ? ApplicationInfo.FLAG_SYSTEM : 0;
+            return info;
+        }
+    }
+
+    @Test
+    public void gameSeesItselfFromTheServerAndOnlyVisibleDevicePackages() throws Exception {
+        PhantomCoreManagerImpl.INSTANCE.startServer();
+        String apk = new File("target/test-apks/game-v1.apk").getAbsolutePath();
+        assertEquals(BaseGameResult.ERROR_SUCCESS, GameManagerImpl.INSTANCE.installGame(apk, PTInstallStrategy.INSTALL_AND_UPDATE).getError());
+        ReflectionHelpers.setField(PhantomSdk.INSTANCE.getPhantomRuntime(), "gamePackageName", GAME);
+
+        DynamicProxyStub hooks = new DynamicProxyStub(ReflectionHelpers.createDelegatingProxy(IPackageManager.class, new DevicePackages()), new DisplayServiceStub()) {
+        };
+        new MethodHost(hooks);
+        IPackageManager pm = (IPackageManager) hooks.proxy;
+
+        ApplicationInfo game = pm.getApplicationInfo(GAME, 0L, 0);
+        assertEquals(GAME, game.packageName);
+        assertEquals(android.os.Process.myUid(), game.uid);
+        assertNull(pm.getApplicationInfo("com.other.app", 0L, 0));
+        assertEquals("android.ext", pm.getApplicationInfo("android.ext", 0L, 0).packageName);
+    }
+}
