@@ -4,13 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.content.pm.ApplicationInfo;
+import android.content.Intent;
 import android.content.pm.IPackageManager;
+import android.content.pm.ParceledListSlice;
+import android.content.pm.ResolveInfo;
+import android.content.pm.ServiceInfo;
 
 import com.vellenor.example.ExampleHostApp;
 import com.vellenor.export.bean.BaseGameResult;
 import com.vellenor.export.bean.PTInstallStrategy;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +26,8 @@ import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The game's package manager hooks (MethodHost): a game the SDK installed is answered by the
- * server's package service; the system's answers reach the game only for packages it may see.
+ * server's package service; the system's answers (single or in lists) reach the game only for
+ * packages it may see.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -33,6 +40,17 @@ public class PackageManagerHooksTest {
             ApplicationInfo info = new ApplicationInfo();
             info.packageName = packageName;
             info.flags = packageName.startsWith("android") ? ApplicationInfo.FLAG_SYSTEM : 0;
+            return info;
+        }
+
+        public ParceledListSlice<ResolveInfo> queryIntentServices(Intent intent, String type, long flags, int userId) {
+            return new ParceledListSlice<>(Arrays.asList(service("com.other.app"), service("android.ext")));
+        }
+
+        private ResolveInfo service(String packageName) {
+            ResolveInfo info = new ResolveInfo();
+            info.serviceInfo = new ServiceInfo();
+            info.serviceInfo.applicationInfo = getApplicationInfo(packageName, 0L, 0);
             return info;
         }
     }
@@ -54,5 +72,8 @@ public class PackageManagerHooksTest {
         assertEquals(android.os.Process.myUid(), game.uid);
         assertNull(pm.getApplicationInfo("com.other.app", 0L, 0));
         assertEquals("android.ext", pm.getApplicationInfo("android.ext", 0L, 0).packageName);
+        List<ResolveInfo> services = pm.queryIntentServices(new Intent("x"), null, 0L, 0).getList();
+        assertEquals(1, services.size());
+        assertEquals("android.ext", services.get(0).serviceInfo.applicationInfo.packageName);
     }
 }
