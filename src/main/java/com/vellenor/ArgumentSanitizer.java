@@ -422,18 +422,18 @@ public final class ArgumentSanitizer {
 
     // Members of the package-manager and notification hooks (issue 6).
     /**
-     * A package the device's user installed (not part of the system), as the host's package
-     * manager knows it; an unknown package is not one.
+     * A game installed in the SDK, as its package service knows it: the system's copy of such a
+     * package is not the game's to see. (Asked of the SDK, not of the system's package manager,
+     * which the game's hooks answer in turn.)
      */
     public static boolean isUserPackage(String packageName) {
         if (packageName == null) {
             return false;
         }
         try {
-            android.content.pm.ApplicationInfo info = PhantomSdk.INSTANCE.getHostRuntime().getHostApplication().getPackageManager().getApplicationInfo(packageName, 0);
-            return (info.flags & android.content.pm.ApplicationInfo.FLAG_SYSTEM) == 0;
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
-            return false;
+            return ((com.vellenor.dummy.IPackageManager) PackageManagerHolder.INSTANCE.get()).isPackageAvailable(packageName);
+        } catch (android.os.RemoteException e) {
+            throw new IllegalStateException(e);
         }
     }
 
