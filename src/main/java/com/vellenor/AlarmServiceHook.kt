@@ -3,7 +3,6 @@ package com.vellenor
 import android.app.AlarmManager
 import android.app.PendingIntent
 import android.content.Context
-import com.vellenor.dummy.Func3Relay
 
 /**
  * Proxies the alarm service binder. Time-changing calls are stubbed, and set is routed through
@@ -22,9 +21,9 @@ class AlarmServiceHook : BaseBinderProxy(ServiceManagerHolder.INSTANCE.getAsInte
         ArgumentSanitizer.hookBooleanMethod(this, "hasScheduleExactAlarm")
         ArgumentSanitizer.hookBooleanMethod(this, "canScheduleExactAlarms")
 
-        val handler = AlarmSetHandler(this)
+        val handler = WorkSourceStripInvoker(this)
         val factory = ConditionalInterceptor(this)
-        ProxyUtils.register(this, "set", Func3Relay(handler), factory, ProxyInvokerZero)
+        ProxyUtils.register(this, "set", handler, factory, null, 8)
     }
 
     /**

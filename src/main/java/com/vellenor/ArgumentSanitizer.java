@@ -176,7 +176,7 @@ public final class ArgumentSanitizer {
     // defaults: 2 the before-hook, 4 the after-hook, 8 the replacement; with a value, 4, 8 and 16.
 
     public static ProxyHandlers hookMethod(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
-        return ProxyUtils.register(stub, name, before, after, replace, mask);
+        return registerSanitizing(stub, name, DropArgsHandler.INSTANCE, before, after, replace, mask);
     }
 
     /**
@@ -185,14 +185,14 @@ public final class ArgumentSanitizer {
     public static ProxyHandlers hookMethodOptional(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
         for (java.lang.reflect.Method method : stub.target.getClass().getMethods()) {
             if (method.getName().equals(name)) {
-                return ProxyUtils.register(stub, name, before, after, replace, mask);
+                return hookMethod(stub, name, before, after, replace, mask);
             }
         }
         return null;
     }
 
     public static ProxyHandlers registerHookWithDefaults(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
-        return ProxyUtils.register(stub, name, before, after, replace, mask);
+        return hookMethod(stub, name, before, after, replace, mask);
     }
 
     /**
@@ -418,5 +418,45 @@ public final class ArgumentSanitizer {
 
     public static void endTracking(android.content.Context context) {
         com.vellenor.dummy.ActivityTracker.endTracking(context);
+    }
+
+    // Notification channels and alarms of the game (issue 6): the host posts them, so a game's ids
+    // are scoped "<game package>#<id>", and a PendingIntent loses the allowlist token it carries.
+
+    private static final FieldAccessor2<Object> whitelistToken = PendingIntentReflection.INSTANCE.reflect.findField("mWhitelistToken");
+
+    /**
+     * The channel's id and group become the game's: "<game package>#<id>".
+     */
+    public static void sanitizeChannel(android.app.NotificationChannel channel) {
+        String gamePackage = PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName();
+        FieldAccessor2<String> idField = NotificationChannelRef.INSTANCE.getChannelId();
+        if (idField != null) {
+            idField.set(channel, gamePackage + "#" + channel.getId());
+        }
+        if (channel.getGroup() != null) {
+            channel.setGroup(gamePackage + "#" + channel.getGroup());
+        }
+    }
+
+    /**
+     * The first ParceledListSlice argument, or null.
+     */
+    public static Object findListArgument(Object[] args) {
+        int index = indexOfType(args, ParceledListSliceRef.INSTANCE.targetClass);
+        return index != -1 ? args[index] : null;
+    }
+
+    public static void replaceListArgument(Object[] args, Object list) {
+        int index = indexOfType(args, ParceledListSliceRef.INSTANCE.targetClass);
+        if (index != -1) {
+            args[index] = list;
+        }
+    }
+
+    public static void clearPendingIntentToken(android.app.PendingIntent pendingIntent) {
+        if (whitelistToken != null) {
+            whitelistToken.set(pendingIntent, null);
+        }
     }
 }

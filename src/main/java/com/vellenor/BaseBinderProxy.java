@@ -68,6 +68,15 @@ public abstract class BaseBinderProxy extends DynamicProxyStub implements Runnab
     }
 
     /**
+     * Registers hooks built for another proxy of the same calls.
+     */
+    public void addMethodHooks(java.util.Collection<ProxyHandlers> hooks) {
+        for (ProxyHandlers hook : hooks) {
+            registerMethod(hook);
+        }
+    }
+
+    /**
      * Whether this proxy applies on the running system.
      */
     public boolean isDone() {

@@ -7,6 +7,11 @@ import java.lang.reflect.Method;
  * handled.
  */
 public final class DelegatingHook extends ProxyHandlerBase implements HookHandler {
+    /**
+     * The activity interceptor's start hook, as startActivityAsUser uses it.
+     */
+    public static final DelegatingHook INSTANCE = new DelegatingHook(new DelegateInvoker(MethodForwardHook.INSTANCE));
+
     public final DelegateInvoker invoker;
 
     public DelegatingHook(DelegateInvoker delegateInvoker) {

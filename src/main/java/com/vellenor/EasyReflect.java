@@ -92,6 +92,17 @@ public final class EasyReflect {
     }
 
     /**
+     * Every public method of the class, inherited ones included.
+     */
+    public <T> java.util.List<MethodInvoker<T>> getAll() {
+        java.util.List<MethodInvoker<T>> all = new java.util.ArrayList<>();
+        for (Method method : clazz.getMethods()) {
+            all.add(new MethodInvoker<>(method, this));
+        }
+        return all;
+    }
+
+    /**
      * A method called without a target: a static method on the class, otherwise on the wrapped
      * instance. Any failure is logged and gives null.
      */

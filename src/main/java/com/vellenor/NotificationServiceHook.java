@@ -79,12 +79,12 @@ public final class NotificationServiceHook extends BaseBinderProxy {
         ProxyUtils.register(this, "createNotificationChannelGroups", NotificationChannelGroupHandler.INSTANCE, null, null, 12);
         ProxyUtils.register(this, "deleteNotificationChannelGroup", ArrayCheckHook.INSTANCE, null, null, 12);
         ProxyUtils.register(this, "createNotificationChannels", NotificationChannelHook.INSTANCE, null, null, 12);
-        ProxyUtils.register(this, "deleteNotificationChannel", NotificationChannelRemover.INSTANCE, null, null, 12);
-        ProxyUtils.register(this, "getNotificationChannelGroup", NotificationChannelGroupProvider.INSTANCE, NotificationChannelGroupInvoker.INSTANCE, null, 8);
-        ArgumentSanitizer.hookMethod(this, "getNotificationChannelGroups", ReturnUnitHandler.INSTANCE, NotificationChannelGroupHook.INSTANCE, null, 8);
-        ArgumentSanitizer.hookMethodOptional(this, "getNotificationChannels", NotificationChannelsProvider.INSTANCE, NotificationChannelsResultHook.INSTANCE, null, 8);
+        ProxyUtils.register(this, "deleteNotificationChannel", NoOpInvoker.INSTANCE, null, null, 12);
+        ProxyUtils.register(this, "getNotificationChannelGroup", NoOpInvoker.INSTANCE, NotificationChannelGroupInvoker.INSTANCE, null, 8);
+        ArgumentSanitizer.hookMethod(this, "getNotificationChannelGroups", DropArgsHandler.INSTANCE, NotificationChannelGroupHook.INSTANCE, null, 8);
+        ArgumentSanitizer.hookMethodOptional(this, "getNotificationChannels", DropArgsHandler.INSTANCE, NotificationChannelsResultHook.INSTANCE, null, 8);
         ProxyUtils.register(this, "getNotificationChannel", ParamFixHook.INSTANCE, NotificationChannelProvider.INSTANCE, null, 8);
-        ProxyUtils.register(this, "enqueueNotificationWithTag", null, NotificationEnqueueHook.INSTANCE, null, 10);
+        ProxyUtils.register(this, "enqueueNotificationWithTag", null, NotificationFixHook.INSTANCE, null, 10);
         ProxyUtils.register(this, "cancelNotificationWithTag", GamePackagePrefixHook.INSTANCE, null, null, 12);
         ArgumentSanitizer.hookMethod(this, "getAppActiveNotifications", null, ActiveNotificationsHook.INSTANCE, null, 10);
     }

@@ -6,18 +6,18 @@ import java.util.List;
 /**
  * Reports the reflection check results as the "reflectCheckTest3" event.
  */
-public final class ReflectCheckTest extends ProxyHandlerBase<UnitValue> implements Invoker5<Boolean, Integer, Boolean, Integer, Integer, UnitValue> {
+public final class ReflectCheckTest extends ProxyHandlerBase<UnitValue> implements Invoker5<Boolean, Integer, Boolean, Integer, Integer, UnitValue>, kotlin.jvm.functions.Function5<Object, Object, Object, Object, Object, UnitValue> {
    public static final com.vellenor.ReflectCheckTest INSTANCE;
    
    @Override
-   public Object runReflectCheck(Object canReflectCheckArg, Object testFieldValueArg, Object hasCallbackArg, Object nativeOffsetArg, Object offsetToFindArg) {
+   public UnitValue invoke(Object canReflectCheckArg, Object testFieldValueArg, Object hasCallbackArg, Object nativeOffsetArg, Object offsetToFindArg) {
       boolean canReflectCheck = (Boolean) canReflectCheckArg;
       int testFieldValue = ((Number) testFieldValueArg).intValue();
       
       boolean hasCallback = (Boolean) hasCallbackArg;
       int nativeOffset = ((Number) nativeOffsetArg).intValue();
       int offsetToFind = ((Number) offsetToFindArg).intValue();
-      List<MethodInvoker<Object>> invokers = ReflectUtils.findMembers(EasyReflect.helper, Field.class, null, 2).getAll();
+      List<MethodInvoker<Object>> invokers = EasyReflect.helper.wrapClassAndObject(Field.class, null).getAll();
       
       IterableSource mapped = ArgumentSanitizer.mapSequence(new IterableWrapper(invokers), InvokerTransform.INSTANCE);
       InvokerFilter filter = InvokerFilter.INSTANCE;
