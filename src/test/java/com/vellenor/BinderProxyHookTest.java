@@ -123,11 +123,16 @@ public class BinderProxyHookTest {
     /** The real "audio" service: counts the calls that reach it. */
     public static final class AudioService {
         final Binder binder = new Binder();
+        final List<String> packages = new ArrayList<>();
         int calls;
 
         public int getStreamMaxVolume(int stream) {
             calls++;
             return 15;
+        }
+
+        public void adjustStreamVolume(int streamType, int direction, int flags, String callingPackage) {
+            packages.add(callingPackage);
         }
 
         public IBinder asBinder() {
@@ -149,5 +154,19 @@ public class BinderProxyHookTest {
         assertEquals(15, audio.getStreamMaxVolume(3));
         assertEquals(15, audio.getStreamMaxVolume(3));
         assertEquals(1, service.calls);
+    }
+
+    @Test
+    public void methodHookedWithDefaultsReachesTheServiceWithTheHostsPackage() throws Exception {
+        startGameRuntime();
+        AudioService service = new AudioService();
+        ShadowServiceManager.addBinderService(Context.AUDIO_SERVICE, IAudioService.class,
+                ReflectionHelpers.createDelegatingProxy(IAudioService.class, service));
+        new AudioServiceHook().run();
+
+        Map<String, IBinder> cache = ReflectionHelpers.getStaticField(ServiceManager.class, "sCache");
+        IAudioService audio = IAudioService.Stub.asInterface(cache.get(Context.AUDIO_SERVICE));
+        audio.adjustStreamVolume(3, 1, 0, "com.example.game");
+        assertEquals(Collections.singletonList(PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName()), service.packages);
     }
 }
