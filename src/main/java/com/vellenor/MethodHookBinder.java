@@ -19,7 +19,7 @@ public final class MethodHookBinder extends BaseBinderProxy {
 
         // getMethods includes inherited public methods. Overloads share a name, so the names are
         // deduplicated below.
-        Method[] declaredMethods = ProxiedInterfaceRef.INSTANCE.targetClass.getMethods();
+        Method[] declaredMethods = ContentProviderInterfaceRef.INSTANCE.targetClass.getMethods();
         Collection<String> methodNames = new ArrayList<>(declaredMethods.length);
 
         for (Method method : declaredMethods) {
