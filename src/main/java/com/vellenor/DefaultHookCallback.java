@@ -10,7 +10,7 @@ public final class DefaultHookCallback extends ProxyHandlerBase implements kotli
     }
 
     @Override
-    public Object handle(Object obj, Object methodObj, Object argsObj, Object callbackObj) {
+    public Object invoke(Object obj, Object methodObj, Object argsObj, Object callbackObj) {
         Method method = (Method) methodObj;
         Object[] objArr = (Object[]) argsObj;
         TriFunction triFunction = (TriFunction) callbackObj;

@@ -12,7 +12,7 @@ public final class ProxyDispatcher {
         }
         ProxyArgs argWrapper = new ProxyArgs(rawArgs);
         if (argWrapper.shouldCallDirectly()) {
-            return callback.handle(proxy, method, rawArgs);
+            return callback.apply(proxy, method, rawArgs);
         }
         if (argWrapper.shouldSkip()) {
             return null;
