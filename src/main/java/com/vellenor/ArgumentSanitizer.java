@@ -174,6 +174,7 @@ public final class ArgumentSanitizer {
 
     // Hook registration on a binder proxy (issue 6). The mask marks the handlers left to their
     // defaults: 2 the before-hook, 4 the after-hook, 8 the replacement; with a value, 4, 8 and 16.
+    // hookMethod's default before-hook sanitizes the arguments (a game package becomes the host's).
 
     public static ProxyHandlers hookMethod(DynamicProxyStub stub, String name, Object before, Object after, Object replace, int mask) {
         return registerSanitizing(stub, name, DropArgsHandler.INSTANCE, before, after, replace, mask);
