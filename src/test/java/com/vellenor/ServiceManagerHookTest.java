@@ -45,5 +45,7 @@ public class ServiceManagerHookTest {
         IServiceManager serviceManager = ReflectionHelpers.getStaticField(ServiceManager.class, "sServiceManager");
         assertSame(hooked, serviceManager.checkService(Context.ALARM_SERVICE));
         assertSame(manager.service, serviceManager.checkService("com.example.uncached"));
+        ReflectionHelpers.setStaticField(ServiceManager.class, "sServiceManager", null);
+        cache.remove(Context.ALARM_SERVICE);
     }
 }
