@@ -2,6 +2,7 @@ package com.vellenor
 
 import android.app.ActivityManager
 import android.content.Intent
+import android.content.pm.ActivityInfo
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
@@ -13,6 +14,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.InputStream
 import java.lang.reflect.Method
+import java.util.WeakHashMap
 
 // Activity manager call interception for the game runtime
 object ActivityInterceptor {
@@ -30,17 +32,17 @@ object ActivityInterceptor {
      */
     val START_ACTIVITY_HOOK: ProxyHandlers = ProxyUtils.create("startActivity", VoidMethodHandler.INSTANCE, MethodForwardHook.INSTANCE, null, 8)
 
-    val START_ACTIVITY_AS_USER_HOOK: ProxyHandlers = ProxyUtils.create("startActivityAsUser", UnitMethodHandler.INSTANCE, DelegatingHook.INSTANCE, null, 8)
+    val START_ACTIVITY_AS_USER_HOOK: ProxyHandlers = ProxyUtils.create("startActivityAsUser", VoidMethodHandler.INSTANCE, DelegatingHook.INSTANCE, null, 8)
 
-    val START_ACTIVITY_AND_WAIT_HOOK: ProxyHandlers = ProxyUtils.create("startActivityAndWait", NoOpHook.INSTANCE, WaitHook.INSTANCE, null, 8)
+    val START_ACTIVITY_AND_WAIT_HOOK: ProxyHandlers = ProxyUtils.create("startActivityAndWait", VoidMethodHandler.INSTANCE, MethodForwardHook.INSTANCE, null, 8)
 
-    val START_ACTIVITY_AS_CALLER_HOOK: ProxyHandlers = ProxyUtils.create("startActivityAsCaller", DropArgsHandler.INSTANCE, ProxyInvokerDelegate.INSTANCE, null, 8)
+    val START_ACTIVITY_AS_CALLER_HOOK: ProxyHandlers = ProxyUtils.create("startActivityAsCaller", DropArgsHandler.INSTANCE, ProxyDelegateInvoker.INSTANCE, null, 8)
 
-    val START_ACTIVITY_WITH_CONFIG_HOOK: ProxyHandlers = ProxyUtils.create("startActivityWithConfig", ConfigInvokeHook.INSTANCE, ProxyInvokeDispatcher.INSTANCE, null, 8)
+    val START_ACTIVITY_WITH_CONFIG_HOOK: ProxyHandlers = ProxyUtils.create("startActivityWithConfig", VoidMethodHandler.INSTANCE, ProxyInvokeDispatcher.INSTANCE, null, 8)
 
     val START_ACTIVITIES_HOOK: ProxyHandlers = ProxyUtils.create("startActivities", ArgsHandlerHook.INSTANCE, ActivitiesHook.INSTANCE, null, 8)
 
-    val GET_ACTIVITY_CLASS_FOR_TOKEN_HOOK: ProxyHandlers = ProxyUtils.create("getActivityClassForToken", null, ActivityClassHook.INSTANCE, null, 10)
+    val GET_ACTIVITY_CLASS_FOR_TOKEN_HOOK: ProxyHandlers = ProxyUtils.create("getActivityClassForToken", null, BinderProxyFunction.INSTANCE, null, 10)
 
     val FINISH_ACTIVITY_AFFINITY_HOOK: ProxyHandlers = ProxyUtils.create("finishActivityAffinity", null, BinderKeepAliveHandler.instance, null, 10)
 
@@ -50,17 +52,17 @@ object ActivityInterceptor {
 
     val ACTIVITY_RESUMED_HOOK: ProxyHandlers = ProxyUtils.create("activityResumed", ResumedHook.INSTANCE, null, null, 12)
 
-    val FINISH_ACTIVITY_HOOK: ProxyHandlers = ProxyUtils.create("finishActivity", FinishHook.INSTANCE, null, null, 12)
+    val FINISH_ACTIVITY_HOOK: ProxyHandlers = ProxyUtils.create("finishActivity", GameExitHook.INSTANCE, null, null, 12)
 
     val ACTIVITY_PAUSED_HOOK: ProxyHandlers = ProxyUtils.create("activityPaused", BinderReleaseHandler.INSTANCE, null, null, 12)
 
-    val ACTIVITY_STOPPED_HOOK: ProxyHandlers = ProxyUtils.create("activityStopped", StoppedHook.INSTANCE, null, null, 12)
+    val ACTIVITY_STOPPED_HOOK: ProxyHandlers = ProxyUtils.create("activityStopped", BinderRegistrationAction.INSTANCE, null, null, 12)
 
     val ACTIVITY_DESTROYED_HOOK: ProxyHandlers = ProxyUtils.create("activityDestroyed", ReleaseBinderHandler.INSTANCE, null, null, 12)
 
-    val GET_TASKS_HOOK: ProxyHandlers = ProxyUtils.create("getTasks", null, null, TasksHook.INSTANCE, 6)
+    val GET_TASKS_HOOK: ProxyHandlers = ProxyUtils.create("getTasks", null, null, TaskInfoHook, 6)
 
-    val GET_APP_TASKS_HOOK: ProxyHandlers = ProxyUtils.create("getAppTasks", VoidCallStubB.INSTANCE, null, AppTasksHook.INSTANCE, 4)
+    val GET_APP_TASKS_HOOK: ProxyHandlers = ProxyUtils.create("getAppTasks", VoidMethodHandler.INSTANCE, null, AppTasksHook.INSTANCE, 4)
 
     val GET_RECENT_TASKS_HOOK: ProxyHandlers = ProxyUtils.create("getRecentTasks", null, null, RecentTaskFilter.INSTANCE, 6)
 
@@ -68,11 +70,20 @@ object ActivityInterceptor {
 
     val GET_REQUESTED_ORIENTATION_HOOK: ProxyHandlers = ProxyUtils.create("getRequestedOrientation", null, OrientationHook.instance, null, 10)
 
+    // The activity client controller's other calls only have their arguments cleaned.
+    val MOVE_ACTIVITY_TASK_TO_BACK_HOOK: ProxyHandlers = ProxyUtils.create("moveActivityTaskToBack", VoidMethodHandler.INSTANCE, null, null, 12)
+
+    val FINISH_SUB_ACTIVITY_HOOK: ProxyHandlers = ProxyUtils.create("finishSubActivity", VoidMethodHandler.INSTANCE, null, null, 12)
+
+    val ACTIVITY_IDLE_HOOK: ProxyHandlers = ProxyUtils.create("activityIdle", VoidMethodHandler.INSTANCE, null, null, 12)
+
+    val SET_TASK_DESCRIPTION_HOOK: ProxyHandlers = ProxyUtils.create("setTaskDescription", VoidMethodHandler.INSTANCE, null, null, 12)
+
     /**
      * Returns true when the activity is listed exactly, or when any configured stack entry is
      * found in the stack string.
      */
-    fun isExitActivityOrStack(activity: String?, stack: String?): Boolean {
+    @JvmStatic fun isExitActivityOrStack(activity: String?, stack: String?): Boolean {
         // A missing config falls back to an empty Bundle, so both lists are null and the result is
         // false.
         val exitConfig: Bundle? = SettingsCache.INSTANCE.getSetting("pt_game_exit_config", Bundle())
@@ -142,7 +153,7 @@ object ActivityInterceptor {
     fun shouldFixOrientation(): Boolean {
         val runtime = PhantomSdk.gameRuntime
         return "com.zhjs.bhuo" == runtime?.gamePackageName ||
-            AbTestConfig.INSTANCE.getABResult("pt_fix_orientation", 0, false) == 1
+            AbTestConfig.instance.getABResult("pt_fix_orientation", 0, false) == 1
     }
 
     /**
@@ -233,7 +244,7 @@ object ActivityInterceptor {
      * Returns 0 when there are no arguments; otherwise an Intent argument is required, since index
      * -1 would throw.
      */
-    fun invokeActivityHook(proxy: Any?, method: Method, os: Array<Any?>?, handler: TriFunction<Any, Method, Array<Any>?>): Any? {
+    @JvmStatic fun invokeActivityHook(proxy: Any?, method: Method, os: Array<Any?>?, handler: TriFunction<Any?, Method, Array<Any?>?, Any?>): Any? {
         if (os == null) return 0
 
         var intentIndex = -1
@@ -348,7 +359,7 @@ object ActivityInterceptor {
 
         // With the flag at 1, an FPS sample is stored along with the name of the activity being
         // launched.
-        if (AbTestConfig.INSTANCE.getABResult("pt_looper_fps_activity_mem", 0, false) == 1) {
+        if (AbTestConfig.instance.getABResult("pt_looper_fps_activity_mem", 0, false) == 1) {
             val fps = FpsMonitor.INSTANCE
             val activityName = componentName.activityInfo.name
             FpsMonitor.lastSample = fps.sample()
@@ -359,5 +370,51 @@ object ActivityInterceptor {
         // proxy with default flags.
         return ActivityManagerProxy.startActivityWithDefaults(ActivityManagerProxy.INSTANCE,
             intent, resultTo, resultWho, requestCode, options, false, 32)
+    }
+}
+
+/**
+ * setRequestedOrientation while the orientation fix is on: the game's request is kept for the
+ * token and the device is asked for no particular orientation (translucent stubs may not set one).
+ */
+class OrientationSetHook : ProxyHandlerBase<UnitValue>(3), TriFunction<Any?, Method, Array<Any?>?, UnitValue> {
+    override fun apply(proxy: Any?, method: Method, args: Array<Any?>?): UnitValue {
+        if (args != null && args.size > 1 && args[0] is IBinder && args[1] is Int && ActivityInterceptor.shouldFixOrientation()) {
+            synchronized(requested) { requested[args[0] as IBinder] = args[1] as Int }
+            args[1] = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+        }
+        return UnitValue.INSTANCE
+    }
+
+    companion object {
+        @JvmField val INSTANCE = OrientationSetHook()
+        internal val requested = WeakHashMap<IBinder, Int>()
+    }
+}
+
+/** getRequestedOrientation: the orientation the game asked for, where OrientationSetHook kept it. */
+class OrientationHook : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method, Array<Any?>?, TriFunction<Any?, Method, Array<Any?>?, Any?>, Any?> {
+    override fun invoke(proxy: Any?, method: Method, args: Array<Any?>?, original: TriFunction<Any?, Method, Array<Any?>?, Any?>): Any? {
+        val kept = args?.firstOrNull()?.let { token -> synchronized(OrientationSetHook.requested) { OrientationSetHook.requested[token] } }
+        return kept ?: original.apply(proxy, method, args)
+    }
+
+    companion object {
+        @JvmField val instance = OrientationHook()
+    }
+}
+
+/** getRecentTasks result: only the game's tasks stay, each showing the game's activities. */
+class RecentTaskFilter : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method, Array<Any?>?, Any?, Any?> {
+    override fun invoke(proxy: Any?, method: Method, args: Array<Any?>?, result: Any?): Any? {
+        if (result == null) return null
+        val slice = result !is List<*>
+        val tasks = if (slice) ParceledListSliceRef.getListRef.invoke(result) else result as List<*>
+        val kept = tasks.orEmpty().filter { ActivityInterceptor.fillRecentTaskInfo(it as ActivityManager.RecentTaskInfo) }
+        return if (slice) ParceledListSliceRef.constructorRef.constructor.newInstance(kept) else kept
+    }
+
+    companion object {
+        @JvmField val INSTANCE = RecentTaskFilter()
     }
 }

@@ -419,4 +419,85 @@ public final class ArgumentSanitizer {
     public static void endTracking(android.content.Context context) {
         com.vellenor.dummy.ActivityTracker.endTracking(context);
     }
+
+    // Issue 10/11 (wave 5C): a command's Bundle.
+
+    /** A Bundle holding the command under "phantom_command". */
+    public static Bundle toBundle(android.os.Parcelable command) {
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("phantom_command", command);
+        return bundle;
+    }
+
+    /** The activity token a launch message is for: its item's, its transaction's or its record's. */
+    public static android.os.IBinder getMessageBinder(android.os.Message msg, Object item) {
+        for (Object source : new Object[]{item, msg.obj}) {
+            try {
+                return (android.os.IBinder) source.getClass().getMethod("getActivityToken").invoke(source);
+            } catch (ReflectiveOperationException | RuntimeException ignored) {
+            }
+        }
+        Object token = readField(item, "token");
+        return token instanceof android.os.IBinder ? (android.os.IBinder) token : null;
+    }
+
+    /** Finishes a launched stub the SDK does not run, with its task when finishTask is set. */
+    public static void sendBinderIntent(android.os.IBinder token, int resultCode, boolean finishTask) {
+        sendBinderIntent(token, resultCode, null, finishTask);
+    }
+
+    public static void sendBinderIntent(android.os.IBinder token, int resultCode, android.content.Intent resultData, boolean finishTask) {
+        Object target;
+        try {
+            target = Class.forName("android.app.ActivityClient").getMethod("getInstance").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            target = ActivityManagerServiceRef.INSTANCE.getService() != null ? ActivityManagerServiceRef.INSTANCE.getService().call() : null;
+        }
+        if (target == null) {
+            return;
+        }
+        for (java.lang.reflect.Method method : target.getClass().getMethods()) {
+            if (method.getName().equals("finishActivity") && method.getParameterCount() == 4) {
+                try {
+                    Object finish = method.getParameterTypes()[3] == boolean.class ? (Object) finishTask : (Object) (finishTask ? 1 : 0);
+                    method.invoke(target, token, resultCode, resultData, finish);
+                } catch (ReflectiveOperationException e) {
+                    Logger.logPtException(e);
+                }
+                return;
+            }
+        }
+    }
+
+    /** The launch item (or client record) takes the game's intent and activity in the stub's place. */
+    public static void deliverActivityExtras(Object launchRequest, com.vellenor.dummy.IntentUtils.RequestInfo requestInfo) {
+        writeField(launchRequest, requestInfo.intent, "mIntent", "intent");
+        writeField(launchRequest, requestInfo.activityInfo, "mInfo", "activityInfo");
+    }
+
+    private static Object readField(Object target, String name) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(target);
+            } catch (ReflectiveOperationException ignored) {
+            }
+        }
+        return null;
+    }
+
+    private static void writeField(Object target, Object value, String... names) {
+        for (Class<?> type = target.getClass(); type != null; type = type.getSuperclass()) {
+            for (String name : names) {
+                try {
+                    java.lang.reflect.Field field = type.getDeclaredField(name);
+                    field.setAccessible(true);
+                    field.set(target, value);
+                    return;
+                } catch (ReflectiveOperationException ignored) {
+                }
+            }
+        }
+    }
 }

@@ -6,13 +6,13 @@ public final class BinderRegistrationAction extends ProxyHandlerBase implements 
     public static final BinderRegistrationAction INSTANCE = new BinderRegistrationAction();
 
     @Override // com.vellenor.TriFunction
-    public final Object register(Object obj, Object obj2, Object obj3) {
+    public final Object apply(Object obj, Object obj2, Object obj3) {
         try {
             Object[] objArr = (Object[]) obj3;
             // A null argument array or a null first argument makes the call a no-op.
             IBinder binder = (IBinder) (objArr != null ? objArr[0] : null);
             if (binder != null) {
-                ((com.vellenor.dummy.BinderManager) ActivityManagerProxy.INSTANCE.get()).unregisterBinder(binder);
+                ((com.vellenor.dummy.IPluginManager) ActivityManagerProxy.INSTANCE.get()).unregisterBinder(binder);
             }
             return UnitValue.INSTANCE;
         } catch (Throwable thrown) {

@@ -12,7 +12,7 @@ public final class BroadcastControllerTask extends ProxyHandlerBase implements k
     public Object invoke() {
         // Builds the executor on a thread named PTBroadcastController; the reject handler holds
         // this task so rejected work can reach its runtime.
-        ProxyWrapper builder = ServiceRequest.Companion.newBuilder(Transport.DEFAULT).setName("PTBroadcastController");
+        ProxyWrapper builder = ServiceRequest.Companion.newBuilder(NoopRule.INSTANCE).setName("PTBroadcastController");
         builder.rejectedHandler = new BroadcastRejectHandler(this);
         ServiceRequest request = builder.build();
         return TaskRunner.INSTANCE.createExecutor(request);

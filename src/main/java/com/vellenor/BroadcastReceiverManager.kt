@@ -9,7 +9,7 @@ import android.content.pm.ResolveInfo
 import android.os.IBinder
 import android.os.IInterface
 import android.os.SystemClock
-import com.vellenor.dummy.BroadcastSender
+import com.vellenor.dummy.IPluginManager
 import com.vellenor.dummy.IPackageManager
 import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
@@ -259,7 +259,7 @@ object BroadcastReceiverManager {
         val enabled = FeatureToggle.isEnabled()
         val bccr =
             BroadcastStub(intent, gamePackageName, enabled, args, intentIndex, enumMethodName)
-        val pm = ActivityManagerProxy.instance.get() as BroadcastSender
+        val pm = ActivityManagerProxy.instance.get() as IPluginManager
         // The original call is not forwarded after this, which is why the method returns false.
         pm.sendBroadcast(intent, gamePackageName, permission, bccr, enabled)
         return false

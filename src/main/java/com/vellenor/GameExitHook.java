@@ -14,7 +14,7 @@ public final class GameExitHook extends ProxyHandlerBase implements TriFunction 
     }
 
     @Override
-    public Object handle(Object obj, Object methodObj, Object argsObj) {
+    public Object apply(Object obj, Object methodObj, Object argsObj) {
         try {
             Object[] objArr = (Object[]) argsObj;
             String str2;

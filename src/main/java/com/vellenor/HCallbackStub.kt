@@ -41,13 +41,12 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
     /**
      * Runs one update on lifecycleHelper and always reports completion, so the task never waits.
      */
-    override val isDone: Boolean
-        get() {
+    override fun isDone(): Boolean {
             lifecycleHelper.update()
             return true
         }
 
-    override fun handleMessage(msg: Message?): Boolean {
+    override fun handleMessage(msg: Message): Boolean {
         // Once a newer stub has been installed (see installHook), this instance stops intercepting
         // and only delegates.
         if (pluginFrameworkActive) {
@@ -176,24 +175,24 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
         // reported as failed and the message is consumed.
         if (intent!!.getBundleExtra("phantom_token_bundle") == null) {
             ArgumentSanitizer.sendBinderIntent(
-                ibinder = token,
-                taskId = 0,
-                isFinish = false
+                token,
+                0,
+                false
             )
-            HostLogger.reportFailed(packageName = null, errorMsg = "phantom_token_bundle == null")
+            HostLogger.reportFailed(packageName = "", extra = "phantom_token_bundle == null")
             return true
         }
         val requestInfo = IntentUtils.toRequestInfo(intent)
         // If the plugin token is no longer alive, every path consumes the message. When
         // verifyCaller fails, isFinish is true. Otherwise the relaunch path runs, and a failure is
         // reported only for foreground intents.
-        if (!(PluginManager.service.get() as IPluginManager).isAlive(requestInfo.token)) {
+        if (!(ActivityManagerProxy.INSTANCE.get() as IPluginManager).isAlive(requestInfo.token)) {
             Logger.logWarn(
                 "HCallbackStub",
                 "process has died, restart ${requestInfo.intent}"
             )
             val packageName = requestInfo.activityInfo.packageName
-            if (!(PluginManager.service.get() as IPluginManager)
+            if (!(ActivityManagerProxy.INSTANCE.get() as IPluginManager)
                     .verifyCaller(
                         requestInfo.activityInfo.packageName,
                         requestInfo.token,
@@ -201,25 +200,25 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                     )
             ) {
                 ArgumentSanitizer.sendBinderIntent(
-                    ibinder = token,
-                    taskId = 0,
-                    resultData = null,
-                    isFinish = true
+                    token,
+                    0,
+                    null,
+                    true
                 )
                 HostLogger.reportFailed(
                     packageName = packageName,
-                    errorMsg = "phantom server has died, restart"
+                    extra = "phantom server has died, restart"
                 )
             } else {
                 ArgumentSanitizer.sendBinderIntent(
-                    ibinder = token,
-                    taskId = 0,
-                    isFinish = false
+                    token,
+                    0,
+                    false
                 )
                 if (IntentUtils.isForeground(requestInfo.intent)) {
                     HostLogger.reportFailed(
                         packageName = packageName,
-                        errorMsg = "process has died, restart"
+                        extra = "process has died, restart"
                     )
                 }
                 IpcClient.INSTANCE.call(
@@ -244,7 +243,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
         // A missing hook or a null result makes this cast throw, so the launch fails before
         // linkToken.
         val caller = HookRegistry.getGetTaskForActivity()?.invoke(callerMap, token, false) as Int
-        (PluginManager.service.get() as IPluginManager).linkToken(requestInfo.token, token, caller)
+        (ActivityManagerProxy.INSTANCE.get() as IPluginManager).linkToken(requestInfo.token, token, caller)
         // The application is bound first, so applicationInfo is taken from processInfo after
         // binding.
         requestInfo.activityInfo.apply {
@@ -282,8 +281,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
     }
 
     // Installs a fresh stub when the registered one is no longer the main handler's callback
-    val installHook: Boolean
-        get() {
+    fun installHook(): Boolean {
             val callback = InjectorManager.getInjector<HCallbackStub?>(HCallbackStub::class.java)
             if (callback != null && !StringUtils.equalsSafe(
                     HandlerRefs.callbackField?.get(callback.mainThreadHandler),

@@ -35,7 +35,12 @@ public final class PhantomWebViewInfoProvider implements IPTWebViewInfoProvider 
             str3 = "null";
         }
         bundle.putString("phantom_process_info", str3);
-        List<PluginInfo> queryPackages = ((IPluginService) MemoryStoreProvider.INSTANCE.getService()).queryPackages(str);
+        List<PluginInfo> queryPackages;
+        try {
+            queryPackages = ((IPluginService) MemoryStoreProvider.INSTANCE.getService()).queryPackages(str);
+        } catch (android.os.RemoteException e) {
+            queryPackages = null;
+        }
         List arrayList = new ArrayList();
         PluginInfo topTaskInfo = ActivityManagerProxy.INSTANCE.getTopTaskInfo();
         if (topTaskInfo != null) {

@@ -33,7 +33,7 @@ public final class RunningProcessFilterHandler extends ProxyHandlerBase implemen
             hostProcesses = new ArrayList<>((List<? extends ActivityManager.RunningAppProcessInfo>) (List) arg4);
         }
 
-        List<PluginInfo> pluginProcesses = (List<PluginInfo>) (List) TaskRecordManager.INSTANCE.getProcessRecords(
+        List<PluginInfo> pluginProcesses = (List<PluginInfo>) (List) ActivityManagerProxy.INSTANCE.getProcessRecords(
                 PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()
         );
 

@@ -22,7 +22,7 @@ class ServiceProxyHandler : PhantomMarker {
         if (args != null) {
             // args[0] is passed to queryPackages unchanged. Every returned entry is converted, and
             // none is filtered out.
-            val amServices = PluginManagerHolder.pluginManager.queryPackages(PhantomSdk.phantomRuntime.gamePackageName, args[0] as Int)
+            val amServices = ActivityManagerProxy.INSTANCE.pluginManager.queryPackages(PhantomSdk.phantomRuntime.gamePackageName, args[0] as Int)
             val running = ArrayList<ActivityManager.RunningServiceInfo>()
             for (service in amServices) {
                 val info = HookDispatcher.instance.toRunningServiceInfo(service)
@@ -63,7 +63,7 @@ class ServiceProxyHandler : PhantomMarker {
                 val token = KeepAliveToken()
                 // The intent argument is replaced by what the plugin manager returns, so the real
                 // call receives that instead of the original intent.
-                args[1] = PluginManagerHolder.pluginManager.startService(intent, info, BundleBinder().bundle, token.token, serviceReport)
+                args[1] = ActivityManagerProxy.INSTANCE.pluginManager.startService(intent, info, BundleBinder().bundle, token.token, serviceReport)
                 if (serviceReport) {
                     ComponentReporter.onBindWithResult(true, intent, info)
                 }
@@ -95,7 +95,7 @@ class ServiceProxyHandler : PhantomMarker {
                 ComponentReporter.onStopWithResult(info != null, serviceIntent, info)
             }
             if (info != null) {
-                PluginManagerHolder.pluginManager.setServiceState(info, serviceReport)
+                ActivityManagerProxy.INSTANCE.pluginManager.setServiceState(info, serviceReport)
             } else {
                 ret = invoker(`object`, method, args) as Int
             }
@@ -135,13 +135,13 @@ class ServiceProxyHandler : PhantomMarker {
         if (info != null) {
             // The caller's connection binder is wrapped into a bundle and handed to the plugin
             // manager with the intent.
-            args[2] = PluginManagerHolder.pluginManager.startService(intent, info, ServiceConnectionBinder(binder).toBundle(), token.token, serviceReport)
+            args[2] = ActivityManagerProxy.INSTANCE.pluginManager.startService(intent, info, ServiceConnectionBinder(binder).toBundle(), token.token, serviceReport)
         } else {
             // kservice单独进行intent处理
             if (KServiceNotifier.instance.isKService(intent.action)) {
                 // For a kservice action with no resolved intent, a failure event is logged and the
                 // real call is skipped.
-                val proxy = PluginManagerHolder.pluginManager.resolveIntent(intent)
+                val proxy = ActivityManagerProxy.INSTANCE.pluginManager.resolveIntent(intent)
                 if (proxy == null) {
                     val packageName = PhantomSdk.phantomRuntime.gamePackageName
                     val bundle = Bundle()

@@ -17,7 +17,7 @@ object TaskInfoHook : InvocationHandlerBase(4) {
             if (list.isNotEmpty()) {
                 for (taskInfo in list) {
                     taskInfo as ActivityManager.RunningTaskInfo
-                    val fakeTaskInfo = TaskRecordManager.getTaskInfo(taskInfo.id)
+                    val fakeTaskInfo = ActivityManagerProxy.INSTANCE.getTaskInfo(taskInfo.id)
 
                     if (fakeTaskInfo != null) {
                         taskInfo.baseActivity = fakeTaskInfo.component

@@ -4,7 +4,7 @@ public final class TriggerFunction extends ProxyHandlerBase implements BinaryFun
     public final HCallbackStub owner;
 
     @Override // com.vellenor.BinaryFunction
-    public Object invoke(Object obj, Object obj2) {
+    public Object apply(Object obj, Object obj2) {
         // Ignores both arguments and installs the owner's hook on every call.
         this.owner.installHook();
         return UnitValue.INSTANCE;

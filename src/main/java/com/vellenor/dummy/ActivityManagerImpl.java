@@ -4,26 +4,35 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.ComponentName;
 import android.content.pm.ServiceInfo;
 import android.os.Binder;
+import android.os.IBinder;
+import android.os.SystemClock;
 import android.os.Bundle;
 import android.os.Process;
 
 import com.vellenor.HostLogger;
 import com.vellenor.IpcClient;
+import com.vellenor.GameServiceStub;
 import com.vellenor.PhantomSdk;
+import com.vellenor.ServiceRecord;
 import com.vellenor.export.bean.BaseGameResult;
 import com.vellenor.export.bean.PTStartGameResult;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Set;
 import java.util.Map;
 
 /**
  * The server's "activity" service: the registry of game processes, the flags set for each game
  * and the start of game processes ahead of use.
  */
-public final class ActivityManagerImpl extends Binder {
+public final class ActivityManagerImpl extends IPluginManager.Stub {
     public final ComponentFactory componentFactory;
     public final ServiceRegistry2 settings = new ServiceRegistry2();
     private final Map<String, Map<Integer, Long>> packageFlags = new HashMap<>();
@@ -108,15 +117,7 @@ public final class ActivityManagerImpl extends Binder {
             return new PTStartGameResult(BaseGameResult.ERROR_START_PROCESS_FAILED);
         }
         Intent gameIntent = intent != null ? new Intent(intent) : new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
-        gameIntent.setClassName(target.packageName, target.name);
-        Bundle token = new Bundle();
-        token.putParcelable("phantom_intent", gameIntent);
-        token.putParcelable("phantom_activity_info", target);
-        token.putBinder("phantom_token", new Binder());
-        String stubPackage = slot.name.substring(0, slot.name.lastIndexOf('.'));
-        Intent stub = new Intent(gameIntent).setClassName(slot.packageName, stubPackage + ".PTProxyActivityStub$P0" + target.launchMode)
-                .putExtra("phantom_token_bundle", token)
-                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        Intent stub = stubIntent(host, slot, gameIntent, target, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         HostLogger.INSTANCE.recordLaunchGameStart(packageName);
         host.startActivity(stub);
         return new PTStartGameResult(BaseGameResult.ERROR_SUCCESS);
@@ -147,6 +148,9 @@ public final class ActivityManagerImpl extends Binder {
         }
         synchronized (slotGames) {
             slotGames.values().remove(packageName);
+        }
+        synchronized (activities) {
+            activities.values().removeIf(record -> record.info.packageName.equals(packageName));
         }
         return !clients.isEmpty();
     }
@@ -194,5 +198,308 @@ public final class ActivityManagerImpl extends Binder {
             }
         }
         return null;
+    }
+
+    // ---- IPluginManager: the game activities' records, their tasks and the game services. ----
+
+    /** A started game activity: its intent, its stub process, and the token the system gave it. */
+    static final class ActivityRecord {
+        final IBinder pluginToken;
+        final Intent intent;
+        final ActivityInfo info;
+        final String processName;
+        final IBinder resultTo;
+        IBinder token;
+        int taskId = -1;
+        boolean resumed;
+
+        ActivityRecord(IBinder pluginToken, Intent intent, ActivityInfo info, String processName, IBinder resultTo) {
+            this.pluginToken = pluginToken;
+            this.intent = intent;
+            this.info = info;
+            this.processName = processName;
+            this.resultTo = resultTo;
+        }
+
+        ComponentName component() {
+            return new ComponentName(info.packageName, info.name);
+        }
+    }
+
+    /** The records in start order, by the token the server gave; the last resumed one is last. */
+    private final LinkedHashMap<IBinder, ActivityRecord> activities = new LinkedHashMap<>();
+    private final Set<String> watchedActions = new HashSet<>();
+    private final Map<ComponentName, ServiceRecord> services = new LinkedHashMap<>();
+
+    /** The stub intent of the slot for the game activity, with its record's token bundle. */
+    private Intent stubIntent(Application host, ServiceInfo slot, Intent gameIntent, ActivityInfo target, IBinder resultTo) {
+        gameIntent.setClassName(target.packageName, target.name);
+        IBinder pluginToken = new Binder();
+        synchronized (activities) {
+            activities.put(pluginToken, new ActivityRecord(pluginToken, gameIntent, target, slot.processName, resultTo));
+        }
+        Bundle token = new Bundle();
+        token.putParcelable("phantom_intent", gameIntent);
+        token.putParcelable("phantom_activity_info", target);
+        token.putBinder("phantom_token", pluginToken);
+        token.putString("phantom_result_who", host.getPackageName());
+        String stubPackage = slot.name.substring(0, slot.name.lastIndexOf('.'));
+        return new Intent(gameIntent).setClassName(slot.packageName, stubPackage + ".PTProxyActivityStub$P0" + target.launchMode)
+                .putExtra("phantom_token_bundle", token);
+    }
+
+    private ActivityRecord byToken(IBinder token) {
+        synchronized (activities) {
+            for (ActivityRecord record : activities.values()) {
+                if (token != null && token.equals(record.token)) {
+                    return record;
+                }
+            }
+            return null;
+        }
+    }
+
+    private ServiceInfo slotOf(String packageName) {
+        return takeSlot(PhantomSdk.getHostRuntime().getHostApplication(), packageName);
+    }
+
+    @Override
+    public ComponentName getTopComponent(IBinder token) {
+        ActivityRecord record = byToken(token);
+        return record != null ? record.component() : null;
+    }
+
+    @Override
+    public void unregisterCallback(IBinder token) {
+        ActivityRecord record = byToken(token);
+        if (record != null) {
+            record.resumed = false;
+        }
+    }
+
+    /** The class name of the game activity behind the token. */
+    @Override
+    public String getTaskAffinity(IBinder token) {
+        ActivityRecord record = byToken(token);
+        return record != null ? record.info.name : null;
+    }
+
+    @Override
+    public boolean isAlive(IBinder pluginToken) {
+        synchronized (activities) {
+            return pluginToken != null && activities.containsKey(pluginToken);
+        }
+    }
+
+    /** A launch whose record is gone may start again while its game stays installed. */
+    @Override
+    public boolean verifyCaller(String packageName, IBinder pluginToken, IBinder appThread) {
+        return InstallManager.instance.getStore().findPackage(packageName) != null;
+    }
+
+    @Override
+    public void linkToken(IBinder pluginToken, IBinder token, int taskId) {
+        synchronized (activities) {
+            ActivityRecord record = activities.get(pluginToken);
+            if (record != null) {
+                record.token = token;
+                record.taskId = taskId;
+            }
+        }
+    }
+
+    /** The first receiver of a watched action in a game process: the server starts watching it. */
+    @Override
+    public void clearPackageCache(String action) {
+        synchronized (watchedActions) {
+            watchedActions.add(action);
+        }
+    }
+
+    /** The last receiver of a watched action is gone. */
+    @Override
+    public void removePackage(String action) {
+        synchronized (watchedActions) {
+            watchedActions.remove(action);
+        }
+    }
+
+    /** The activity was destroyed: its record goes. */
+    @Override
+    public void finishActivity(IBinder token) {
+        ActivityRecord record = byToken(token);
+        if (record != null) {
+            synchronized (activities) {
+                activities.remove(record.pluginToken);
+            }
+        }
+    }
+
+    /** The activity stopped: it is no longer the top one. */
+    @Override
+    public void unregisterBinder(IBinder token) {
+        unregisterCallback(token);
+    }
+
+    /** A game's broadcast to its own package is replayed in the game through its callback. */
+    @Override
+    public void sendBroadcast(Intent intent, String packageName, String permission, RemoteRunnable callback, boolean ordered) throws android.os.RemoteException {
+        if (callback != null && packageName != null && packageName.equals(intent.getPackage())) {
+            callback.run();
+        }
+    }
+
+    @Override
+    public List<ServiceRecord> queryPackages(String packageName, int max) {
+        List<ServiceRecord> result = new ArrayList<>();
+        synchronized (services) {
+            for (ServiceRecord record : services.values()) {
+                if (result.size() < max && record.serviceInfo.packageName.equals(packageName)) {
+                    result.add(record);
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Records the game service as started and answers the intent of the stub service of its
+     * game's slot, carrying the service's intent and command.
+     */
+    @Override
+    public Intent startService(Intent intent, ServiceInfo info, Bundle command, IBinder token, boolean report) {
+        ServiceInfo slot = slotOf(info.packageName);
+        if (slot == null) {
+            return null;
+        }
+        ComponentName component = new ComponentName(info.packageName, info.name);
+        long now = SystemClock.elapsedRealtime();
+        synchronized (services) {
+            ServiceRecord record = services.get(component);
+            if (record == null) {
+                services.put(component, new ServiceRecord(info, component, 0, info.applicationInfo != null ? info.applicationInfo.uid : 0, slot.processName, now, now, 0, false));
+            } else {
+                record.updateLastActiveTime();
+            }
+        }
+        return new Intent().setClassName(slot.packageName, slot.name)
+                .setAction(info.name + System.currentTimeMillis())
+                .putExtra("phantom_service_intent", intent)
+                .putExtra("phantom_service_name", info.name)
+                .putExtra("phantom_service_is_report", report)
+                .putExtra("phantom_service_command_bundle", command);
+    }
+
+    @Override
+    public void setServiceState(ServiceInfo info, boolean report) {
+        synchronized (services) {
+            services.remove(new ComponentName(info.packageName, info.name));
+        }
+    }
+
+    /** The stub-service intent of the installed game's service the intent matches, else null. */
+    @Override
+    public Intent resolveIntent(Intent intent) {
+        for (String packageName : InstallManager.instance.getStore().getPackageSettings().keySet()) {
+            PackageParcel parcel = InstallManager.instance.getStore().findPackage(packageName);
+            if (parcel == null || (intent.getPackage() != null && !intent.getPackage().equals(packageName))) {
+                continue;
+            }
+            for (ServiceData service : parcel.permissionGroups) {
+                boolean match = intent.getComponent() != null && intent.getComponent().getClassName().equals(service.serviceInfo.name);
+                for (ParsedIntentFilter filter : service.intentFilters) {
+                    match |= intent.getComponent() == null && filter.filter.match(intent.getAction(), intent.getType(), intent.getScheme(), intent.getData(), intent.getCategories(), "ActivityManagerImpl") >= 0;
+                }
+                if (match) {
+                    return startService(intent, service.serviceInfo, null, null, false);
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The stub intent for a game activity started from a game, or null when it does not resolve. */
+    @Override
+    public Intent startActivity(Intent intent, IBinder resultTo, int requestCode, Bundle options) {
+        String packageName = intent.getComponent() != null ? intent.getComponent().getPackageName() : intent.getPackage();
+        PackageParcel parcel = InstallManager.instance.getStore().findPackage(packageName);
+        ActivityInfo target = parcel != null ? resolveActivity(parcel, intent) : null;
+        ServiceInfo slot = target != null ? slotOf(packageName) : null;
+        if (slot == null) {
+            return null;
+        }
+        return stubIntent(PhantomSdk.getHostRuntime().getHostApplication(), slot, new Intent(intent), target, resultTo);
+    }
+
+    /** The top resumed game activity's process, else the last started one's. */
+    @Override
+    public PluginInfo getTopTaskInfo() {
+        ActivityRecord top = null;
+        synchronized (activities) {
+            for (ActivityRecord record : activities.values()) {
+                top = top == null || record.resumed || !top.resumed ? record : top;
+            }
+        }
+        if (top == null) {
+            return null;
+        }
+        for (PackageClient client : settings.getEntries(top.info.packageName)) {
+            if (client.processName.equals(top.processName)) {
+                return client.toPluginInfo();
+            }
+        }
+        return new PluginInfo(0, top.processName, top.info.packageName);
+    }
+
+    /** The task's base activity, its intent and its top activity. */
+    @Override
+    public ComponentIntent getTaskInfo(int taskId) {
+        ActivityRecord base = null;
+        ActivityRecord top = null;
+        synchronized (activities) {
+            for (ActivityRecord record : activities.values()) {
+                if (record.taskId == taskId) {
+                    base = base == null ? record : base;
+                    top = record;
+                }
+            }
+        }
+        return base == null ? null : new ComponentIntent(0, false, base.intent, base.component(), top.component());
+    }
+
+    @Override
+    public List<PluginInfo> getProcessRecords(String packageName) {
+        List<PluginInfo> result = new ArrayList<>();
+        for (PackageClient client : settings.getEntries(packageName)) {
+            result.add(client.toPluginInfo());
+        }
+        return result;
+    }
+
+    /** The resumed activity becomes the top one. */
+    @Override
+    public void activityResumed(IBinder token) {
+        ActivityRecord record = byToken(token);
+        if (record != null) {
+            synchronized (activities) {
+                activities.remove(record.pluginToken);
+                record.resumed = true;
+                activities.put(record.pluginToken, record);
+            }
+        }
+    }
+
+    /** The game activity that started the token's activity for a result. */
+    @Override
+    public ComponentName getCallingActivity(IBinder token) {
+        ActivityRecord record = byToken(token);
+        ActivityRecord caller = record != null ? byToken(record.resultTo) : null;
+        return caller != null ? caller.component() : null;
+    }
+
+    /** A game process that bound its game joins the registry under the caller's pid. */
+    @Override
+    public void attachGame(String packageName, String processName, IBinder gameService) {
+        settings.putEntry(new PackageClient(Binder.getCallingPid(), processName, packageName, GameServiceStub.asInterface(gameService)));
     }
 }

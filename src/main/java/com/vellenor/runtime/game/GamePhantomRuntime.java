@@ -1,7 +1,14 @@
 package com.vellenor.runtime.game;
 
+import android.app.Application;
+import android.content.pm.PackageInfo;
+
+import com.vellenor.GameApplication;
 import com.vellenor.Sandbox;
 import com.vellenor.runtime.PhantomRuntime;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * The runtime of a game process: the game it runs, its app flags (PTAppFlags bits) and its
@@ -22,5 +29,20 @@ public class GamePhantomRuntime extends PhantomRuntime {
 
     public Sandbox getSandbox() {
         return sandbox;
+    }
+
+    /** The process's game application state, made at its first use. */
+    public final Lazy<GameApplication> gameApplicationThread = LazyKt.lazy(GameApplication::new);
+
+    public Lazy<GameApplication> getGameApplicationThread() {
+        return gameApplicationThread;
+    }
+
+    /** The game this process runs, once its Application is made. */
+    public void attachGame(Application app, PackageInfo info, String processName) {
+        gameApplication = app;
+        gamePackageInfo = info;
+        gamePackageName = info.packageName;
+        gameProcessName = processName;
     }
 }

@@ -1,0 +1,88 @@
+package com.vellenor
+
+import android.app.Application
+import android.app.Instrumentation
+import android.content.pm.PackageInfo
+import android.content.pm.PackageManager
+import android.os.Binder
+import android.os.ConditionVariable
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import com.vellenor.dummy.IPackageManager
+import com.vellenor.runtime.game.GamePhantomRuntime
+import dalvik.system.DexClassLoader
+
+/**
+ * The game process's application state: binds the game's Application once, on the main thread,
+ * from the game's package as the SDK's package service knows it.
+ */
+class GameApplication {
+    @JvmField
+    val initLock = ConditionVariable()
+
+    /** This process's identity towards the server. */
+    @JvmField
+    val binder: IBinder = Binder()
+
+    /** The bound game's package. */
+    @Volatile
+    @JvmField
+    var processInfo: PackageInfo? = null
+
+    @Volatile
+    private var initialized = false
+
+    /** Binds the game on the main thread, waiting there when called from another thread. */
+    fun bindApplicationSafely(packageName: String, processName: String?, hostPackage: String?) {
+        if (initialized) return
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            initialize(packageName, processName, hostPackage)
+            return
+        }
+        initLock.close()
+        Handler(Looper.getMainLooper()).post(DeferredOpenTask(this, packageName, processName, hostPackage))
+        initLock.block()
+    }
+
+    /**
+     * Makes the game's Application from its APK, runs its attach and onCreate between the SDK's
+     * lifecycle steps, and attaches this process to the server as running the game.
+     */
+    @Synchronized
+    fun initialize(packageName: String, processName: String?, hostPackage: String?) {
+        try {
+            if (initialized) return
+            HostLogger.recordBindApplicationStart()
+            val info = (PackageManagerHolder.instance.get() as IPackageManager).getPackageInfo(
+                packageName,
+                (PackageManager.GET_ACTIVITIES or PackageManager.GET_SERVICES or PackageManager.GET_RECEIVERS or PackageManager.GET_PROVIDERS).toLong()
+            ) ?: throw IllegalStateException("game not installed: $packageName")
+            val appInfo = info.applicationInfo!!
+            val host = PhantomSdk.hostRuntime.hostApplication
+            val loader = DexClassLoader(appInfo.sourceDir, host.codeCacheDir.path, appInfo.nativeLibraryDir, GameApplication::class.java.classLoader)
+            val lifecycle = PhantomLifecycleManager.instance
+            lifecycle.beforeNewApplication(packageName, processName)
+            HostLogger.recordMakeApplicationStart()
+            val app = Instrumentation.newApplication(loader.loadClass(appInfo.className ?: Application::class.java.name), host.baseContext)
+            HostLogger.recordMakeApplicationEnd()
+            lifecycle.afterAttachBaseContext(app)
+            processInfo = info
+            (PhantomSdk.phantomRuntime as GamePhantomRuntime).attachGame(app, info, processName ?: appInfo.processName)
+            lifecycle.beforeApplicationOnCreated(app)
+            HostLogger.recordApplicationOnCreateStart()
+            app.onCreate()
+            HostLogger.recordApplicationOnCreateEnd()
+            lifecycle.afterApplicationOnCreated(app)
+            ActivityManagerProxy.INSTANCE.get().attachGame(packageName, processName ?: appInfo.processName, GameServiceStub())
+            initialized = true
+        } finally {
+            initLock.open()
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun isInitialized(app: GameApplication): Boolean = app.initialized
+    }
+}

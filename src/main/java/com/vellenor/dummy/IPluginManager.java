@@ -1,0 +1,195 @@
+package com.vellenor.dummy;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ServiceInfo;
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.RemoteException;
+
+import com.vellenor.ServiceRecord;
+
+import java.util.List;
+
+/**
+ * "com.vellenor.dummy.IPluginManager": the SDK's own activity manager ("activity" in the server),
+ * keeping the game activities' tokens, tasks, processes and services.
+ */
+public interface IPluginManager extends IInterface {
+    ComponentName getTopComponent(IBinder token) throws RemoteException;
+
+    void unregisterCallback(IBinder token) throws RemoteException;
+
+    String getTaskAffinity(IBinder token) throws RemoteException;
+
+    boolean isAlive(IBinder pluginToken) throws RemoteException;
+
+    boolean verifyCaller(String packageName, IBinder pluginToken, IBinder appThread) throws RemoteException;
+
+    void linkToken(IBinder pluginToken, IBinder token, int taskId) throws RemoteException;
+
+    void clearPackageCache(String action) throws RemoteException;
+
+    void removePackage(String action) throws RemoteException;
+
+    void finishActivity(IBinder token) throws RemoteException;
+
+    void unregisterBinder(IBinder token) throws RemoteException;
+
+    void sendBroadcast(Intent intent, String packageName, String permission, RemoteRunnable callback, boolean ordered) throws RemoteException;
+
+    List<ServiceRecord> queryPackages(String packageName, int max) throws RemoteException;
+
+    Intent startService(Intent intent, ServiceInfo info, Bundle command, IBinder token, boolean report) throws RemoteException;
+
+    void setServiceState(ServiceInfo info, boolean report) throws RemoteException;
+
+    Intent resolveIntent(Intent intent) throws RemoteException;
+
+    Intent startActivity(Intent intent, IBinder resultTo, int requestCode, Bundle options) throws RemoteException;
+
+    PluginInfo getTopTaskInfo() throws RemoteException;
+
+    ComponentIntent getTaskInfo(int taskId) throws RemoteException;
+
+    List<PluginInfo> getProcessRecords(String packageName) throws RemoteException;
+
+    void activityResumed(IBinder token) throws RemoteException;
+
+    ComponentName getCallingActivity(IBinder token) throws RemoteException;
+
+    void attachGame(String packageName, String processName, IBinder gameService) throws RemoteException;
+
+    /**
+     * One transaction per method, numbered in the interface's order; each argument and the result
+     * cross as Parcel values.
+     */
+    abstract class Stub extends Binder implements IPluginManager {
+        public static final String DESCRIPTOR = "com.vellenor.dummy.IPluginManager";
+
+        public Stub() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        public static IPluginManager asInterface(IBinder binder) {
+            if (binder == null) {
+                return null;
+            }
+            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
+            if (local instanceof IPluginManager) {
+                return (IPluginManager) local;
+            }
+            return new Proxy(binder);
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code < 1 || code > 22) {
+                return super.onTransact(code, data, reply, flags);
+            }
+            data.enforceInterface(DESCRIPTOR);
+            ClassLoader loader = getClass().getClassLoader();
+            Object[] a = new Object[5];
+            int count = data.readInt();
+            for (int i = 0; i < count; i++) {
+                a[i] = data.readValue(loader);
+            }
+            Object result = dispatch(code, a);
+            reply.writeNoException();
+            reply.writeValue(result);
+            return true;
+        }
+
+        @SuppressWarnings("unchecked")
+        private Object dispatch(int code, Object[] a) throws RemoteException {
+            switch (code) {
+                case 1: return getTopComponent((IBinder) a[0]);
+                case 2: unregisterCallback((IBinder) a[0]); return null;
+                case 3: return getTaskAffinity((IBinder) a[0]);
+                case 4: return isAlive((IBinder) a[0]);
+                case 5: return verifyCaller((String) a[0], (IBinder) a[1], (IBinder) a[2]);
+                case 6: linkToken((IBinder) a[0], (IBinder) a[1], (Integer) a[2]); return null;
+                case 7: clearPackageCache((String) a[0]); return null;
+                case 8: removePackage((String) a[0]); return null;
+                case 9: finishActivity((IBinder) a[0]); return null;
+                case 10: unregisterBinder((IBinder) a[0]); return null;
+                case 11: sendBroadcast((Intent) a[0], (String) a[1], (String) a[2], a[3] == null ? null : new RemoteRunnableProxy((IBinder) a[3]), (Boolean) a[4]); return null;
+                case 12: return queryPackages((String) a[0], (Integer) a[1]);
+                case 13: return startService((Intent) a[0], (ServiceInfo) a[1], (Bundle) a[2], (IBinder) a[3], (Boolean) a[4]);
+                case 14: setServiceState((ServiceInfo) a[0], (Boolean) a[1]); return null;
+                case 15: return resolveIntent((Intent) a[0]);
+                case 16: return startActivity((Intent) a[0], (IBinder) a[1], (Integer) a[2], (Bundle) a[3]);
+                case 17: return getTopTaskInfo();
+                case 18: return getTaskInfo((Integer) a[0]);
+                case 19: return getProcessRecords((String) a[0]);
+                case 20: activityResumed((IBinder) a[0]); return null;
+                case 21: return getCallingActivity((IBinder) a[0]);
+                default: attachGame((String) a[0], (String) a[1], (IBinder) a[2]); return null;
+            }
+        }
+
+        static final class Proxy implements IPluginManager {
+            private final IBinder remote;
+
+            Proxy(IBinder remote) {
+                this.remote = remote;
+            }
+
+            private Object call(int code, Object... args) throws RemoteException {
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                try {
+                    data.writeInterfaceToken(DESCRIPTOR);
+                    data.writeInt(args.length);
+                    for (Object arg : args) {
+                        data.writeValue(arg);
+                    }
+                    remote.transact(code, data, reply, 0);
+                    reply.readException();
+                    return reply.readValue(getClass().getClassLoader());
+                } finally {
+                    reply.recycle();
+                    data.recycle();
+                }
+            }
+
+            @Override public ComponentName getTopComponent(IBinder token) throws RemoteException { return (ComponentName) call(1, token); }
+            @Override public void unregisterCallback(IBinder token) throws RemoteException { call(2, token); }
+            @Override public String getTaskAffinity(IBinder token) throws RemoteException { return (String) call(3, token); }
+            @Override public boolean isAlive(IBinder pluginToken) throws RemoteException { return (Boolean) call(4, pluginToken); }
+            @Override public boolean verifyCaller(String packageName, IBinder pluginToken, IBinder appThread) throws RemoteException { return (Boolean) call(5, packageName, pluginToken, appThread); }
+            @Override public void linkToken(IBinder pluginToken, IBinder token, int taskId) throws RemoteException { call(6, pluginToken, token, taskId); }
+            @Override public void clearPackageCache(String action) throws RemoteException { call(7, action); }
+            @Override public void removePackage(String action) throws RemoteException { call(8, action); }
+            @Override public void finishActivity(IBinder token) throws RemoteException { call(9, token); }
+            @Override public void unregisterBinder(IBinder token) throws RemoteException { call(10, token); }
+            @Override public void sendBroadcast(Intent intent, String packageName, String permission, RemoteRunnable callback, boolean ordered) throws RemoteException { call(11, intent, packageName, permission, callback != null ? callback.asBinder() : null, ordered); }
+            @SuppressWarnings("unchecked")
+            @Override public List<ServiceRecord> queryPackages(String packageName, int max) throws RemoteException { return (List<ServiceRecord>) call(12, packageName, max); }
+            @Override public Intent startService(Intent intent, ServiceInfo info, Bundle command, IBinder token, boolean report) throws RemoteException { return (Intent) call(13, intent, info, command, token, report); }
+            @Override public void setServiceState(ServiceInfo info, boolean report) throws RemoteException { call(14, info, report); }
+            @Override public Intent resolveIntent(Intent intent) throws RemoteException { return (Intent) call(15, intent); }
+            @Override public Intent startActivity(Intent intent, IBinder resultTo, int requestCode, Bundle options) throws RemoteException { return (Intent) call(16, intent, resultTo, requestCode, options); }
+            @Override public PluginInfo getTopTaskInfo() throws RemoteException { return (PluginInfo) call(17); }
+            @Override public ComponentIntent getTaskInfo(int taskId) throws RemoteException { return (ComponentIntent) call(18, taskId); }
+            @SuppressWarnings("unchecked")
+            @Override public List<PluginInfo> getProcessRecords(String packageName) throws RemoteException { return (List<PluginInfo>) call(19, packageName); }
+            @Override public void activityResumed(IBinder token) throws RemoteException { call(20, token); }
+            @Override public ComponentName getCallingActivity(IBinder token) throws RemoteException { return (ComponentName) call(21, token); }
+            @Override public void attachGame(String packageName, String processName, IBinder gameService) throws RemoteException { call(22, packageName, processName, gameService); }
+
+            @Override
+            public IBinder asBinder() {
+                return remote;
+            }
+        }
+    }
+}
