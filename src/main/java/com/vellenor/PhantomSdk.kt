@@ -69,6 +69,8 @@ object PhantomSdk {
         lifecycle.listeners.clear()
         lifecycle.addListener(HostAppInitializer())
         lifecycle.onHostAppAttachBaseContext(application)
+        // A game process takes its launches from the main thread's handler.
+        if (processType == 2) InjectorManager.addInjector(HCallbackStub())
     }
 
     fun callApplicationOnCreate(application: Application) {

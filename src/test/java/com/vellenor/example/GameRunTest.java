@@ -13,6 +13,7 @@ import android.os.Message;
 import com.vellenor.GameManagerImpl;
 import com.vellenor.GameServiceStub;
 import com.vellenor.HCallbackStub;
+import com.vellenor.InjectorManager;
 import com.vellenor.PTServiceManager;
 import com.vellenor.PhantomCoreManagerImpl;
 import com.vellenor.ProcessNameResolver;
@@ -82,7 +83,7 @@ public class GameRunTest {
         token.set(record, new Binder());
         Message msg = Message.obtain();
         msg.obj = record;
-        assertFalse(new HCallbackStub().launchActivity(msg, record));
+        assertFalse(InjectorManager.<HCallbackStub>getInjector(HCallbackStub.class).launchActivity(msg, record));
 
         assertEquals(GAME, PhantomCoreManagerImpl.INSTANCE.getGamePackageName());
         assertNotNull(PhantomCoreManagerImpl.INSTANCE.getGameApplication());
