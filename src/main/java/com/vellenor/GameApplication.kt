@@ -68,13 +68,14 @@ class GameApplication {
             HostLogger.recordMakeApplicationEnd()
             lifecycle.afterAttachBaseContext(app)
             processInfo = info
-            (PhantomSdk.phantomRuntime as GamePhantomRuntime).attachGame(app, info, processName ?: appInfo.processName)
+            (PhantomSdk.phantomRuntime as GamePhantomRuntime).attachGame(app, info, processName ?: appInfo.processName ?: packageName)
             lifecycle.beforeApplicationOnCreated(app)
             HostLogger.recordApplicationOnCreateStart()
             app.onCreate()
             HostLogger.recordApplicationOnCreateEnd()
             lifecycle.afterApplicationOnCreated(app)
-            ActivityManagerProxy.INSTANCE.get().attachGame(packageName, processName ?: appInfo.processName, GameServiceStub())
+            // The server knows the process by its own (slot) name.
+            ActivityManagerProxy.INSTANCE.get().attachGame(packageName, ProcessNameResolver.resolve(host), GameServiceStub())
             initialized = true
         } finally {
             initLock.open()

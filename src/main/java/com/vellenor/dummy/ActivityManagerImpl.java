@@ -444,7 +444,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
             return null;
         }
         for (PackageClient client : settings.getEntries(top.info.packageName)) {
-            if (client.processName.equals(top.processName)) {
+            if (top.processName.equals(client.processName)) {
                 return client.toPluginInfo();
             }
         }

@@ -3,19 +3,25 @@ package com.vellenor.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Binder;
 import android.os.Message;
 
+import com.vellenor.ActivityManagerProxy;
+import com.vellenor.BinderProxyFunction;
 import com.vellenor.GameManagerImpl;
 import com.vellenor.GameServiceStub;
 import com.vellenor.HCallbackStub;
 import com.vellenor.InjectorManager;
 import com.vellenor.PTServiceManager;
 import com.vellenor.PhantomCoreManagerImpl;
+import com.vellenor.ReleaseBinderHandler;
+import com.vellenor.ResumedHook;
 import com.vellenor.ProcessNameResolver;
 import com.vellenor.app.dispatch.PTDispatchActivity;
 import com.vellenor.dummy.ActivityManagerImpl;
@@ -66,9 +72,8 @@ public class GameRunTest {
         return field.get(target);
     }
 
-    @Test
-    public void stubLaunchInTheGameProcessBindsTheGameUntilTheHostStopsIt() throws Exception {
-        Intent stub = startGameFromHost();
+    /** Plays the stub launch in game slot 0 through the installed HCallbackStub; answers the record. */
+    private Object launchInGameProcess(Intent stub, Binder token) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ProcessNameResolver.cachedProcessName = null;
         ShadowApplication.setProcessName(app.getPackageName() + ":phantom_game0");
@@ -78,12 +83,18 @@ public class GameRunTest {
         Field intent = record.getClass().getDeclaredField("intent");
         intent.setAccessible(true);
         intent.set(record, stub);
-        Field token = record.getClass().getDeclaredField("token");
-        token.setAccessible(true);
-        token.set(record, new Binder());
+        Field tokenField = record.getClass().getDeclaredField("token");
+        tokenField.setAccessible(true);
+        tokenField.set(record, token);
         Message msg = Message.obtain();
         msg.obj = record;
         assertFalse(InjectorManager.<HCallbackStub>getInjector(HCallbackStub.class).launchActivity(msg, record));
+        return record;
+    }
+
+    @Test
+    public void stubLaunchInTheGameProcessBindsTheGameUntilTheHostStopsIt() throws Exception {
+        Object record = launchInGameProcess(startGameFromHost(), new Binder());
 
         assertEquals(GAME, PhantomCoreManagerImpl.INSTANCE.getGamePackageName());
         assertNotNull(PhantomCoreManagerImpl.INSTANCE.getGameApplication());
@@ -109,5 +120,18 @@ public class GameRunTest {
         Intent stop = new Intent("action_stop_game").putExtra("extra_package_name", GAME);
         Robolectric.buildActivity(PTDispatchActivity.class, new Intent().putExtra("phantom_intent_sender_intent", stop)).create();
         assertFalse(GameManagerImpl.INSTANCE.isGameRunning(GAME));
+    }
+
+    @Test
+    public void activityHooksFollowTheGameActivitysRecord() throws Exception {
+        Binder token = new Binder();
+        launchInGameProcess(startGameFromHost(), token);
+        Object[] args = {token};
+        ComponentName main = new ComponentName(GAME, GAME + ".MainActivity");
+        assertEquals(main, BinderProxyFunction.INSTANCE.invoke(null, null, args, null));
+        ResumedHook.INSTANCE.apply(null, null, args);
+        assertEquals(GAME, ActivityManagerProxy.INSTANCE.getTopTaskInfo().packageName);
+        ReleaseBinderHandler.INSTANCE.apply(null, null, args);
+        assertNull(BinderProxyFunction.INSTANCE.invoke(null, null, args, null));
     }
 }
