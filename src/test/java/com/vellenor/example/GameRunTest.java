@@ -52,8 +52,11 @@ public class GameRunTest {
     private static final String GAME = "com.example.puzzle";
     private static final String APK = new File("target/test-apks/game-v1.apk").getAbsolutePath();
 
+    /** The server lives on in this JVM: the game leaves it as it was found. */
     @After
-    public void forgetProcessName() {
+    public void stopAndUninstallTheGame() throws Exception {
+        GameManagerImpl.INSTANCE.stopGame(GAME);
+        GameManagerImpl.INSTANCE.uninstallGame(GAME, false);
         ProcessNameResolver.cachedProcessName = null;
     }
 
