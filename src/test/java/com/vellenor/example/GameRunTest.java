@@ -77,6 +77,13 @@ public class GameRunTest {
 
     /** Plays the stub launch in game slot 0 through the installed HCallbackStub; answers the record. */
     private Object launchInGameProcess(Intent stub, Binder token) throws Exception {
+        Object[] launch = launch(stub, token);
+        assertFalse((Boolean) launch[1]);
+        return launch[0];
+    }
+
+    /** The client record of the launch and whether HCallbackStub consumed it. */
+    private Object[] launch(Intent stub, Binder token) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ProcessNameResolver.cachedProcessName = null;
         ShadowApplication.setProcessName(app.getPackageName() + ":phantom_game0");
@@ -91,8 +98,7 @@ public class GameRunTest {
         tokenField.set(record, token);
         Message msg = Message.obtain();
         msg.obj = record;
-        assertFalse(InjectorManager.<HCallbackStub>getInjector(HCallbackStub.class).launchActivity(msg, record));
-        return record;
+        return new Object[]{record, InjectorManager.<HCallbackStub>getInjector(HCallbackStub.class).launchActivity(msg, record)};
     }
 
     @Test
@@ -136,5 +142,16 @@ public class GameRunTest {
         assertEquals(GAME, ActivityManagerProxy.INSTANCE.getTopTaskInfo().packageName);
         ReleaseBinderHandler.INSTANCE.apply(null, null, args);
         assertNull(BinderProxyFunction.INSTANCE.invoke(null, null, args, null));
+    }
+
+    @Test
+    public void launchesWithoutALiveTokenAreConsumedUnbound() throws Exception {
+        Intent stub = startGameFromHost();
+        GameManagerImpl.INSTANCE.stopGame(GAME);
+        assertTrue((Boolean) launch(stub, new Binder())[1]);
+        Intent bare = new Intent(stub);
+        bare.removeExtra("phantom_token_bundle");
+        assertTrue((Boolean) launch(bare, new Binder())[1]);
+        assertNull(PhantomCoreManagerImpl.INSTANCE.getGamePackageName());
     }
 }
