@@ -419,4 +419,10 @@ public final class ArgumentSanitizer {
     public static void endTracking(android.content.Context context) {
         com.vellenor.dummy.ActivityTracker.endTracking(context);
     }
+
+    // Broadcasts of a game (issues 11/12): an action or receiver class scoped to a package, the
+    // form the broadcast hooks register and send under.
+    public static String component(String packageName, String name) {
+        return packageName + "#" + name;
+    }
 }

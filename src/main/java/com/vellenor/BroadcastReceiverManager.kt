@@ -153,7 +153,7 @@ object BroadcastReceiverManager {
                 )
                 data.putString("reason", "unregisterReceiver exception rd not Binder")
                 com.vellenor.EventTracker.instance
-                    .track("unregister_receiver_error", data)
+                    .logEventViaService("unregister_receiver_error", data, true)
             }
         } else {
             val data = ArgumentSanitizer.toBundle(
@@ -166,7 +166,7 @@ object BroadcastReceiverManager {
             )
             data.putString("reason", "unregisterReceiver exception")
             com.vellenor.EventTracker.instance
-                .track("unregister_receiver_error", data)
+                .logEventViaService("unregister_receiver_error", data, true)
         }
     }
 
@@ -413,7 +413,7 @@ object BroadcastReceiverManager {
             try {
                 BroadcastErrorReporter.report(
                     "dynamic", "dynamic registerReceiver failed",
-                    actions.toString(), null, ArgumentSanitizer.wrap(thr)
+                    actions.toString(), null, thr
                 )
             } catch (reportError: Throwable) {
                 val enableBlackListManager = FeatureToggle.isEnabled()

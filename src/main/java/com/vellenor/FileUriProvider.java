@@ -63,7 +63,7 @@ public final class FileUriProvider {
         throw new IllegalArgumentException("Illegal share file path: " + canonicalPath);
     }
 
-    public final File parseShareUri(Uri uri) throws IOException {
+    public final File getFile(Uri uri) throws IOException {
         String queryParameter = uri.getQueryParameter("package_name");
         File file = new File(Uri.decode(uri.getEncodedFragment()));
         if (isPathAllowed(file, queryParameter)) {

@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import androidx.core.os.bundleOf
 
 // Share intent handling for the game context
 class GameShareHandler : PackageFilter {
@@ -37,10 +38,10 @@ class GameShareHandler : PackageFilter {
     override fun handleShare(context: Context, intent: Intent): Boolean {
         for (strategy in handlers) {
             if (strategy.matches(context, intent)) {
-                EventTracker.log(EventTracker.instance, "game_share", mapOf(
+                EventTracker.instance.logEventViaService("game_share", bundleOf(
                     "share_type" to strategy.shareType(),
                     "pkg_name" to PhantomSdk.gameRuntime?.gamePackageName
-                ), false, 4)
+                ), true)
                 return true
             }
         }

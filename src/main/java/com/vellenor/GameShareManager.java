@@ -28,7 +28,7 @@ public final class GameShareManager implements IPTShareManager {
 
     @Override
     public boolean handleWeChatShareResq(Intent intent) throws RemoteException {
-        return ShareStrategyLink.INSTANCE.handleResponse(intent);
+        return new ShareResultHandler().handleShareIntent(intent);
     }
 
     @Override

@@ -27,7 +27,8 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
     }
 
     @Override
-    public Application newApplication(ClassLoader classLoader, String className, Context context) {
+    public Application newApplication(ClassLoader classLoader, String className, Context context)
+            throws ClassNotFoundException, InstantiationException, IllegalAccessException {
         MethodInvoker<String> processNameInvoker = ActivityThreadRefs.INSTANCE.getProcessName();
         String processName = processNameInvoker != null
                 ? processNameInvoker.invoke(

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import com.vellenor.clib.hook.PhantomClib
 import com.vellenor.export.external.ipt.IPTSdkConfig
+import com.vellenor.export.internal.ipt.IPTBusinessManager
 import com.vellenor.runtime.HostRuntime
 import com.vellenor.runtime.PhantomRuntime
 import com.vellenor.runtime.game.GamePhantomRuntime
@@ -92,4 +93,6 @@ object PhantomSdk {
         if (info.services.orEmpty().any { GAME_SLOT_SERVICE.matches(it.name) && it.processName == processName }) return 2
         return 0
     }
+
+    @JvmStatic fun getBusinessManager(): IPTBusinessManager = BusinessManagerImpl
 }

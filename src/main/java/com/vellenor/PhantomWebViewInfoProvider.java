@@ -3,6 +3,7 @@ package com.vellenor;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import com.vellenor.dummy.IPluginService;
 import com.vellenor.dummy.PluginInfo;
@@ -35,7 +36,13 @@ public final class PhantomWebViewInfoProvider implements IPTWebViewInfoProvider 
             str3 = "null";
         }
         bundle.putString("phantom_process_info", str3);
-        List<PluginInfo> queryPackages = ((IPluginService) MemoryStoreProvider.INSTANCE.getService()).queryPackages(str);
+        List<PluginInfo> queryPackages;
+        try {
+            queryPackages = ((IPluginService) MemoryStoreProvider.INSTANCE.getService()).queryPackages(str);
+        } catch (RemoteException e) {
+            // Without the server's records the message lists the top task only.
+            queryPackages = null;
+        }
         List arrayList = new ArrayList();
         PluginInfo topTaskInfo = ActivityManagerProxy.INSTANCE.getTopTaskInfo();
         if (topTaskInfo != null) {

@@ -13,9 +13,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Collections;
 
-// Waits in src/test/pending until the instrumentations WhiteListConfig names (issue 10) exist and
-// CrashReporter compiles (PhantomSdk.getBusinessManager() -> BusinessManagerImpl, which waits on
-// ArgIndexHelper, issues 6/12); then it moves to src/test/java. Seen passing with stand-ins.
 @RunWith(RobolectricTestRunner.class)
 public class CrashRulesTest {
     private static final String SDK = "java.lang.IllegalStateException: x\n\tat com.vellenor.GameManagerImpl.startGame(GameManagerImpl.java:1)";
