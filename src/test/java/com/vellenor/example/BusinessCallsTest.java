@@ -5,22 +5,29 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
 import com.vellenor.AbTestConfig;
 import com.vellenor.GameShareHandler;
 import com.vellenor.HostLogger;
+import com.vellenor.IntentBlocklist;
+import com.vellenor.IpcClient;
+import com.vellenor.PhantomCoreManagerImpl;
 import com.vellenor.PhantomSdk;
+import com.vellenor.ProcessNameResolver;
 import com.vellenor.SettingsCache;
 import com.vellenor.export.internal.ipt.IPTBusinessManager;
-import com.vellenor.export.internal.ipt.IPTShareManager;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.Collections;
@@ -32,6 +39,11 @@ import java.util.Collections;
 @Config(application = ExampleHostApp.class)
 public class BusinessCallsTest {
     private final IPTBusinessManager business = PhantomSdk.getBusinessManager();
+
+    @After
+    public void forgetProcessName() {
+        ProcessNameResolver.cachedProcessName = null;
+    }
 
     @Test
     public void abResultsComeFromTheHostsCallbackAndItsFile() {
@@ -53,19 +65,6 @@ public class BusinessCallsTest {
     }
 
     @Test
-    public void gameShareUriIsRecognisedAndGivesItsFile() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        IPTShareManager share = business.getShareManager();
-        File file = File.createTempFile("shot", ".png");
-        Uri uri = new Uri.Builder().scheme("content").authority(app.getPackageName() + ".PTFileProvider")
-                .encodedPath("phantom_share_id_path").encodedFragment(file.getCanonicalPath())
-                .appendQueryParameter("package_name", "com.game").build();
-        assertTrue(share.isGameShareUri(uri));
-        assertFalse(share.isGameShareUri(uri.buildUpon().authority("other.PTFileProvider").build()));
-        assertEquals(file.getCanonicalFile(), share.getFileForGameShareUri(uri));
-    }
-
-    @Test
     public void gameQueryOfWeChatsProviderAsksWithTheHostsAppId() {
         business.getShareManager().setWeChatAppId("wx_host");
         String[] selectionArgs = {"wx_game"};
@@ -80,5 +79,38 @@ public class BusinessCallsTest {
         assertEquals("empty execute path", business.getGameLaunchFailPath("com.game.never"));
         HostLogger.INSTANCE.addExecutePathLog("com.game.launched", "start_activity");
         assertEquals("[start_activity]", business.getGameLaunchFailPath("com.game.launched"));
+    }
+
+    @Test
+    public void weChatResponseGoesBackToTheGameItCameFrom() throws Exception {
+        PhantomCoreManagerImpl.INSTANCE.startServer();
+        IpcClient.INSTANCE.call(RuntimeEnvironment.getApplication(), "PHANTOM_INIT", "METHOD_PHANTOM_INIT", null);
+        Intent response = new Intent().putExtra("_wxapi_baseresp_transaction", "pt_share://com.game#tx%253D1");
+        assertTrue(business.getShareManager().handleWeChatShareResq(response));
+        assertFalse(business.getShareManager().handleWeChatShareResq(
+                new Intent().putExtra("_wxapi_baseresp_transaction", "tx=1")));
+    }
+
+    @Test
+    public void fileAGameSharesGoesOutAsTheHostsShareUri() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        // The share event goes the asynchronous way: in one JVM the server would take the bound
+        // event service for a game's.
+        business.writeABToFile(Collections.singletonMap("pt_log_event_new_channel", 1));
+        ProcessNameResolver.cachedProcessName = null;
+        ShadowApplication.setProcessName(app.getPackageName() + ":phantom_game0");
+        new ExampleHostApp().attachBaseContext(app.getBaseContext());
+        ReflectionHelpers.setField(PhantomSdk.getPhantomRuntime(), "gamePackageName", "com.game");
+        File file = File.createTempFile("shot", ".png");
+        Intent send = new Intent(Intent.ACTION_SEND).putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+        try {
+            assertTrue(IntentBlocklist.INSTANCE.get().handleShare(app, send));
+        } finally {
+            business.writeABToFile(Collections.emptyMap());
+        }
+        Uri shared = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertTrue(business.getShareManager().isGameShareUri(shared));
+        assertFalse(business.getShareManager().isGameShareUri(shared.buildUpon().authority("other.PTFileProvider").build()));
+        assertEquals(file.getCanonicalFile(), business.getShareManager().getFileForGameShareUri(shared));
     }
 }
