@@ -3,18 +3,33 @@ package com.vellenor;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Application;
+import android.content.Context;
+
+import com.vellenor.example.ExampleHostApp;
 import com.vellenor.export.bean.PTCrashConfig;
 import com.vellenor.export.bean.PTCrashRule;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleHostApp.class)
 public class CrashRulesTest {
+    @After
+    public void forgetProcessName() {
+        ProcessNameResolver.cachedProcessName = null;
+    }
+
     private static final String SDK = "java.lang.IllegalStateException: x\n\tat com.vellenor.GameManagerImpl.startGame(GameManagerImpl.java:1)";
     private static final String VIA_HOOK = "java.lang.IllegalStateException: x\n\tat com.vellenor.MainLooperHook.loop(MainLooperHook.java:1)";
     private static final String GAME = "java.lang.IllegalStateException: x\n\tat com.game.Main.run(Main.java:1)";
@@ -64,5 +79,16 @@ public class CrashRulesTest {
         } finally {
             WhiteListConfig.crashConfig = saved;
         }
+    }
+
+    @Test
+    public void everyCrashIsPTCrashInTheServerProcess() {
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(PhantomCrashManager.INSTANCE.isPTCrash("JAVA", GAME));
+        ProcessNameResolver.cachedProcessName = null;
+        ShadowApplication.setProcessName(app.getPackageName() + ":phantom_server");
+        ReflectionHelpers.callInstanceMethod(new ExampleHostApp(), "attachBaseContext",
+                ReflectionHelpers.ClassParameter.from(Context.class, app.getBaseContext()));
+        assertTrue(PhantomCrashManager.INSTANCE.isPTCrash("JAVA", GAME));
     }
 }

@@ -3,7 +3,6 @@ package com.vellenor.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -20,9 +19,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.util.List;
@@ -77,16 +74,5 @@ public class CrashReportTest {
         assertTrue(reports.get(0).getString("extra.crashreport.arg.report").contains("thread boom\n\tat com.vellenor.example.CrashReportTest"));
         assertEquals("game-main", reports.get(1).getString("thread_name"));
         assertTrue(reports.get(1).getString("extra.crashreport.arg.report").contains("looper boom\n\tat com.vellenor.example.CrashReportTest"));
-    }
-
-    @Test
-    public void everyCrashIsPTCrashInTheServerProcess() {
-        Application app = RuntimeEnvironment.getApplication();
-        String game = "java.lang.IllegalStateException: x\n\tat com.game.Main.run(Main.java:1)";
-        assertTrue(!PhantomCrashManager.INSTANCE.isPTCrash("JAVA", game));
-        ProcessNameResolver.cachedProcessName = null;
-        ShadowApplication.setProcessName(app.getPackageName() + ":phantom_server");
-        new ExampleHostApp().attachBaseContext(app.getBaseContext());
-        assertTrue(PhantomCrashManager.INSTANCE.isPTCrash("JAVA", game));
     }
 }
