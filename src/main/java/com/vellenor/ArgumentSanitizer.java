@@ -598,4 +598,10 @@ public final class ArgumentSanitizer {
             }
         }
     }
+
+    // Broadcasts of a game (issues 11/12): an action or receiver class scoped to a package, the
+    // form the broadcast hooks register and send under.
+    public static String component(String packageName, String name) {
+        return packageName + "#" + name;
+    }
 }

@@ -3,6 +3,7 @@ package com.vellenor;
 import android.app.ActivityManager;
 import android.app.Application;
 import android.os.Bundle;
+import android.os.RemoteException;
 
 import com.vellenor.dummy.IPluginService;
 import com.vellenor.dummy.PluginInfo;
@@ -38,7 +39,8 @@ public final class PhantomWebViewInfoProvider implements IPTWebViewInfoProvider 
         List<PluginInfo> queryPackages;
         try {
             queryPackages = ((IPluginService) MemoryStoreProvider.INSTANCE.getService()).queryPackages(str);
-        } catch (android.os.RemoteException e) {
+        } catch (RemoteException e) {
+            // Without the server's records the message lists the top task only.
             queryPackages = null;
         }
         List arrayList = new ArrayList();

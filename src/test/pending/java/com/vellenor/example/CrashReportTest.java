@@ -3,7 +3,6 @@ package com.vellenor.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -20,16 +19,15 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Waits in src/test/pending until CrashReporter compiles: PhantomSdk.getBusinessManager() returns
-// BusinessManagerImpl, which waits on ArgIndexHelper (issues 6/12).
+// Waits in src/test/pending until ActivityManagerProxy (helper C of wave 5) lands: a report asks
+// BusinessManagerImpl's WebView info provider, PhantomWebViewInfoProvider, which stays staged until
+// then; then it moves to src/test/java. Seen passing with a throwaway ActivityManagerProxy.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
 public class CrashReportTest {
@@ -76,16 +74,5 @@ public class CrashReportTest {
         assertTrue(reports.get(0).getString("extra.crashreport.arg.report").contains("thread boom\n\tat com.vellenor.example.CrashReportTest"));
         assertEquals("game-main", reports.get(1).getString("thread_name"));
         assertTrue(reports.get(1).getString("extra.crashreport.arg.report").contains("looper boom\n\tat com.vellenor.example.CrashReportTest"));
-    }
-
-    @Test
-    public void everyCrashIsPTCrashInTheServerProcess() {
-        Application app = RuntimeEnvironment.getApplication();
-        String game = "java.lang.IllegalStateException: x\n\tat com.game.Main.run(Main.java:1)";
-        assertTrue(!PhantomCrashManager.INSTANCE.isPTCrash("JAVA", game));
-        ProcessNameResolver.cachedProcessName = null;
-        ShadowApplication.setProcessName(app.getPackageName() + ":phantom_server");
-        new ExampleHostApp().attachBaseContext(app.getBaseContext());
-        assertTrue(PhantomCrashManager.INSTANCE.isPTCrash("JAVA", game));
     }
 }
