@@ -6,7 +6,7 @@ import java.lang.reflect.Method
 /**
  * Only the list result is used: entries are changed in place and the same list comes back.
  */
-object TaskInfoHook : InvocationHandlerBase(4) {
+object TaskInfoHook : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method, Array<Any?>?, Any?, Any?> {
 
     // Replaces the activities of tasks known to TaskRecordManager with the recorded ones.
     override fun invoke(proxy: Any?, method: Method, args: Array<Any?>?, result: Any?): Any? {
