@@ -69,6 +69,7 @@ object PhantomSdk {
         val lifecycle = PhantomLifecycleManager.instance
         lifecycle.listeners.clear()
         lifecycle.addListener(HostAppInitializer())
+        lifecycle.addListener(ProcessHook.INSTANCE)
         lifecycle.onHostAppAttachBaseContext(application)
         // A game process takes its launches from the main thread's handler.
         if (processType == 2) InjectorManager.addInjector(HCallbackStub())
