@@ -62,7 +62,7 @@ class GameApplication {
             val host = PhantomSdk.hostRuntime.hostApplication
             val loader = DexClassLoader(appInfo.sourceDir, host.codeCacheDir.path, appInfo.nativeLibraryDir, GameApplication::class.java.classLoader)
             val lifecycle = PhantomLifecycleManager.instance
-            lifecycle.beforeNewApplication(packageName, processName)
+            lifecycle.beforeNewApplication(packageName, processName ?: appInfo.processName ?: packageName)
             HostLogger.recordMakeApplicationStart()
             val app = Instrumentation.newApplication(loader.loadClass(appInfo.className ?: Application::class.java.name), host.baseContext)
             HostLogger.recordMakeApplicationEnd()
