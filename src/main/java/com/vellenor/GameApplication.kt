@@ -60,6 +60,7 @@ class GameApplication {
             ) ?: throw IllegalStateException("game not installed: $packageName")
             val appInfo = info.applicationInfo!!
             val host = PhantomSdk.hostRuntime.hostApplication
+            (PhantomSdk.phantomRuntime as GamePhantomRuntime).startSandbox(appInfo, host)
             val loader = DexClassLoader(appInfo.sourceDir, host.codeCacheDir.path, appInfo.nativeLibraryDir, GameApplication::class.java.classLoader)
             val lifecycle = PhantomLifecycleManager.instance
             lifecycle.beforeNewApplication(packageName, processName)

@@ -14,6 +14,7 @@ import android.os.Process;
 
 import com.vellenor.HostLogger;
 import com.vellenor.IpcClient;
+import com.vellenor.KeepAliveCallHandler;
 import com.vellenor.GameServiceStub;
 import com.vellenor.PhantomSdk;
 import com.vellenor.ServiceRecord;
@@ -381,6 +382,12 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
             } else {
                 record.updateLastActiveTime();
             }
+        }
+        if (token != null) {
+            // The caller's keep-alive token: held under the service's name until the caller releases it.
+            Bundle keepAlive = new Bundle();
+            keepAlive.putBinder("call_listener", token);
+            KeepAliveCallHandler.instance.handle(info.name, keepAlive);
         }
         return new Intent().setClassName(slot.packageName, slot.name)
                 .setAction(info.name + System.currentTimeMillis())

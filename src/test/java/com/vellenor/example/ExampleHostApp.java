@@ -2,6 +2,7 @@ package com.vellenor.example;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 
 import com.vellenor.PhantomCoreManagerImpl;
@@ -17,7 +18,8 @@ public class ExampleHostApp extends Application {
         IPTSdkConfig.GlobalBuilder builder = new IPTSdkConfig.GlobalBuilder()
                 .mainPackage(base.getPackageName())
                 .exportVersionName("1.0.0")
-                .exportVersionCode(1);
+                .exportVersionCode(1)
+                .launchIntent(new Intent(Intent.ACTION_MAIN).setPackage(base.getPackageName()).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
         try {
             PhantomCoreManagerImpl.INSTANCE.attachBaseContext(this, base, builder);
         } catch (PackageManager.NameNotFoundException e) {

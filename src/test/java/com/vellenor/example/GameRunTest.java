@@ -61,7 +61,7 @@ public class GameRunTest {
     }
 
     /** Installs and starts the game from the host; answers the stub intent the server started. */
-    private Intent startGameFromHost() throws Exception {
+    static Intent startGameFromHost() throws Exception {
         PhantomCoreManagerImpl.INSTANCE.startServer();
         GameManagerImpl games = GameManagerImpl.INSTANCE;
         assertEquals(BaseGameResult.ERROR_SUCCESS, games.installGame(APK, PTInstallStrategy.INSTALL_AND_UPDATE).getError());
@@ -76,14 +76,14 @@ public class GameRunTest {
     }
 
     /** Plays the stub launch in game slot 0 through the installed HCallbackStub; answers the record. */
-    private Object launchInGameProcess(Intent stub, Binder token) throws Exception {
+    static Object launchInGameProcess(Intent stub, Binder token) throws Exception {
         Object[] launch = launch(stub, token);
         assertFalse((Boolean) launch[1]);
         return launch[0];
     }
 
     /** The client record of the launch and whether HCallbackStub consumed it. */
-    private Object[] launch(Intent stub, Binder token) throws Exception {
+    private static Object[] launch(Intent stub, Binder token) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         ProcessNameResolver.cachedProcessName = null;
         ShadowApplication.setProcessName(app.getPackageName() + ":phantom_game0");

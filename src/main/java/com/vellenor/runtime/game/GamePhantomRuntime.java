@@ -1,11 +1,19 @@
 package com.vellenor.runtime.game;
 
 import android.app.Application;
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import com.vellenor.GameApplication;
+import com.vellenor.PluginStorage;
 import com.vellenor.Sandbox;
+import com.vellenor.clib.sandbox.PTCIORedirector;
+import com.vellenor.clib.sandbox.PTCInlineHookSandbox;
+import com.vellenor.clib.sandbox.PTCJNIHookSandbox;
 import com.vellenor.runtime.PhantomRuntime;
+
+import java.io.File;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -44,5 +52,17 @@ public class GamePhantomRuntime extends PhantomRuntime {
         gamePackageInfo = info;
         gamePackageName = info.packageName;
         gameProcessName = processName;
+    }
+
+    /**
+     * Starts the game's IO sandbox before the game's code runs: its paths go to its folder under
+     * the SDK's gameplugins. A game with native libraries needs the inline hooks; the JNI hooks
+     * cover a game whose file access goes through Java.
+     */
+    public void startSandbox(ApplicationInfo appInfo, Context host) {
+        PTCIORedirector redirector = new PTCIORedirector(appInfo, host, PluginStorage.getPackageDir(appInfo.packageName).getPath());
+        String[] libs = appInfo.nativeLibraryDir != null ? new File(appInfo.nativeLibraryDir).list() : null;
+        sandbox = libs != null && libs.length > 0 ? new PTCInlineHookSandbox(redirector) : new PTCJNIHookSandbox(redirector);
+        sandbox.start();
     }
 }

@@ -1,18 +1,12 @@
 package com.vellenor.app.stub.proxy0;
 
-import android.app.Service;
-import android.content.Intent;
-import android.os.IBinder;
+import com.vellenor.app.stub.ProxyServiceStubBase;
 
 /**
  * The stub service of game-process slot 0: starting it brings the slot's process up; the game's
  * own services run behind it in that process.
  */
 public final class PTProxyServiceStub {
-    public static final class P00 extends Service {
-        @Override
-        public IBinder onBind(Intent intent) {
-            return null;
-        }
+    public static final class P00 extends ProxyServiceStubBase {
     }
 }
