@@ -1,5 +1,7 @@
 package com.vellenor;
 
+import android.os.RemoteException;
+
 import com.vellenor.dummy.IGameManager;
 import com.vellenor.export.external.ipt.IPTGameLifecycle;
 
@@ -17,5 +19,10 @@ public final class GameLifecycleManager {
 
     public GameLifecycleManager(IGameManager manager) {
         this.manager = manager;
+        try {
+            manager.registerGameLifecycle(new GameLifecycleDispatcher(this).asBinder());
+        } catch (RemoteException e) {
+            Logger.logPtException(e);
+        }
     }
 }

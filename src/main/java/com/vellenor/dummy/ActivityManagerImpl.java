@@ -11,6 +11,8 @@ import android.os.IBinder;
 import android.os.SystemClock;
 import android.os.Bundle;
 import android.os.Process;
+import android.os.RemoteCallbackList;
+import android.os.RemoteException;
 
 import com.vellenor.HostLogger;
 import com.vellenor.IpcClient;
@@ -40,6 +42,12 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
 
     public ActivityManagerImpl(ComponentFactory componentFactory) {
         this.componentFactory = componentFactory;
+        // The game's last process leaving is its exit.
+        settings.addListener(client -> {
+            if (!isGameRunning(client.packageName)) {
+                notifyLifecycle(client.packageName, false);
+            }
+        });
     }
 
     public boolean isGameRunning(String packageName) {
@@ -507,6 +515,35 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
     /** A game process that bound its game joins the registry under the caller's pid. */
     @Override
     public void attachGame(String packageName, String processName, IBinder gameService) {
+        boolean launched = !isGameRunning(packageName);
         settings.putEntry(new PackageClient(Binder.getCallingPid(), processName, packageName, GameServiceStub.asInterface(gameService)));
+        if (launched) {
+            notifyLifecycle(packageName, true);
+        }
+    }
+
+    // ---- The game lifecycle listeners: each game's launch and exit. ----
+
+    private final RemoteCallbackList<IGameLifecycle> lifecycles = new RemoteCallbackList<>();
+
+    public void registerGameLifecycle(IGameLifecycle lifecycle) {
+        lifecycles.register(lifecycle);
+    }
+
+    private void notifyLifecycle(String packageName, boolean launch) {
+        synchronized (lifecycles) {
+            for (int i = lifecycles.beginBroadcast() - 1; i >= 0; i--) {
+                try {
+                    if (launch) {
+                        lifecycles.getBroadcastItem(i).onLaunch(packageName);
+                    } else {
+                        lifecycles.getBroadcastItem(i).onExit(packageName);
+                    }
+                } catch (RemoteException e) {
+                    // The listener's process is gone; the list drops it.
+                }
+            }
+            lifecycles.finishBroadcast();
+        }
     }
 }

@@ -3,6 +3,7 @@ package com.vellenor.dummy;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.IBinder;
 
 import com.vellenor.ServiceWatchDog;
 import com.vellenor.TimeoutInfo;
@@ -123,5 +124,10 @@ public final class GameInstallStub extends GameManagerStub {
     @Override
     public boolean stopGame(String packageName) {
         return ami.stopGame(packageName);
+    }
+
+    @Override
+    public void registerGameLifecycle(IBinder lifecycle) {
+        ami.registerGameLifecycle(GameLifecycleStub.asInterface(lifecycle));
     }
 }

@@ -37,6 +37,7 @@ public abstract class GameManagerStub extends Binder implements IGameManager {
     static final int GET_PACKAGE_INFO = 16;
     static final int HAS_GAME_RUNNING = 17;
     static final int START_GAME = 18;
+    static final int REGISTER_GAME_LIFECYCLE = 19;
 
     public GameManagerStub() {
         attachInterface(this, DESCRIPTOR);
@@ -73,7 +74,7 @@ public abstract class GameManagerStub extends Binder implements IGameManager {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code < END_START_GAME || code > START_GAME) {
+        if (code < END_START_GAME || code > REGISTER_GAME_LIFECYCLE) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(DESCRIPTOR);
@@ -172,6 +173,10 @@ public abstract class GameManagerStub extends Binder implements IGameManager {
                 reply.writeInt(result ? 1 : 0);
                 break;
             }
+            case REGISTER_GAME_LIFECYCLE:
+                registerGameLifecycle(data.readStrongBinder());
+                reply.writeNoException();
+                break;
             default: {
                 PTStartGameResult result = startGame(data.readString(), data.readString(), readTyped(data, Intent.CREATOR));
                 reply.writeNoException();
@@ -362,6 +367,13 @@ public abstract class GameManagerStub extends Binder implements IGameManager {
             data.writeString(extra);
             writeTyped(data, intent);
             return callTyped(START_GAME, data, PTStartGameResult.CREATOR);
+        }
+
+        @Override
+        public void registerGameLifecycle(IBinder lifecycle) throws RemoteException {
+            Parcel data = request();
+            data.writeStrongBinder(lifecycle);
+            callVoid(REGISTER_GAME_LIFECYCLE, data);
         }
     }
 }

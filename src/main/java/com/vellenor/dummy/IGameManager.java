@@ -3,6 +3,7 @@ package com.vellenor.dummy;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
@@ -48,4 +49,7 @@ public interface IGameManager extends IInterface {
     boolean hasGameRunning() throws RemoteException;
 
     PTStartGameResult startGame(String packageName, String extra, Intent intent) throws RemoteException;
+
+    /** The listener (an IGameLifecycle binder) is told each game's launch and exit. */
+    void registerGameLifecycle(IBinder lifecycle) throws RemoteException;
 }

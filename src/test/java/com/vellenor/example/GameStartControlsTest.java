@@ -5,15 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Binder;
 
 import com.vellenor.GameManagerImpl;
 import com.vellenor.HostStateProvider;
 import com.vellenor.PhantomCoreManagerImpl;
 import com.vellenor.PhantomSdk;
+import com.vellenor.ProcessNameResolver;
 import com.vellenor.export.bean.BaseGameResult;
 import com.vellenor.export.bean.PTInstallStrategy;
+import com.vellenor.export.external.ipt.IPTGameLifecycle;
 
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,8 +28,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * The host's start controls: the errors a start gives, and the game-process slots taken ahead of
- * a start and given back.
+ * The host's start controls: the errors a start gives, the game-process slots taken ahead of a
+ * start and given back, and the host's lifecycle listeners.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -40,7 +45,9 @@ public class GameStartControlsTest {
         for (String game : new String[]{GAME, "com.example.other", "com.example.third"}) {
             games.endStartGame(game);
         }
+        games.stopGame(GAME);
         games.uninstallGame(GAME, false);
+        ProcessNameResolver.cachedProcessName = null;
     }
 
     @Test
@@ -72,5 +79,39 @@ public class GameStartControlsTest {
         assertEquals(slot0, nextSlot());
         games.prePullProcess();
         assertEquals(slot0, nextSlot());
+    }
+
+    @Test
+    public void hostsLifecycleListenerHearsTheGameLaunchAndExitUntilRemoved() throws Exception {
+        List<String> heard = new ArrayList<>();
+        IPTGameLifecycle listener = new IPTGameLifecycle() {
+            @Override
+            public void onLaunch(String packageName) {
+                heard.add("launch " + packageName);
+            }
+
+            @Override
+            public void onEnterForeground(String packageName) {
+            }
+
+            @Override
+            public void onEnterBackground(String packageName) {
+            }
+
+            @Override
+            public void onExit(String packageName) {
+                heard.add("exit " + packageName);
+            }
+        };
+        PhantomCoreManagerImpl.INSTANCE.startServer();
+        games.addGameLifecycle(listener);
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        games.stopGame(GAME);
+        assertEquals("[launch " + GAME + ", exit " + GAME + "]", heard.toString());
+
+        games.removeGameLifecycle(listener);
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        games.stopGame(GAME);
+        assertEquals(2, heard.size());
     }
 }
