@@ -1,6 +1,7 @@
 package com.vellenor.example;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -59,7 +60,7 @@ public class GameStartControlsTest {
         assertEquals(BaseGameResult.ERROR_START_INTENT_NOT_RESOLVED, games.startGame(APK, GAME, absent).getError());
         PhantomSdk.getBusinessManager().registerHostStateCallback(() -> false);
         assertEquals(BaseGameResult.ERROR_HOST_BACKGROUND, games.startGame(APK, GAME, null).getError());
-        assertEquals(null, shadowOf(app).getNextStartedActivity());
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private String nextSlot() {
