@@ -1,0 +1,118 @@
+package com.vellenor.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Binder;
+
+import com.vellenor.GameManagerImpl;
+import com.vellenor.HostStateProvider;
+import com.vellenor.PhantomCoreManagerImpl;
+import com.vellenor.PhantomSdk;
+import com.vellenor.ProcessNameResolver;
+import com.vellenor.export.bean.BaseGameResult;
+import com.vellenor.export.bean.PTInstallStrategy;
+import com.vellenor.export.external.ipt.IPTGameLifecycle;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+/**
+ * The host's start controls: the errors a start gives, the game-process slots taken ahead of a
+ * start and given back, and the host's lifecycle listeners.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleHostApp.class)
+public class GameStartControlsTest {
+    private static final String GAME = "com.example.puzzle";
+    private static final String APK = new File("target/test-apks/game-v1.apk").getAbsolutePath();
+    private final GameManagerImpl games = GameManagerImpl.INSTANCE;
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @After
+    public void leaveTheServerAsFound() throws Exception {
+        HostStateProvider.callback = null;
+        for (String game : new String[]{GAME, "com.example.other", "com.example.third"}) {
+            games.endStartGame(game);
+        }
+        games.stopGame(GAME);
+        games.uninstallGame(GAME, false);
+        ProcessNameResolver.cachedProcessName = null;
+    }
+
+    @Test
+    public void startIsRefusedForAGameNotInstalledAnIntentThatDoesNotResolveAndAHostInTheBackground() throws Exception {
+        PhantomCoreManagerImpl.INSTANCE.startServer();
+        assertEquals(BaseGameResult.ERROR_START_INTENT_NOT_RESOLVED, games.startGame("", "com.example.absent", null).getError());
+        assertEquals(BaseGameResult.ERROR_SUCCESS, games.installGame(APK, PTInstallStrategy.INSTALL_AND_UPDATE).getError());
+        Intent absent = new Intent().setClassName(GAME, GAME + ".NoSuchActivity");
+        assertEquals(BaseGameResult.ERROR_START_INTENT_NOT_RESOLVED, games.startGame(APK, GAME, absent).getError());
+        PhantomSdk.getBusinessManager().registerHostStateCallback(() -> false);
+        assertEquals(BaseGameResult.ERROR_HOST_BACKGROUND, games.startGame(APK, GAME, null).getError());
+        assertNull(shadowOf(app).getNextStartedActivity());
+    }
+
+    private String nextSlot() {
+        return shadowOf(app).getNextStartedService().getComponent().getClassName();
+    }
+
+    @Test
+    public void slotsAreTakenAheadOfAStartAndGivenBackAtItsEnd() throws Exception {
+        PhantomCoreManagerImpl.INSTANCE.startServer();
+        String slot0 = "com.vellenor.app.stub.proxy0.PTProxyServiceStub$P00";
+        games.preStartGame(GAME);
+        assertEquals(slot0, nextSlot());
+        games.preStartGame("com.example.other");
+        assertEquals("com.vellenor.app.stub.proxy1.PTProxyServiceStub$P00", nextSlot());
+        games.endStartGame(GAME);
+        games.preStartGame("com.example.third");
+        assertEquals(slot0, nextSlot());
+        games.prePullProcess();
+        assertEquals(slot0, nextSlot());
+    }
+
+    @Test
+    public void hostsLifecycleListenerHearsTheGameLaunchAndExitUntilRemoved() throws Exception {
+        List<String> heard = new ArrayList<>();
+        IPTGameLifecycle listener = new IPTGameLifecycle() {
+            @Override
+            public void onLaunch(String packageName) {
+                heard.add("launch " + packageName);
+            }
+
+            @Override
+            public void onEnterForeground(String packageName) {
+            }
+
+            @Override
+            public void onEnterBackground(String packageName) {
+            }
+
+            @Override
+            public void onExit(String packageName) {
+                heard.add("exit " + packageName);
+            }
+        };
+        PhantomCoreManagerImpl.INSTANCE.startServer();
+        games.addGameLifecycle(listener);
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        games.stopGame(GAME);
+        assertEquals("[launch " + GAME + ", exit " + GAME + "]", heard.toString());
+
+        games.removeGameLifecycle(listener);
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        games.stopGame(GAME);
+        assertEquals(2, heard.size());
+    }
+}
