@@ -41,7 +41,7 @@ public final class ComponentIntent implements Parcelable {
     }
 
     /**
-     * equals and hashCode both delegate to Utils.rL and must stay consistent with each other for
+     * equals and hashCode are over the same fields and must stay consistent with each other for
      * use in hash collections.
      */
     @Override
