@@ -3,9 +3,9 @@ package com.vellenor;
 import java.lang.reflect.Method;
 
 public final class ArgsForwardHandler extends ProxyHandlerBase implements TriFunction {
-    public final ArgsHolder target;
+    public final BroadcastReceiverManager target;
 
-    public ArgsForwardHandler(ArgsHolder target) {
+    public ArgsForwardHandler(BroadcastReceiverManager target) {
         super(3);
         this.target = target;
     }
@@ -14,7 +14,7 @@ public final class ArgsForwardHandler extends ProxyHandlerBase implements TriFun
     public final Object apply(Object thisObj, Object methodObj, Object argsObj) {
         Method method = (Method) methodObj;
         Object[] args = (Object[]) argsObj;
-        ArgsHolder.fill(this.target, args);
+        this.target.unregisterReceiver(args);
         return UnitValue.INSTANCE;
     }
 }

@@ -7,17 +7,17 @@ import java.lang.reflect.Method;
  * returns UnitValue.
  */
 public final class CallbackForwardHandler extends ProxyHandlerBase implements TriFunction {
-    public final ArgsHolder handler;
+    public final BroadcastReceiverManager handler;
 
     @Override
     public Object apply(Object p1, Object p2, Object p3) {
         Method m = (Method) p2;
         Object[] arr = (Object[]) p3;
-        ArgsHolder.forward(handler, (Object[]) arr);
+        handler.finishReceiver((Object[]) arr);
         return UnitValue.INSTANCE;
     }
 
-    public CallbackForwardHandler(ArgsHolder holder) {
+    public CallbackForwardHandler(BroadcastReceiverManager holder) {
         super(3);
         this.handler = holder;
     }

@@ -14,6 +14,6 @@ public final class DefaultProxyDispatcher extends ProxyHandlerBase implements Ho
         Method method = (Method) methodObj;
         Object[] args = (Object[]) argsObj;
         // Forwards the call to the shared dispatcher handler; the casts throw if types differ.
-        return HookDispatcher.dispatcher.handler.invoke(thisObj, method, args, (TriFunction) callbackObj);
+        return HookDispatcher.INSTANCE.handler.invokeBindService(thisObj, method, args, HookDispatcher.original((TriFunction) callbackObj));
     }
 }

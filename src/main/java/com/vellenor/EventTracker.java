@@ -251,4 +251,14 @@ public final class EventTracker {
     private static <T extends Throwable> RuntimeException rethrow$(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** logEventViaService with its Kotlin default: the synchronous service call. */
+    public final void logEventViaService(String eventName, Bundle bundle) {
+        logEventViaService$default(this, eventName, bundle, false, 4);
+    }
+
+    /** reportGameFix with its Kotlin defaults: the running game's package, sent at once. */
+    public final void reportGameFix(String reason, String data) {
+        reportGameFix$default(this, reason, data, null, false, 12);
+    }
 }

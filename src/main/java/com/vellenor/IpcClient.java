@@ -10,8 +10,12 @@ import android.os.Bundle;
 public final class IpcClient {
     public static final IpcClient INSTANCE = new IpcClient();
 
+    /** The channel calls go over: the IPC providers, or the SDK's bound call services. */
+    public volatile ComponentType session = ComponentType.TYPE_CONTENT_PROVIDER;
+    private final ServiceCallRouter serviceChannel = new ServiceCallRouter();
+
     public PluginCallBridge getChannel() {
-        return ProviderChannel.instance;
+        return session == ComponentType.TYPE_SERVICE ? serviceChannel : ProviderChannel.instance;
     }
 
     /**

@@ -9,7 +9,7 @@ public final class MethodInvokeAction extends ProxyHandlerBase implements HookHa
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         // Hands the call to the shared dispatcher and always returns UnitValue, not the dispatch
         // result.
-        HookDispatcher.INSTANCE.delegate.dispatch(obj, (Method) obj2, (Object[]) obj3, (TriFunction) obj4);
+        ProxyDispatcher.INSTANCE.dispatch(obj, (Method) obj2, (Object[]) obj3, (TriFunction) obj4);
         return UnitValue.INSTANCE;
     }
 

@@ -75,7 +75,14 @@ public final class ServiceCallRouter implements PluginCallBridge {
 
     @Override
     public Bundle callRemoteWithListener(String str, Context context, String str2, String str3, Bundle bundle, ILogEventListener iLogEventListener) {
-        throw new NotImplementedError(StringBuilderFactory.concat("An operation is not implemented: ", "Not yet implemented"));
+        // As on the provider channel: the listener's binder goes out with the call.
+        Bundle extras = bundle != null ? bundle : new Bundle();
+        extras.putBinder("call_listener", iLogEventListener.asBinder());
+        try {
+            return callRemote(str, context, str2, str3, extras);
+        } catch (RemoteException e) {
+            throw rethrow(e);
+        }
     }
 
     @Override

@@ -11,6 +11,6 @@ public final class ServiceStoreInvoker extends ProxyHandlerBase implements HookH
 
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        return HookDispatcher.INSTANCE.serviceStore.invokeLocation(obj, (Method) obj2, (Object[]) obj3, (TriFunction) obj4);
+        return HookDispatcher.INSTANCE.handler.getRunningServices(obj, (Method) obj2, (Object[]) obj3, HookDispatcher.original((TriFunction) obj4));
     }
 }
