@@ -9,7 +9,7 @@ import java.util.Map;
  * A system service's interface wrapped in a proxy whose calls run through the hooks registered by
  * method name; run() puts the proxy where the framework finds the service.
  */
-public abstract class BaseBinderProxy extends DynamicProxyStub implements Runnable {
+public abstract class BaseBinderProxy extends DynamicProxyStub implements Runnable, ThrowingTask {
     /**
      * Stands in for a service that could not be resolved, so that the proxy can still be built.
      */

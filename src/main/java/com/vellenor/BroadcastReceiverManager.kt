@@ -43,7 +43,7 @@ object BroadcastReceiverManager {
         val pm = PackageManagerHolder.instance.get() as IPackageManager
         // The flag value 64 asks the package manager to include each match's IntentFilter, which
         // fills ri.filter and is read below.
-        val retValue: MutableList<ResolveInfo> = pm.queryIntentActivities(intent, 64, null)
+        val retValue: MutableList<ResolveInfo> = pm.queryIntentReceivers(intent, null, 64)
         for (ri in retValue) {
             if (ri.activityInfo.processName == null || ri.activityInfo.processName == processName) {
                 val field = IntentFilterRefs.instance.getActionsField()

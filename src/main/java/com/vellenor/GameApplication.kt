@@ -2,6 +2,7 @@ package com.vellenor
 
 import android.app.Application
 import android.app.Instrumentation
+import android.content.ContextWrapper
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Binder
@@ -64,16 +65,23 @@ class GameApplication {
             val lifecycle = PhantomLifecycleManager.instance
             lifecycle.beforeNewApplication(packageName, processName)
             HostLogger.recordMakeApplicationStart()
-            val app = Instrumentation.newApplication(loader.loadClass(appInfo.className ?: Application::class.java.name), host.baseContext)
+            // The game's context is the host's under the game's package name.
+            val context = object : ContextWrapper(host.baseContext) {
+                override fun getPackageName(): String = packageName
+            }
+            val app = Instrumentation.newApplication(loader.loadClass(appInfo.className ?: Application::class.java.name), context)
             HostLogger.recordMakeApplicationEnd()
             lifecycle.afterAttachBaseContext(app)
             processInfo = info
-            (PhantomSdk.phantomRuntime as GamePhantomRuntime).attachGame(app, info, processName ?: appInfo.processName ?: packageName)
+            val gameProcessName = processName ?: appInfo.processName ?: packageName
+            (PhantomSdk.phantomRuntime as GamePhantomRuntime).attachGame(app, info, gameProcessName)
             lifecycle.beforeApplicationOnCreated(app)
             HostLogger.recordApplicationOnCreateStart()
             app.onCreate()
             HostLogger.recordApplicationOnCreateEnd()
             lifecycle.afterApplicationOnCreated(app)
+            // The game's manifest receivers of this process listen from here on.
+            BroadcastReceiverManager.registerStaticReceivers(app, gameProcessName)
             // The server knows the process by its own (slot) name.
             ActivityManagerProxy.INSTANCE.get().attachGame(packageName, ProcessNameResolver.resolve(host), GameServiceStub())
             initialized = true

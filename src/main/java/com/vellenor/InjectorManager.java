@@ -4,8 +4,8 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The installed injectors of this process, one per class: adding one installs it and replaces the
- * earlier one of its class.
+ * The installed injectors of this process, one per class: adding one installs it (when it applies
+ * on the running system) and replaces the earlier one of its class.
  */
 public final class InjectorManager {
     private static final Map<Class<?>, Object> injectors = new ConcurrentHashMap<>();
@@ -20,7 +20,7 @@ public final class InjectorManager {
 
     public static void addInjector(Object injector) {
         try {
-            if (injector instanceof ThrowingTask) {
+            if (injector instanceof ThrowingTask && ((ThrowingTask) injector).isDone()) {
                 ((ThrowingTask) injector).run();
             }
             injectors.put(injector.getClass(), injector);

@@ -70,8 +70,8 @@ object PhantomSdk {
         lifecycle.listeners.clear()
         lifecycle.addListener(HostAppInitializer())
         lifecycle.onHostAppAttachBaseContext(application)
-        // A game process takes its launches from the main thread's handler.
-        if (processType == 2) InjectorManager.addInjector(HCallbackStub())
+        // A game process takes its launches from the main thread's handler, behind its hooks.
+        gameRuntime?.installHooks()
     }
 
     fun callApplicationOnCreate(application: Application) {

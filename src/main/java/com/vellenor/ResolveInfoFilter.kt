@@ -48,10 +48,10 @@ class ResolveInfoFilter(val config: MethodHost) :
             // 获取 IPackageManager 实例
             val holder = PackageManagerHolder.instance
             val holder2 = holder.get() as IPackageManager
-            val receivers = holder2.queryIntentReceivers(
+            val receivers = holder2.queryIntentActivities(
                 args[0] as Intent?,  // Intent 意图
-                args[1] as String?,  // resolvedType 解析类型
-                (args[2] as Number).toLong() // flags 查询标志
+                (args[2] as Number).toLong(), // flags 查询标志
+                args[1] as String?  // resolvedType 解析类型
             )
             val origin = result.apply(proxy, m, args)
             val list = if (origin == null) null else {

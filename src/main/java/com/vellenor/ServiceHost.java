@@ -4,16 +4,43 @@ import android.app.ActivityManager;
 import android.os.IInterface;
 import android.os.Process;
 
+import com.vellenor.dummy.ActivityHookHolder;
+
+import java.lang.reflect.Method;
 import java.util.List;
 
 /**
- * The game process's proxy of IActivityManager for the process list: the game sees its own
- * processes under the game's names.
+ * The game process's proxy of IActivityManager: the activity hooks it shares with activity_task,
+ * the game's receivers, broadcasts and intent senders, and the process list, where the game sees
+ * its own processes under the game's names.
  */
 public final class ServiceHost extends BaseBinderProxy {
     public ServiceHost(IInterface activityManager) {
         super(activityManager, "activity", null, 4);
         ProxyUtils.register(this, "getRunningAppProcesses", null, null, new RunningProcessFilterHandler(this), 6);
+        addMethodHooks(ActivityHookHolder.instance.getHook());
+        HookHandler registerReceiver = (proxy, method, args, original) -> BroadcastReceiverManager.INSTANCE.handleRegisterReceiver(proxy, (Method) method, (Object[]) args, (TriFunction) original);
+        for (String name : new String[]{"registerReceiver", "registerReceiverWithFeature"}) {
+            ProxyUtils.register(this, name, null, registerReceiver, null, 10);
+        }
+        for (String name : new String[]{"broadcastIntent", "broadcastIntentWithFeature"}) {
+            ProxyUtils.register(this, name, null, BroadcastIntentFeatureHook.INSTANCE, null, 10);
+        }
+        for (String name : new String[]{"getIntentSender", "getIntentSenderWithFeature"}) {
+            ProxyUtils.register(this, name, null, IntentSenderFeatureHook.INSTANCE, null, 10);
+        }
+        ProxyUtils.register(this, "unregisterReceiver", DispatchHook.INSTANCE, null, null, 12);
+        ProxyUtils.register(this, "finishReceiver", FinishReceiverHook.INSTANCE, null, null, 12);
+    }
+
+    /** After the base run the activity manager's singleton forgets its instance, to take the proxy. */
+    @Override
+    public void run() {
+        super.run();
+        Object singleton = ActivityManagerConstants.activityManagerSingleton != null ? ActivityManagerConstants.activityManagerSingleton.get() : null;
+        if (singleton != null && ServiceHookRegistry.instanceField != null) {
+            ServiceHookRegistry.instanceField.set(singleton, null);
+        }
     }
 
     /** This process under the game's process and package, when the device did not list it. */

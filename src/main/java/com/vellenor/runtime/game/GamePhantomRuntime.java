@@ -3,9 +3,46 @@ package com.vellenor.runtime.game;
 import android.app.Application;
 import android.content.pm.PackageInfo;
 
+import android.os.IInterface;
+
+import com.vellenor.AccessibilityBinder;
+import com.vellenor.AccountServiceProxy;
+import com.vellenor.ActivityManagerServiceRef;
+import com.vellenor.ActivityTaskHook;
+import com.vellenor.AlarmServiceHook;
+import com.vellenor.AppOpsHookService;
+import com.vellenor.AudioServiceHook;
+import com.vellenor.AutofillMethodProxies;
+import com.vellenor.ContentServiceProxy;
 import com.vellenor.GameApplication;
+import com.vellenor.HCallbackStub;
+import com.vellenor.IRWindowSessionCompat;
+import com.vellenor.InjectorManager;
+import com.vellenor.Logger;
+import com.vellenor.MediaRouterServiceHook;
+import com.vellenor.MediaSessionBinder;
+import com.vellenor.MountServiceProxy;
+import com.vellenor.NotificationServiceHook;
+import com.vellenor.PackageManagerHook;
+import com.vellenor.PhantomInstrumentation;
+import com.vellenor.RoleServiceStub;
 import com.vellenor.Sandbox;
+import com.vellenor.SearchServiceProxy;
+import com.vellenor.ServiceHost;
+import com.vellenor.ServiceManagerHook;
+import com.vellenor.ShortcutServiceStub;
+import com.vellenor.TelecomServiceHook;
+import com.vellenor.TelephonyRegistryStub;
+import com.vellenor.UserServiceProxy;
+import com.vellenor.VibratorServiceHook;
+import com.vellenor.WallpaperServiceBinder;
+import com.vellenor.WifiScannerServiceStub;
+import com.vellenor.WindowSessionProxy;
 import com.vellenor.runtime.PhantomRuntime;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -44,5 +81,30 @@ public class GamePhantomRuntime extends PhantomRuntime {
         gamePackageInfo = info;
         gamePackageName = info.packageName;
         gameProcessName = processName;
+    }
+
+    /**
+     * Installs this process's hooks, in order: the main thread's launches and the instrumentation,
+     * the package and activity services that binding the game and its launches read, then the
+     * other services the game reaches. A hook that cannot be built or installed here is logged
+     * and left out.
+     */
+    public void installHooks() {
+        List<Callable<Object>> hooks = Arrays.asList(HCallbackStub::new, PhantomInstrumentation::new,
+                PackageManagerHook::new, () -> new ServiceHost(ActivityManagerServiceRef.INSTANCE.getService().invoke()),
+                ActivityTaskHook::new, ContentServiceProxy::new, NotificationServiceHook::new, AlarmServiceHook::new,
+                AudioServiceHook::new, VibratorServiceHook::new, TelephonyRegistryStub::new, TelecomServiceHook::new,
+                WifiScannerServiceStub::new, RoleServiceStub::new, WallpaperServiceBinder::new, AutofillMethodProxies::new,
+                MediaSessionBinder::new, MediaRouterServiceHook::new, AccountServiceProxy::new, SearchServiceProxy::new,
+                UserServiceProxy::new, AppOpsHookService::new, ShortcutServiceStub::new, AccessibilityBinder::new,
+                MountServiceProxy::new, () -> new WindowSessionProxy((IInterface) IRWindowSessionCompat.sessionField.get()),
+                ServiceManagerHook::new);
+        for (Callable<Object> hook : hooks) {
+            try {
+                InjectorManager.addInjector(hook.call());
+            } catch (Throwable e) {
+                Logger.logPtException(e);
+            }
+        }
     }
 }

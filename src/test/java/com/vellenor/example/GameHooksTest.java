@@ -1,0 +1,137 @@
+package com.vellenor.example;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.ActivityTaskManager;
+import android.app.ActivityThread;
+import android.app.Application;
+import android.app.IActivityTaskManager;
+import android.app.Instrumentation;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.IPackageManager;
+import android.content.pm.ParceledListSlice;
+import android.content.pm.ResolveInfo;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.Message;
+import android.os.ServiceManager;
+
+import com.example.puzzle.BootReceiver;
+import com.vellenor.GameManagerImpl;
+import com.vellenor.HCallbackStub;
+import com.vellenor.InjectorManager;
+import com.vellenor.PhantomCoreManagerImpl;
+import com.vellenor.PhantomSdk;
+import com.vellenor.ProcessNameResolver;
+import com.vellenor.SettingsCache;
+import com.vellenor.export.bean.BaseGameResult;
+import com.vellenor.export.bean.PTInstallStrategy;
+
+import java.io.File;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+/**
+ * In the game process, with the stand-in game started there, the hooks the game runtime installs
+ * answer the game's package, activity and broadcast calls from the SDK.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ExampleHostApp.class)
+public class GameHooksTest {
+    private static final String GAME = "com.example.puzzle";
+
+    /** The device's package manager and activity task manager: they know no game. */
+    public static final class DevicePackages {
+        private final Binder binder = new Binder();
+
+        public IBinder asBinder() {
+            return binder;
+        }
+
+        public ParceledListSlice<ResolveInfo> queryIntentActivities(Intent intent, String type, long flags, int userId) {
+            return new ParceledListSlice<>(Collections.emptyList());
+        }
+    }
+
+    /** Installs and starts the game from the host, then plays its stub launch in game slot 0. */
+    @Before
+    public void startTheGameInItsProcess() throws Exception {
+        ReflectionHelpers.setStaticField(ActivityThread.class, "sPackageManager", ReflectionHelpers.createDelegatingProxy(IPackageManager.class, new DevicePackages()));
+        Object tasks = ReflectionHelpers.getStaticField(ActivityTaskManager.class, "IActivityTaskManagerSingleton");
+        ReflectionHelpers.setField(tasks, "mInstance", ReflectionHelpers.createDelegatingProxy(IActivityTaskManager.class, new DevicePackages()));
+        PhantomCoreManagerImpl.INSTANCE.startServer();
+        String apk = new File("target/test-apks/game-v1.apk").getAbsolutePath();
+        assertEquals(BaseGameResult.ERROR_SUCCESS, GameManagerImpl.INSTANCE.installGame(apk, PTInstallStrategy.INSTALL_AND_UPDATE).getError());
+        assertEquals(BaseGameResult.ERROR_SUCCESS, GameManagerImpl.INSTANCE.startGame(apk, GAME, null).getError());
+        Application app = RuntimeEnvironment.getApplication();
+        Intent stub = Shadows.shadowOf(app).getNextStartedActivity();
+        // One JVM: the server's settings handler, asked in the game role, would ask itself.
+        SettingsCache.cache.put("pt_report_rate_config", 0);
+
+        ProcessNameResolver.cachedProcessName = null;
+        ShadowApplication.setProcessName(app.getPackageName() + ":phantom_game0");
+        new ExampleHostApp().attachBaseContext(app.getBaseContext());
+        Object record = Class.forName("android.app.ActivityThread$ActivityClientRecord").getDeclaredConstructor().newInstance();
+        ReflectionHelpers.setField(record, "intent", stub);
+        ReflectionHelpers.setField(record, "token", new Binder());
+        InjectorManager.<HCallbackStub>getInjector(HCallbackStub.class).launchActivity(Message.obtain(), record);
+    }
+
+    @After
+    public void stopAndUninstallTheGame() throws Exception {
+        GameManagerImpl.INSTANCE.stopGame(GAME);
+        GameManagerImpl.INSTANCE.uninstallGame(GAME, false);
+        ProcessNameResolver.cachedProcessName = null;
+        ReflectionHelpers.setStaticField(ActivityThread.class, "sPackageManager", null);
+    }
+
+    @Test
+    public void gamePackageQueriesAreAnsweredByTheSdk() throws Exception {
+        IPackageManager pm = ReflectionHelpers.getStaticField(ActivityThread.class, "sPackageManager");
+        assertEquals(1, pm.getPackageInfo(GAME, 0L, 0).versionCode);
+        ComponentName main = new ComponentName(GAME, GAME + ".MainActivity");
+        assertEquals(GAME, pm.getActivityInfo(main, 0L, 0).packageName);
+        List<ResolveInfo> launchers = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), null, 0L, 0).getList();
+        assertEquals(1, launchers.size());
+        assertEquals(main.getClassName(), launchers.get(0).activityInfo.name);
+    }
+
+    @Test
+    public void gameStartingItsActivityStartsAStubCarryingIt() throws Exception {
+        Map<String, IBinder> cache = ReflectionHelpers.getStaticField(ServiceManager.class, "sCache");
+        IActivityTaskManager atm = IActivityTaskManager.Stub.asInterface(cache.get("activity_task"));
+        Intent toGame = new Intent().setClassName(GAME, GAME + ".MainActivity");
+        // One JVM: the server's A/B handler the start asks, run in the game role, would ask itself.
+        ReflectionHelpers.setField(PhantomSdk.INSTANCE, "processType", 3);
+        atm.startActivity(null, GAME, null, toGame, null, null, null, -1, 0, null, null);
+        // The game's start ran through PhantomInstrumentation to the framework's instrumentation.
+        Instrumentation framework = ReflectionHelpers.getField(ActivityThread.currentActivityThread().getInstrumentation(), "base");
+        Intent stub = ReflectionHelpers.callInstanceMethod(Shadows.shadowOf(framework), "getNextStartedActivity");
+        assertTrue(stub.getComponent().getClassName(), stub.getComponent().getClassName().startsWith("com.vellenor.app.stub.proxy0.PTProxyActivityStub$P0"));
+        Intent carried = stub.getBundleExtra("phantom_token_bundle").getParcelable("phantom_intent");
+        assertEquals(toGame.getComponent(), carried.getComponent());
+    }
+
+    @Test
+    public void gameManifestReceiverGetsItsBroadcast() throws Exception {
+        BootReceiver.received.clear();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        ShadowLooper.idleMainLooper();
+        assertEquals(Intent.ACTION_BOOT_COMPLETED, BootReceiver.received.get(0).getAction());
+    }
+}
