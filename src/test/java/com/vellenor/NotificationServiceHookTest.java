@@ -66,8 +66,6 @@ public class NotificationServiceHookTest {
         HostRuntime hostRuntime = new HostRuntime();
         ReflectionHelpers.setField(hostRuntime, "hostApplication", RuntimeEnvironment.getApplication());
         ReflectionHelpers.setField(PhantomSdk.INSTANCE, "host", hostRuntime);
-        // A fresh process: no earlier game process (one JVM) left its proxy as the cached service.
-        ReflectionHelpers.setStaticField(NotificationManager.class, "sService", null);
         ReflectionHelpers.setField(PhantomSdk.INSTANCE.getPhantomRuntime(), "gamePackageName", "com.example.game");
         String host = hostRuntime.getHostPackageName();
         new NotificationServiceHook().run();

@@ -97,7 +97,8 @@ public class GameHooksTest {
         GameManagerImpl.INSTANCE.stopGame(GAME);
         GameManagerImpl.INSTANCE.uninstallGame(GAME, false);
         ProcessNameResolver.cachedProcessName = null;
-        ReflectionHelpers.setStaticField(ActivityThread.class, "sPackageManager", null);
+        GameProcessLeftovers.clear();
+        SettingsCache.cache.remove("pt_report_rate_config");
     }
 
     @Test

@@ -58,6 +58,7 @@ public class GameRunTest {
         GameManagerImpl.INSTANCE.stopGame(GAME);
         GameManagerImpl.INSTANCE.uninstallGame(GAME, false);
         ProcessNameResolver.cachedProcessName = null;
+        GameProcessLeftovers.clear();
     }
 
     /** Installs and starts the game from the host; answers the stub intent the server started. */
