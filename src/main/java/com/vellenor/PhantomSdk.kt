@@ -71,8 +71,8 @@ object PhantomSdk {
         lifecycle.addListener(HostAppInitializer())
         lifecycle.addListener(ProcessHook.INSTANCE)
         lifecycle.onHostAppAttachBaseContext(application)
-        // A game process takes its launches from the main thread's handler.
-        if (processType == 2) InjectorManager.addInjector(HCallbackStub())
+        // A game process takes its launches from the main thread's handler, behind its hooks.
+        gameRuntime?.installHooks()
     }
 
     fun callApplicationOnCreate(application: Application) {

@@ -14,12 +14,14 @@ import android.os.Message;
 
 import com.vellenor.ActivityManagerProxy;
 import com.vellenor.BinderProxyFunction;
+import com.vellenor.CallProvider;
 import com.vellenor.GameManagerImpl;
 import com.vellenor.GameServiceStub;
 import com.vellenor.HCallbackStub;
 import com.vellenor.InjectorManager;
 import com.vellenor.PTServiceManager;
 import com.vellenor.PhantomCoreManagerImpl;
+import com.vellenor.PhantomSdk;
 import com.vellenor.ReleaseBinderHandler;
 import com.vellenor.ResumedHook;
 import com.vellenor.ProcessNameResolver;
@@ -41,6 +43,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * A game started from the host runs in a game process: the stub launch binds the game there, the
@@ -58,6 +62,7 @@ public class GameRunTest {
         GameManagerImpl.INSTANCE.stopGame(GAME);
         GameManagerImpl.INSTANCE.uninstallGame(GAME, false);
         ProcessNameResolver.cachedProcessName = null;
+        GameProcessLeftovers.clear();
     }
 
     /** Installs and starts the game from the host; answers the stub intent the server started. */
@@ -66,7 +71,17 @@ public class GameRunTest {
         GameManagerImpl games = GameManagerImpl.INSTANCE;
         assertEquals(BaseGameResult.ERROR_SUCCESS, games.installGame(APK, PTInstallStrategy.INSTALL_AND_UPDATE).getError());
         assertEquals(BaseGameResult.ERROR_SUCCESS, games.startGame(APK, GAME, null).getError());
-        return Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return nextStartedActivity();
+    }
+
+    /** The next activity started here; once the SDK's instrumentation is in, the framework's one records it. */
+    static Intent nextStartedActivity() {
+        Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        android.app.Instrumentation current = android.app.ActivityThread.currentActivityThread().getInstrumentation();
+        if (started == null && current instanceof com.vellenor.PhantomInstrumentation) {
+            started = ReflectionHelpers.callInstanceMethod(Shadows.shadowOf((android.app.Instrumentation) ReflectionHelpers.getField(current, "base")), "getNextStartedActivity");
+        }
+        return started;
     }
 
     private static Object field(Object target, String name) throws Exception {
@@ -82,9 +97,30 @@ public class GameRunTest {
         return launch[0];
     }
 
+    /**
+     * One JVM plays every process: a call that reaches the server's provider runs in the server's
+     * role, as it would in the server process, and the caller's role comes back after it.
+     */
+    static void serverCallsRunAsTheServer(Application app) {
+        String authority = app.getPackageName() + ".ServerCallProvider";
+        android.content.ContentProvider server = app.getContentResolver().acquireContentProviderClient(authority).getLocalContentProvider();
+        ShadowContentResolver.registerProviderInternal(authority, new CallProvider((handler, method, extras) -> {
+            int role = ReflectionHelpers.getStaticField(PhantomSdk.class, "processType");
+            ReflectionHelpers.setStaticField(PhantomSdk.class, "processType", 1);
+            try {
+                return server.call(handler, method, extras);
+            } finally {
+                ReflectionHelpers.setStaticField(PhantomSdk.class, "processType", role);
+            }
+        }) {
+        });
+        com.vellenor.ProviderChannel.clientCache.clear();
+    }
+
     /** The client record of the launch and whether HCallbackStub consumed it. */
     private static Object[] launch(Intent stub, Binder token) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        serverCallsRunAsTheServer(app);
         ProcessNameResolver.cachedProcessName = null;
         ShadowApplication.setProcessName(app.getPackageName() + ":phantom_game0");
         new ExampleHostApp().attachBaseContext(app.getBaseContext());

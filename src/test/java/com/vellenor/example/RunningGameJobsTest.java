@@ -108,7 +108,7 @@ public class RunningGameJobsTest {
         assertEquals("Puzzle is running", notification.extras.getString(Notification.EXTRA_TITLE));
 
         press(notification.actions[0]);
-        assertEquals(MTTFActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MTTFActivity.class.getName(), GameRunTest.nextStartedActivity().getComponent().getClassName());
 
         // The server lost the game: its stub service is asked to stop it, and the host comes back.
         GameManagerImpl.INSTANCE.stopGame(GAME);
@@ -116,7 +116,7 @@ public class RunningGameJobsTest {
         service.withIntent(shadowOf(app).getNextStartedService()).startCommand(0, 2);
         assertTrue(shadowOf(service.get()).isStoppedBySelf());
         assertTrue(shadowOf(service.get()).isForegroundStopped());
-        Intent host = shadowOf(app).getNextStartedActivity();
+        Intent host = GameRunTest.nextStartedActivity();
         assertEquals(app.getPackageName(), host.getPackage());
         assertEquals(Intent.ACTION_MAIN, host.getAction());
     }
@@ -150,7 +150,7 @@ public class RunningGameJobsTest {
         assertEquals(GAME, exit.getString("pkg_name"));
         assertEquals(GAME + ".MainActivity", exit.getString("activity_class_name"));
         assertTrue(exit.getBoolean("need_back_main"));
-        assertEquals(app.getPackageName(), shadowOf(app).getNextStartedActivity().getPackage());
+        assertEquals(app.getPackageName(), GameRunTest.nextStartedActivity().getPackage());
     }
 
     @Test
