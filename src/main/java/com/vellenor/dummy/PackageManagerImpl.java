@@ -74,6 +74,14 @@ public final class PackageManagerImpl extends Binder {
                     reply.writeTypedList(found);
                 }
                 return true;
+            case PackageManagerProxy.RESOLVE_SERVICE:
+                data.enforceInterface(PackageManagerProxy.DESCRIPTOR);
+                Intent service = data.readInt() != 0 ? Intent.CREATOR.createFromParcel(data) : null;
+                data.readString();
+                ResolveInfo resolved = service != null ? resolveService(service, data.readLong()) : null;
+                reply.writeNoException();
+                PackageManagerProxy.writeTyped(reply, resolved);
+                return true;
             default:
                 return super.onTransact(code, data, reply, flags);
         }
@@ -110,6 +118,33 @@ public final class PackageManagerImpl extends Binder {
             }
         }
         return result;
+    }
+
+    /**
+     * The installed game's service the intent names, or else the first whose filter matches it,
+     * in the intent's package when it names one.
+     */
+    private static ResolveInfo resolveService(Intent intent, long flags) {
+        ComponentName component = intent.getComponent();
+        String only = component != null ? component.getPackageName() : intent.getPackage();
+        for (String packageName : InstallManager.instance.getStore().getPackageSettings().keySet()) {
+            PackageParcel parcel = only == null || only.equals(packageName) ? InstallManager.instance.getStore().findPackage(packageName) : null;
+            if (parcel == null) {
+                continue;
+            }
+            for (ServiceData data : parcel.permissionGroups) {
+                boolean match = component != null && component.getClassName().equals(data.serviceInfo.name);
+                for (ParsedIntentFilter filter : data.intentFilters) {
+                    match |= component == null && filter.filter.match(intent.getAction(), intent.getType(), intent.getScheme(), intent.getData(), intent.getCategories(), "PackageManagerImpl") >= 0;
+                }
+                if (match) {
+                    ResolveInfo resolveInfo = new ResolveInfo();
+                    resolveInfo.serviceInfo = data.resolveService(flags, InstallManager.instance.getStore().getApplicationInfo(packageName, flags));
+                    return resolveInfo;
+                }
+            }
+        }
+        return null;
     }
 
     private static ResolveInfo resolveInfo(ActivityData data, PackageIntentInfo info, long flags, ApplicationInfo applicationInfo) {

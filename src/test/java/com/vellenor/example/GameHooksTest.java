@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.ActivityTaskManager;
 import android.app.ActivityThread;
 import android.app.Application;
+import android.app.IActivityManager;
 import android.app.IActivityTaskManager;
+import android.app.IApplicationThread;
 import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -25,6 +27,7 @@ import com.vellenor.InjectorManager;
 import com.vellenor.PhantomCoreManagerImpl;
 import com.vellenor.PhantomSdk;
 import com.vellenor.ProcessNameResolver;
+import com.vellenor.ServiceHost;
 import com.vellenor.SettingsCache;
 import com.vellenor.export.bean.BaseGameResult;
 import com.vellenor.export.bean.PTInstallStrategy;
@@ -65,6 +68,13 @@ public class GameHooksTest {
 
         public ParceledListSlice<ResolveInfo> queryIntentActivities(Intent intent, String type, long flags, int userId) {
             return new ParceledListSlice<>(Collections.emptyList());
+        }
+    }
+
+    /** The device's activity manager: it starts the service it is given. */
+    public static final class DeviceServices {
+        public ComponentName startService(IApplicationThread caller, Intent service, String type, boolean foreground, String callingPackage, String feature, int userId) {
+            return RuntimeEnvironment.getApplication().startService(service);
         }
     }
 
@@ -134,5 +144,19 @@ public class GameHooksTest {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         ShadowLooper.idleMainLooper();
         assertEquals(Intent.ACTION_BOOT_COMPLETED, BootReceiver.received.get(0).getAction());
+    }
+
+    @Test
+    public void gameStartingItsServiceStartsAStubServiceCarryingIt() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).clearStartedServices();
+        // Robolectric's ActivityManager.getService() starts nothing: the game's proxy over a device that does.
+        IActivityManager am = (IActivityManager) new ServiceHost(ReflectionHelpers.createDelegatingProxy(IActivityManager.class, new DeviceServices())).proxy;
+        Intent music = new Intent().setClassName(GAME, GAME + ".MusicService");
+        assertEquals(music.getComponent(), am.startService(null, music, null, false, GAME, null, 0));
+        Intent stub = Shadows.shadowOf(app).getNextStartedService();
+        assertTrue(stub.getComponent().getClassName(), stub.getComponent().getClassName().startsWith("com.vellenor.app.stub.proxy0.PTProxyServiceStub$P0"));
+        Intent carried = stub.getParcelableExtra("phantom_service_intent");
+        assertEquals(music.getComponent(), carried.getComponent());
     }
 }
