@@ -28,7 +28,6 @@ import com.vellenor.PhantomCoreManagerImpl;
 import com.vellenor.PhantomSdk;
 import com.vellenor.ProcessNameResolver;
 import com.vellenor.ServiceHost;
-import com.vellenor.SettingsCache;
 import com.vellenor.export.bean.BaseGameResult;
 import com.vellenor.export.bean.PTInstallStrategy;
 
@@ -90,8 +89,7 @@ public class GameHooksTest {
         assertEquals(BaseGameResult.ERROR_SUCCESS, GameManagerImpl.INSTANCE.startGame(apk, GAME, null).getError());
         Application app = RuntimeEnvironment.getApplication();
         Intent stub = Shadows.shadowOf(app).getNextStartedActivity();
-        // One JVM: the server's settings handler, asked in the game role, would ask itself.
-        SettingsCache.cache.put("pt_report_rate_config", 0);
+        GameRunTest.serverCallsRunAsTheServer(app);
 
         ProcessNameResolver.cachedProcessName = null;
         ShadowApplication.setProcessName(app.getPackageName() + ":phantom_game0");
@@ -108,7 +106,6 @@ public class GameHooksTest {
         GameManagerImpl.INSTANCE.uninstallGame(GAME, false);
         ProcessNameResolver.cachedProcessName = null;
         GameProcessLeftovers.clear();
-        SettingsCache.cache.remove("pt_report_rate_config");
     }
 
     @Test

@@ -56,6 +56,7 @@ public class GameServicesTest {
         GameManagerImpl.INSTANCE.startGame(apk, GAME, null);
         Application app = RuntimeEnvironment.getApplication();
         Intent stub = Shadows.shadowOf(app).getNextStartedActivity();
+        GameRunTest.serverCallsRunAsTheServer(app);
         ProcessNameResolver.cachedProcessName = null;
         ShadowApplication.setProcessName(app.getPackageName() + ":phantom_game0");
         new ExampleHostApp().attachBaseContext(app.getBaseContext());
