@@ -42,7 +42,7 @@ public final class AbResultHandler implements AbHandler {
         if (abName == null) {
             return null;
         }
-        int abResult = AbTestConfig.instance.getHostABResult(abName, 0, internal);
+        int abResult = AbTestConfig.instance.getABResult(abName, 0, internal);
         return ArgumentSanitizer.toBundle(new Pair2[]{ArgumentSanitizer.pair((Object) "key_ab_result", (Object) Integer.valueOf(abResult))});
     }
 }

@@ -21,19 +21,10 @@ object AbTestConfig : IPTABManager {
      * result gives def.
      */
     override fun getABResult(key: String, def: Int, internal: Boolean): Int {
-        return askAB(PhantomSdk.isGameProcess(), key, def, internal)
-    }
-
-    /** The server passes a game's question on to the main process, whatever runs beside it. */
-    fun getHostABResult(key: String, def: Int, internal: Boolean): Int {
-        return askAB(false, key, def, internal)
-    }
-
-    private fun askAB(viaServer: Boolean, key: String, def: Int, internal: Boolean): Int {
         val method = if (internal) "method_internal_ab_result" else "method_ab_result"
         val app = PhantomSdk.getHostRuntime().getHostApplication()
         val result = try {
-            if (viaServer) {
+            if (PhantomSdk.isGameProcess()) {
                 ProviderAuthorityHolder.INSTANCE.callLocal(app, "ABResultHandler", method, bundleOf("key_ab_name" to key))
             } else {
                 ProviderAuthorityHolder.INSTANCE.callProvider(app, "ABResultHandler", method, bundleOf("key_ab_name" to key))
