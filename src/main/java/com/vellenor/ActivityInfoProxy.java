@@ -11,7 +11,7 @@ import java.lang.reflect.Method;
  * getActivityInfo in the game: the game's activities come from the SDK's package manager; the
  * system's answer is kept only for packages the game may see.
  */
-public final class ActivityInfoProxy extends ProxyHandlerBase implements HookHandler {
+public class ActivityInfoProxy extends ProxyHandlerBase implements HookHandler {
     public final MethodHost methodHost;
 
     public ActivityInfoProxy(MethodHost methodHost) {
@@ -30,7 +30,7 @@ public final class ActivityInfoProxy extends ProxyHandlerBase implements HookHan
             if (componentName == null) {
                 return null;
             }
-            ActivityInfo info = ((IPackageManager) PackageManagerHolder.instance.get()).getActivityInfo(componentName, ((Number) arguments[1]).longValue());
+            ActivityInfo info = query((IPackageManager) PackageManagerHolder.instance.get(), componentName, ((Number) arguments[1]).longValue());
             if (info != null) {
                 return info;
             }
@@ -39,6 +39,10 @@ public final class ActivityInfoProxy extends ProxyHandlerBase implements HookHan
         } catch (Throwable thrown) {
             throw rethrow(thrown);
         }
+    }
+
+    protected ActivityInfo query(IPackageManager packages, ComponentName componentName, long flags) throws android.os.RemoteException {
+        return packages.getActivityInfo(componentName, flags);
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
