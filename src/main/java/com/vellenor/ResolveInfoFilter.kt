@@ -10,17 +10,17 @@ import com.vellenor.MethodHost.isAllowedPackage as matches
 /**
  * ResolveInfoFilter - 解析信息过滤代理
  *
- * 代理 PackageManager.queryIntentReceivers() 方法
+ * 代理 PackageManager.queryIntentActivities() 方法
  * 用于过滤和处理 ResolveInfo 结果列表
  */
 class ResolveInfoFilter(val config: MethodHost) :
     ProxyHandlerBase<Any?>(4), HookHandler<Any?, Any?, Any?, Any?, Any?> {
 
     /**
-     * 拦截 queryIntentReceivers() 方法调用
+     * 拦截 queryIntentActivities() 方法调用
      *
      * 处理流程：
-     * 1. 调用 IPackageManager.queryIntentReceivers() 查询列表
+     * 1. 调用 IPackageManager.queryIntentActivities() 查询列表
      * 2. 调用原方法，筛选出与配置匹配的结果
      * 3. 将筛选结果追加到查询列表，并按原方法返回类型返回
      *
