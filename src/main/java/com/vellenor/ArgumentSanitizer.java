@@ -172,7 +172,7 @@ public final class ArgumentSanitizer {
         return android.os.Process.is64Bit();
     }
 
-    // Hook registration on a binder proxy (issue 6). The mask marks the handlers left to their
+    // Hook registration on a binder proxy. The mask marks the handlers left to their
     // defaults: 2 the before-hook, 4 the after-hook, 8 the replacement; with a value, 4, 8 and 16.
     // hookMethod's default before-hook sanitizes the arguments (a game package becomes the host's).
 
@@ -251,7 +251,7 @@ public final class ArgumentSanitizer {
         return i;
     }
 
-    // A stored game package as the package queries hand it out (issue 9).
+    // A stored game package as the package queries hand it out.
 
     /**
      * A copy of the package's application; meta-data and shared library files only when the
@@ -285,7 +285,7 @@ public final class ArgumentSanitizer {
         packageInfo.signatures = parcel.signatures != null ? parcel.signatures.clone() : null;
     }
 
-    // Argument sanitizing (issue 6). The service sees the host, not the game: a game package name
+    // Argument sanitizing. The service sees the host, not the game: a game package name
     // passed as an argument becomes the host's. Each registration below differs by its default
     // before-hook (mask bit 2); bits 4 and 8 leave the after-hook and the replacement to theirs.
 
@@ -412,7 +412,7 @@ public final class ArgumentSanitizer {
         }
     }
 
-    // Launch tracking of the game process (issue 10), kept by ActivityTracker.
+    // Launch tracking of the game process, kept by ActivityTracker.
     public static boolean isTracked(android.app.Activity activity) {
         return com.vellenor.dummy.ActivityTracker.isTracked(activity);
     }
@@ -421,7 +421,7 @@ public final class ArgumentSanitizer {
         com.vellenor.dummy.ActivityTracker.endTracking(context);
     }
 
-    // Members of the package-manager and notification hooks (issue 6).
+    // Members of the package-manager and notification hooks.
     /**
      * A game installed in the SDK, as its package service knows it: the system's copy of such a
      * package is not the game's to see. (Asked of the SDK, not of the system's package manager,
@@ -478,7 +478,7 @@ public final class ArgumentSanitizer {
         }
     }
 
-    // Notification channels and alarms of the game (issue 6): the host posts them, so a game's ids
+    // Notification channels and alarms of the game: the host posts them, so a game's ids
     // are scoped "<game package>#<id>", and a PendingIntent loses the allowlist token it carries.
 
     private static final FieldAccessor2<Object> whitelistToken = PendingIntentReflection.INSTANCE.reflect.findField("mWhitelistToken");
@@ -518,7 +518,7 @@ public final class ArgumentSanitizer {
         }
     }
 
-    // Issue 10/11 (wave 5C): a command's Bundle.
+    // A command's Bundle.
 
     /** A Bundle holding the command under "phantom_command". */
     public static Bundle toBundle(android.os.Parcelable command) {
@@ -599,7 +599,7 @@ public final class ArgumentSanitizer {
         }
     }
 
-    // Broadcasts of a game (issues 11/12): an action or receiver class scoped to a package, the
+    // Broadcasts of a game: an action or receiver class scoped to a package, the
     // form the broadcast hooks register and send under.
     public static String component(String packageName, String name) {
         return packageName + "#" + name;

@@ -33,7 +33,7 @@ public final class GameManagerImpl extends GameRuntimeHolder implements IPTGameM
     }
 
     /**
-     * Listeners are kept in this process only; the remote service is not told.
+     * Listeners are kept in this process; one dispatcher registered with the server tells them.
      */
     @Override
     public void addGameLifecycle(IPTGameLifecycle iPTGameLifecycle) {

@@ -89,7 +89,7 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
         return result
     }
 
-    fun getApplicationInfo(packageName: String, flags: Long): ApplicationInfo? {
+    fun getApplicationInfo(packageName: String?, flags: Long): ApplicationInfo? {
         var info: ApplicationInfo?
         synchronized(this) {
             val parcel: PackageParcel? = packages.get(packageName)

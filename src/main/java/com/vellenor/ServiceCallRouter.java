@@ -1,7 +1,5 @@
 package com.vellenor;
 
-import kotlin.NotImplementedError;
-
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;

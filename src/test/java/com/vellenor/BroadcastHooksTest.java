@@ -20,9 +20,6 @@ import org.robolectric.util.ReflectionHelpers;
 import java.util.ArrayList;
 import java.util.List;
 
-// Waits in src/test/pending until ActivityManagerProxy and BroadcastSender (helper C of wave 5)
-// land, for BroadcastReceiverManager; then it moves to src/test/java. Seen passing with
-// throwaway stand-ins of both.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
 public class BroadcastHooksTest {

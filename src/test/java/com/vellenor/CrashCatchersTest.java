@@ -23,9 +23,6 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-// Waits in src/test/pending until ActivityManagerProxy (helper C of wave 5) lands: a report asks
-// BusinessManagerImpl's WebView info provider, PhantomWebViewInfoProvider, which stays staged until
-// then; then it moves to src/test/java. Seen passing with a throwaway ActivityManagerProxy.
 @RunWith(RobolectricTestRunner.class)
 public class CrashCatchersTest {
 

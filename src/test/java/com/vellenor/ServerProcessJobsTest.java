@@ -26,11 +26,9 @@ import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Issue 8's jobs from the example host through IPC: the server's five services, init once, the
- * game manager's answers that need no game, and GAME_IPC's callback to a registered game client.
- * Waits on: IpcClient/ProviderChannel (issue 5), KeepAliveCallHandler (issue 11, for HookCallback),
- * EventTracker's missing names, InstallManager/PackageStore2 (issue 9) and the start path (issue 10)
- * for GameInstallStub, PackageManagerImpl; and on the server start sending METHOD_PHANTOM_INIT.
+ * The server process's jobs from the example host through IPC: the server's five services, init
+ * once, the game manager's answers that need no game, and GAME_IPC's callback to a registered game
+ * client.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)

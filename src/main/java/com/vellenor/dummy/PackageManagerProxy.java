@@ -323,7 +323,7 @@ public class PackageManagerProxy implements IPackageManager {
     }
 
     /**
-     * Takes a ComponentName rather than an authority string.
+     * Takes the provider's authority.
      */
     @Override
     public ProviderInfo resolveContentProvider(String authority, long flags) throws RemoteException {

@@ -25,9 +25,6 @@ import org.robolectric.shadows.ShadowPausedLooper;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-// Waits in src/test/pending until ActivityManagerProxy (helper C of wave 5) lands: a report asks
-// BusinessManagerImpl's WebView info provider, PhantomWebViewInfoProvider, which stays staged until
-// then; then it moves to src/test/java. Seen passing with a throwaway ActivityManagerProxy.
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
 public class CrashReportTest {

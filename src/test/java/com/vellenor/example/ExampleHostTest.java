@@ -2,6 +2,7 @@ package com.vellenor.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -74,6 +75,8 @@ public class ExampleHostTest {
     @Test
     public void mainProcessCallReachesTheServersHookCallback() {
         Application app = RuntimeEnvironment.getApplication();
+        // The host's own application id, not the SDK's package, names the server's provider.
+        assertNotEquals("com.vellenor", app.getPackageName());
         Bundle init = IpcClient.INSTANCE.call(app, "PHANTOM_INIT", "METHOD_SDK_INIT", null);
         assertTrue(init != null && init.isEmpty());
         assertNull(IpcClient.INSTANCE.call(app, "NO_SUCH_HANDLER", "METHOD_SDK_INIT", null));

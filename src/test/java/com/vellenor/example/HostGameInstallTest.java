@@ -2,6 +2,7 @@ package com.vellenor.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.PackageInfo;
@@ -31,6 +32,8 @@ public class HostGameInstallTest {
         GameManagerImpl games = GameManagerImpl.INSTANCE;
         String apk = new File("target/test-apks/game-v1.apk").getAbsolutePath();
         assertFalse(games.isGameInstalled(GAME));
+        assertNull(games.getApplicationInfo(null, 0L));
+        assertNull(games.getPackageInfo(null, 0L));
         assertEquals(BaseGameResult.ERROR_SUCCESS, games.installGame(apk, PTInstallStrategy.INSTALL_AND_UPDATE).getError());
         assertTrue(games.isGameInstalled(GAME));
         assertEquals("1.0", games.getPackageInfo(GAME, 0L).versionName);

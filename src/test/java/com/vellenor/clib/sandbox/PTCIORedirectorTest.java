@@ -17,8 +17,13 @@ import org.robolectric.RuntimeEnvironment;
 public class PTCIORedirectorTest {
     @Test
     public void pathsInTheGamesFoldersGoUnderGamepluginsAndOthersAreLeft() {
-        // The host's folders as a device lays them out.
+        // The host's package and folders as a device lays them out.
         Context host = new ContextWrapper(RuntimeEnvironment.getApplication()) {
+            @Override
+            public String getPackageName() {
+                return "com.vellenor";
+            }
+
             @Override
             public File getFilesDir() {
                 return new File("/data/user/0/com.vellenor/files");

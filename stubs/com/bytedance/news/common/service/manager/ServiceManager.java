@@ -1,5 +1,5 @@
 // Stand-in for the service-manager library (not served by any registry): a registry of service
-// implementations by interface.
+// implementations by interface, in which the SDK registers none.
 package com.bytedance.news.common.service.manager;
 
 import java.util.concurrent.ConcurrentHashMap;
@@ -8,10 +8,6 @@ public final class ServiceManager {
     private static final ConcurrentHashMap<Class<?>, Object> SERVICES = new ConcurrentHashMap<>();
 
     private ServiceManager() {
-    }
-
-    public static <T> void registerService(Class<T> cls, T service) {
-        SERVICES.put(cls, service);
     }
 
     public static <T> T getService(Class<T> cls) {

@@ -25,11 +25,6 @@ public final class LocalCache {
         return instance;
     }
 
-    public void updateLocalSettingsData(SettingsData data, String token) {
-        prefs.edit().putString("settings_" + token, data.getAppSettings().toString())
-                .putString("token_" + token, data.getToken()).apply();
-    }
-
     public SettingsData getLocalSettingsData(String token) {
         String json = prefs.getString("settings_" + token, null);
         if (json == null) {
