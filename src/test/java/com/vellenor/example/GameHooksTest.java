@@ -3,6 +3,7 @@ package com.vellenor.example;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.Manifest;
 import android.app.ActivityTaskManager;
 import android.app.ActivityThread;
 import android.app.Application;
@@ -13,6 +14,8 @@ import android.app.Instrumentation;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.IPackageManager;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.content.pm.ParceledListSlice;
 import android.content.pm.ResolveInfo;
 import android.os.Binder;
@@ -24,6 +27,7 @@ import com.example.puzzle.BootReceiver;
 import com.vellenor.GameManagerImpl;
 import com.vellenor.HCallbackStub;
 import com.vellenor.InjectorManager;
+import com.vellenor.PackageManagerHolder;
 import com.vellenor.PhantomCoreManagerImpl;
 import com.vellenor.PhantomSdk;
 import com.vellenor.ProcessNameResolver;
@@ -68,6 +72,10 @@ public class GameHooksTest {
         public ParceledListSlice<ResolveInfo> queryIntentActivities(Intent intent, String type, long flags, int userId) {
             return new ParceledListSlice<>(Collections.emptyList());
         }
+
+        public ParceledListSlice<ResolveInfo> queryIntentServices(Intent intent, String type, long flags, int userId) {
+            return new ParceledListSlice<>(Collections.emptyList());
+        }
     }
 
     /** The device's activity manager: it starts the service it is given. */
@@ -84,10 +92,14 @@ public class GameHooksTest {
         Object tasks = ReflectionHelpers.getStaticField(ActivityTaskManager.class, "IActivityTaskManagerSingleton");
         ReflectionHelpers.setField(tasks, "mInstance", ReflectionHelpers.createDelegatingProxy(IActivityTaskManager.class, new DevicePackages()));
         PhantomCoreManagerImpl.INSTANCE.startServer();
+        Application app = RuntimeEnvironment.getApplication();
+        // The host holds INTERNET, so the game is granted it when installed.
+        PackageInfo host = Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        host.requestedPermissions = new String[] {Manifest.permission.INTERNET};
+        host.requestedPermissionsFlags = new int[] {PackageInfo.REQUESTED_PERMISSION_GRANTED};
         String apk = new File("target/test-apks/game-v1.apk").getAbsolutePath();
         assertEquals(BaseGameResult.ERROR_SUCCESS, GameManagerImpl.INSTANCE.installGame(apk, PTInstallStrategy.INSTALL_AND_UPDATE).getError());
         assertEquals(BaseGameResult.ERROR_SUCCESS, GameManagerImpl.INSTANCE.startGame(apk, GAME, null).getError());
-        Application app = RuntimeEnvironment.getApplication();
         Intent stub = Shadows.shadowOf(app).getNextStartedActivity();
         GameRunTest.serverCallsRunAsTheServer(app);
 
@@ -117,6 +129,23 @@ public class GameHooksTest {
         List<ResolveInfo> launchers = pm.queryIntentActivities(new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), null, 0L, 0).getList();
         assertEquals(1, launchers.size());
         assertEquals(main.getClassName(), launchers.get(0).activityInfo.name);
+    }
+
+    @Test
+    public void gameComponentAndPermissionQueriesAreAnsweredByTheSdk() throws Exception {
+        IPackageManager pm = ReflectionHelpers.getStaticField(ActivityThread.class, "sPackageManager");
+        ComponentName boot = new ComponentName(GAME, BootReceiver.class.getName());
+        assertEquals(boot.getClassName(), pm.getReceiverInfo(boot, 0L, 0).name);
+        pm.setComponentEnabledSetting(boot, PackageManager.COMPONENT_ENABLED_STATE_DISABLED, 0, 0, GAME);
+        assertEquals(PackageManager.COMPONENT_ENABLED_STATE_DISABLED, pm.getComponentEnabledSetting(boot, 0));
+        ComponentName music = new ComponentName(GAME, GAME + ".MusicService");
+        assertEquals(music.getClassName(), pm.getServiceInfo(music, 0L, 0).name);
+        assertEquals(music.getClassName(), ((ResolveInfo) pm.queryIntentServices(new Intent().setComponent(music), null, 0L, 0).getList().get(0)).serviceInfo.name);
+        assertEquals(GAME + ".SaveProvider", pm.resolveContentProvider(GAME + ".saves", 0L, 0).name);
+        assertEquals(PackageManager.PERMISSION_GRANTED, pm.checkPermission(Manifest.permission.INTERNET, GAME, 0));
+        assertEquals(PackageManager.PERMISSION_DENIED, pm.checkPermission(Manifest.permission.VIBRATE, GAME, 0));
+        Intent launch = ((com.vellenor.dummy.IPackageManager) PackageManagerHolder.instance.get()).getLaunchActivityIntent(GAME);
+        assertEquals(new ComponentName(GAME, GAME + ".MainActivity"), launch.getComponent());
     }
 
     @Test
