@@ -14,6 +14,11 @@ public final class HookRegistry2 implements CallHandler {
 
     public final Map<String, AbHandler> handlers = new ConcurrentHashMap<>();
 
+    private HookRegistry2() {
+        // The server's GAME_IPC message goes to the handler it names, with its method and bundle.
+        handlers.put("GAME_IPC", (method, extras) -> call(extras.getString("KEY_HANDLER_NAME"), extras.getString("KEY_METHOD_NAME"), extras));
+    }
+
     @Override
     public Bundle call(String handlerName, String method, Bundle extras) {
         // An unknown handler answers null, as the server's and main's dispatchers do.

@@ -14,6 +14,7 @@ import android.os.Process;
 import android.os.RemoteCallbackList;
 import android.os.RemoteException;
 
+import com.vellenor.GameIpcHandler;
 import com.vellenor.HostLogger;
 import com.vellenor.IpcClient;
 import com.vellenor.KeepAliveCallHandler;
@@ -42,10 +43,11 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
 
     public ActivityManagerImpl(ComponentFactory componentFactory) {
         this.componentFactory = componentFactory;
-        // The game's last process leaving is its exit.
+        // The game's last process leaving is its exit; a process that leaves calls no more GAME_IPC.
         settings.addListener(client -> {
+            GameIpcHandler.INSTANCE.removeFromAll(client);
             if (!isGameRunning(client.packageName)) {
-                notifyLifecycle(client.packageName, false);
+                notifyLifecycle(client.packageName, EXIT);
             }
         });
     }
@@ -70,6 +72,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
     }
 
     /** The value last set for the game's flag, or defaultValue. */
+    @Override
     public long getPackageFlag(String packageName, int flag, long defaultValue) {
         synchronized (packageFlags) {
             Map<Integer, Long> flags = packageFlags.get(packageName);
@@ -278,11 +281,31 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
         return record != null ? record.component() : null;
     }
 
+    /** The activity paused; when it was its game's last resumed one, the game went to the background. */
     @Override
     public void unregisterCallback(IBinder token) {
         ActivityRecord record = byToken(token);
         if (record != null) {
-            record.resumed = false;
+            boolean background;
+            synchronized (activities) {
+                background = record.resumed;
+                record.resumed = false;
+                background &= !hasResumed(record.info.packageName);
+            }
+            if (background) {
+                notifyLifecycle(record.info.packageName, BACKGROUND);
+            }
+        }
+    }
+
+    private boolean hasResumed(String packageName) {
+        synchronized (activities) {
+            for (ActivityRecord record : activities.values()) {
+                if (record.resumed && record.info.packageName.equals(packageName)) {
+                    return true;
+                }
+            }
+            return false;
         }
     }
 
@@ -491,15 +514,20 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
         return result;
     }
 
-    /** The resumed activity becomes the top one. */
+    /** The resumed activity becomes the top one; the first of its game to resume brings the game to the foreground. */
     @Override
     public void activityResumed(IBinder token) {
         ActivityRecord record = byToken(token);
         if (record != null) {
+            boolean foreground;
             synchronized (activities) {
+                foreground = !hasResumed(record.info.packageName);
                 activities.remove(record.pluginToken);
                 record.resumed = true;
                 activities.put(record.pluginToken, record);
+            }
+            if (foreground) {
+                notifyLifecycle(record.info.packageName, FOREGROUND);
             }
         }
     }
@@ -518,26 +546,32 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
         boolean launched = !isGameRunning(packageName);
         settings.putEntry(new PackageClient(Binder.getCallingPid(), processName, packageName, GameServiceStub.asInterface(gameService)));
         if (launched) {
-            notifyLifecycle(packageName, true);
+            notifyLifecycle(packageName, LAUNCH);
         }
     }
 
-    // ---- The game lifecycle listeners: each game's launch and exit. ----
+    // ---- The game lifecycle listeners: each game's launch, foreground, background and exit. ----
 
+    private static final int LAUNCH = 0, FOREGROUND = 1, BACKGROUND = 2, EXIT = 3;
     private final RemoteCallbackList<IGameLifecycle> lifecycles = new RemoteCallbackList<>();
 
     public void registerGameLifecycle(IGameLifecycle lifecycle) {
         lifecycles.register(lifecycle);
     }
 
-    private void notifyLifecycle(String packageName, boolean launch) {
+    private void notifyLifecycle(String packageName, int event) {
         synchronized (lifecycles) {
             for (int i = lifecycles.beginBroadcast() - 1; i >= 0; i--) {
                 try {
-                    if (launch) {
-                        lifecycles.getBroadcastItem(i).onLaunch(packageName);
+                    IGameLifecycle lifecycle = lifecycles.getBroadcastItem(i);
+                    if (event == LAUNCH) {
+                        lifecycle.onLaunch(packageName);
+                    } else if (event == FOREGROUND) {
+                        lifecycle.onEnterForeground(packageName);
+                    } else if (event == BACKGROUND) {
+                        lifecycle.onEnterBackground(packageName);
                     } else {
-                        lifecycles.getBroadcastItem(i).onExit(packageName);
+                        lifecycle.onExit(packageName);
                     }
                 } catch (RemoteException e) {
                     // The listener's process is gone; the list drops it.

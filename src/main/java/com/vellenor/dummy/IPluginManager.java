@@ -63,6 +63,8 @@ public interface IPluginManager extends IInterface {
 
     void attachGame(String packageName, String processName, IBinder gameService) throws RemoteException;
 
+    long getPackageFlag(String packageName, int flag, long defaultValue) throws RemoteException;
+
     /**
      * One transaction per method, numbered in the interface's order; each argument and the result
      * cross as Parcel values.
@@ -92,7 +94,7 @@ public interface IPluginManager extends IInterface {
 
         @Override
         protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            if (code < 1 || code > 22) {
+            if (code < 1 || code > 23) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
@@ -132,7 +134,8 @@ public interface IPluginManager extends IInterface {
                 case 19: return getProcessRecords((String) a[0]);
                 case 20: activityResumed((IBinder) a[0]); return null;
                 case 21: return getCallingActivity((IBinder) a[0]);
-                default: attachGame((String) a[0], (String) a[1], (IBinder) a[2]); return null;
+                case 22: attachGame((String) a[0], (String) a[1], (IBinder) a[2]); return null;
+                default: return getPackageFlag((String) a[0], (Integer) a[1], (Long) a[2]);
             }
         }
 
@@ -185,6 +188,7 @@ public interface IPluginManager extends IInterface {
             @Override public void activityResumed(IBinder token) throws RemoteException { call(20, token); }
             @Override public ComponentName getCallingActivity(IBinder token) throws RemoteException { return (ComponentName) call(21, token); }
             @Override public void attachGame(String packageName, String processName, IBinder gameService) throws RemoteException { call(22, packageName, processName, gameService); }
+            @Override public long getPackageFlag(String packageName, int flag, long defaultValue) throws RemoteException { return (Long) call(23, packageName, flag, defaultValue); }
 
             @Override
             public IBinder asBinder() {

@@ -7,19 +7,31 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Binder;
+import android.os.Bundle;
 
+import com.vellenor.BinderRegistrationAction;
+import com.vellenor.BinderReleaseHandler;
+import com.vellenor.GameIpcHandler;
 import com.vellenor.GameManagerImpl;
+import com.vellenor.HookRegistry2;
+import com.vellenor.IpcClient;
+import com.vellenor.ResumedHook;
 import com.vellenor.HostStateProvider;
 import com.vellenor.PhantomCoreManagerImpl;
 import com.vellenor.PhantomSdk;
 import com.vellenor.ProcessNameResolver;
 import com.vellenor.export.bean.BaseGameResult;
+import com.vellenor.export.bean.PTAppFlags;
 import com.vellenor.export.bean.PTInstallStrategy;
 import com.vellenor.export.external.ipt.IPTGameLifecycle;
+import com.vellenor.runtime.game.GamePhantomRuntime;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ArrayBlockingQueue;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,10 +39,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowVMRuntime;
 
 /**
  * The host's start controls: the errors a start gives, the game-process slots taken ahead of a
- * start and given back, and the host's lifecycle listeners.
+ * start and given back, the host's lifecycle listeners, the host's app flags and GAME_IPC in the
+ * started game.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -83,7 +98,7 @@ public class GameStartControlsTest {
     }
 
     @Test
-    public void hostsLifecycleListenerHearsTheGameLaunchAndExitUntilRemoved() throws Exception {
+    public void hostsLifecycleListenerHearsTheGamesLaunchForegroundBackgroundAndExitUntilRemoved() throws Exception {
         List<String> heard = new ArrayList<>();
         IPTGameLifecycle listener = new IPTGameLifecycle() {
             @Override
@@ -93,10 +108,12 @@ public class GameStartControlsTest {
 
             @Override
             public void onEnterForeground(String packageName) {
+                heard.add("foreground " + packageName);
             }
 
             @Override
             public void onEnterBackground(String packageName) {
+                heard.add("background " + packageName);
             }
 
             @Override
@@ -106,13 +123,47 @@ public class GameStartControlsTest {
         };
         PhantomCoreManagerImpl.INSTANCE.startServer();
         games.addGameLifecycle(listener);
-        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        Object[] token = {new Binder()};
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), (Binder) token[0]);
+        ResumedHook.INSTANCE.apply(null, null, token);
+        BinderReleaseHandler.INSTANCE.apply(null, null, token);
+        BinderRegistrationAction.INSTANCE.apply(null, null, token);
         games.stopGame(GAME);
-        assertEquals("[launch " + GAME + ", exit " + GAME + "]", heard.toString());
+        assertEquals("[launch " + GAME + ", foreground " + GAME + ", background " + GAME + ", exit " + GAME + "]", heard.toString());
 
         games.removeGameLifecycle(listener);
         GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
         games.stopGame(GAME);
-        assertEquals(2, heard.size());
+        assertEquals(4, heard.size());
+    }
+
+    @Test
+    public void appFlagsTheHostSetReachTheGameWhenItBinds() throws Exception {
+        PhantomCoreManagerImpl.INSTANCE.startServer();
+        games.setPackageFlag(GAME, 0, PTAppFlags.ENABLE_SHRINK_REGION_SPACE);
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        ShadowVMRuntime.setIs64Bit(false);
+        PhantomSdk.getBusinessManager().startShrinkRegionSpace(true, true);
+        assertEquals("regionSpace AppFlag hit", ShadowLog.getLogsForTag("RegionSpaceOpt").get(1).msg);
+        assertEquals(PTAppFlags.ENABLE_SHRINK_REGION_SPACE, (long) ((GamePhantomRuntime) PhantomSdk.getPhantomRuntime()).getGameAppFlag());
+    }
+
+    @Test
+    public void gameIpcCallsTheGamesHandlerUntilTheGameStops() throws Exception {
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        BlockingQueue<String> heard = new ArrayBlockingQueue<>(1);
+        HookRegistry2.INSTANCE.handlers.put("score", (method, extras) -> {
+            heard.add(method + " " + extras.getInt("v"));
+            return null;
+        });
+        Bundle call = new Bundle();
+        call.putString("KEY_HANDLER_NAME", "score");
+        IpcClient.INSTANCE.call(app, "GAME_IPC", "METHOD_REGISTER", call);
+        call.putString("KEY_METHOD_NAME", "update");
+        call.putInt("v", 3);
+        IpcClient.INSTANCE.call(app, "GAME_IPC", "METHOD_CALL_GAME", call);
+        assertEquals("update 3", heard.poll(10, TimeUnit.SECONDS));
+        games.stopGame(GAME);
+        assertNull(GameIpcHandler.INSTANCE.getRegisteredHandlers().get("score"));
     }
 }

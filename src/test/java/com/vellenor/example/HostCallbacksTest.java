@@ -70,6 +70,7 @@ public class HostCallbacksTest {
 
     /** Starts the example host again in game slot 0, running GAME (in this JVM, on the host's Application). */
     private void startGameProcess() {
+        PhantomCoreManagerImpl.INSTANCE.startServer();
         GameRunTest.serverCallsRunAsTheServer(app);
         ProcessNameResolver.cachedProcessName = null;
         ShadowApplication.setProcessName(app.getPackageName() + ":phantom_game0");

@@ -6,9 +6,11 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
 import com.vellenor.AccessibilityBinder;
 import com.vellenor.AccountServiceProxy;
+import com.vellenor.ActivityManagerProxy;
 import com.vellenor.ActivityManagerServiceRef;
 import com.vellenor.ActivityTaskHook;
 import com.vellenor.AlarmServiceHook;
@@ -83,12 +85,21 @@ public class GamePhantomRuntime extends PhantomRuntime {
         return gameApplicationThread;
     }
 
-    /** The game this process runs, once its Application is made. */
+    /**
+     * The game this process runs, once its Application is made, and its app flags: the PTAppFlags
+     * bits the host set for the game under flag 0, none when it set none.
+     */
     public void attachGame(Application app, PackageInfo info, String processName) {
         gameApplication = app;
         gamePackageInfo = info;
         gamePackageName = info.packageName;
         gameProcessName = processName;
+        try {
+            long flags = ActivityManagerProxy.INSTANCE.get().getPackageFlag(info.packageName, 0, -1L);
+            gameAppFlag = flags != -1L ? flags : null;
+        } catch (RemoteException e) {
+            Logger.logPtException(e);
+        }
     }
 
     /**
