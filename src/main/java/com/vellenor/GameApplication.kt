@@ -2,7 +2,7 @@ package com.vellenor
 
 import android.app.Application
 import android.app.Instrumentation
-import android.content.ContextWrapper
+import android.content.Context
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Binder
@@ -66,10 +66,17 @@ class GameApplication {
             val lifecycle = PhantomLifecycleManager.instance
             lifecycle.beforeNewApplication(packageName, processName ?: appInfo.processName ?: packageName)
             HostLogger.recordMakeApplicationStart()
-            // The game's context is the host's under the game's package name.
-            val context = object : ContextWrapper(host.baseContext) {
-                override fun getPackageName(): String = packageName
+            // The game's context is of its own package (data folder, APK, native libraries, class
+            // loader) and asks the hooked package manager; system services see the host's package.
+            val context = host.createApplicationContext(appInfo, Context.CONTEXT_INCLUDE_CODE or Context.CONTEXT_IGNORE_SECURITY)
+            LoadedApkReflector.classLoaderField.set(ContextImplReflect.PACKAGE_INFO.get(context), loader)
+            val hooked = InjectorManager.getInjector<PackageManagerHook>(PackageManagerHook::class.java)?.proxyInterface
+            if (hooked != null) {
+                ContextImplReflect.PACKAGE_MANAGER.set(context, EasyReflect.helper.wrapClassName("android.app.ApplicationPackageManager", null).newInstance(context, hooked).instance as PackageManager)
             }
+            ContextImplReflect.BASE_PACKAGE_NAME.set(context, host.packageName)
+            ContextImplReflect.OP_PACKAGE_NAME.set(context, host.opPackageName)
+            ContextImplReflect.ATTRIBUTION_SOURCE.set(context, host.attributionSource)
             val app = Instrumentation.newApplication(loader.loadClass(appInfo.className ?: Application::class.java.name), context)
             HostLogger.recordMakeApplicationEnd()
             lifecycle.afterAttachBaseContext(app)

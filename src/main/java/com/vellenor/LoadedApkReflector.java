@@ -5,16 +5,17 @@ import android.app.Instrumentation;
 
 public final class LoadedApkReflector extends BaseServiceRef {
     public static final FieldAccessor2<String> appDirField;
+    public static final FieldAccessor2<ClassLoader> classLoaderField;
     public static final FieldAccessor2<Object> receiverResourceField;
     public static final MethodInvoker<Application> makeApplicationMethod;
 
     public static final LoadedApkReflector INSTANCE = new LoadedApkReflector();
 
     static {
-        // Every lookup runs once at class load, but only three results are stored for the getters.
+        // Every lookup runs once at class load, but only four results are stored for the getters.
         INSTANCE.reflect.findField("mDefaultClassLoader");
 
-        INSTANCE.reflect.findField("mClassLoader");
+        classLoaderField = INSTANCE.reflect.findField("mClassLoader");
         INSTANCE.reflect.findField("mApplication");
         appDirField = INSTANCE.reflect.findField("mAppDir");
         INSTANCE.reflect.findField("mServices");

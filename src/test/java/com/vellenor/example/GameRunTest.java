@@ -2,13 +2,15 @@ package com.vellenor.example;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ActivityThread;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.IPackageManager;
 import android.os.Binder;
 import android.os.Message;
 
@@ -139,10 +141,17 @@ public class GameRunTest {
 
     @Test
     public void stubLaunchInTheGameProcessBindsTheGameUntilTheHostStopsIt() throws Exception {
+        // The device's package service, which the game process's package hook wraps.
+        ReflectionHelpers.setStaticField(ActivityThread.class, "sPackageManager", ReflectionHelpers.createDelegatingProxy(IPackageManager.class, new GameHooksTest.DevicePackages()));
         Object record = launchInGameProcess(startGameFromHost(), new Binder());
 
         assertEquals(GAME, PhantomCoreManagerImpl.INSTANCE.getGamePackageName());
-        assertNotNull(PhantomCoreManagerImpl.INSTANCE.getGameApplication());
+        Application game = PhantomCoreManagerImpl.INSTANCE.getGameApplication();
+        assertEquals(new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "gameplugins/" + GAME + "/files"), game.getFilesDir());
+        // Robolectric answers PackageManager calls from its own store: the hooked service below is asked.
+        IPackageManager pm = ReflectionHelpers.getField(game.getPackageManager(), "mPM");
+        assertSame(ReflectionHelpers.getStaticField(ActivityThread.class, "sPackageManager"), pm);
+        assertEquals(1, pm.getPackageInfo(GAME, 0L, 0).versionCode);
         assertEquals(GAME + ".MainActivity", ((Intent) field(record, "intent")).getComponent().getClassName());
         assertTrue(GameManagerImpl.INSTANCE.isGameRunning(GAME));
         assertTrue(GameManagerImpl.INSTANCE.stopGame(GAME));
