@@ -12,7 +12,7 @@ public final class LoadedApkReflector extends BaseServiceRef {
     public static final LoadedApkReflector INSTANCE = new LoadedApkReflector();
 
     static {
-        // Every lookup runs once at class load, but only four results are stored for the getters.
+        // Every lookup runs once at class load, but only four results are kept.
         INSTANCE.reflect.findField("mDefaultClassLoader");
 
         classLoaderField = INSTANCE.reflect.findField("mClassLoader");
