@@ -346,7 +346,8 @@ object BroadcastReceiverManager {
                         }
                     }
 
-                    if (ArgIndexHelper.instance.isPrefixedAction(action)) {
+                    // An action the SDK already scoped to the game (a manifest receiver's own key) stays as it is.
+                    if (ArgIndexHelper.instance.isPrefixedAction(action) && !action.startsWith(ArgumentSanitizer.component(gamePackageName, ""))) {
                         // Prefixed action
                         needModifyActions = true
                         actions.add(ArgumentSanitizer.component(gamePackageName, action))

@@ -40,8 +40,11 @@ public final class PackageHook {
                 Intent[] intents = (Intent[]) args[at];
                 Intent[] wrapped = new Intent[intents.length];
                 for (int i = 0; i < intents.length; i++) {
-                    wrapped[i] = new Intent().setClassName(host, dispatcher).setData(Uri.parse(intents[i].toUri(0)))
-                            .putExtra("phantom_intent_sender_intent", intents[i]);
+                    // A game's implicit broadcast goes to its own package, as the game's sends do.
+                    Intent inner = type == ActivityManagerConstants.INSTANCE.getIntentSenderBroadcast() && intents[i].getComponent() == null
+                            && intents[i].getPackage() == null && !ArgIndexHelper.instance.isSystemIntent(intents[i]) ? new Intent(intents[i]).setPackage(PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()) : intents[i];
+                    wrapped[i] = new Intent().setClassName(host, dispatcher).setData(Uri.parse(inner.toUri(0)))
+                            .putExtra("phantom_intent_sender_intent", inner);
                 }
                 args[at] = wrapped;
                 if (at + 1 < args.length && args[at + 1] instanceof String[]) {

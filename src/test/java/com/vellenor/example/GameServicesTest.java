@@ -11,6 +11,8 @@ import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Message;
 
+import com.example.puzzle.MusicService;
+
 import com.vellenor.GameManagerImpl;
 import com.vellenor.HCallbackStub;
 import com.vellenor.InjectorManager;
@@ -18,16 +20,19 @@ import com.vellenor.PhantomCoreManagerImpl;
 import com.vellenor.ProcessNameResolver;
 import com.vellenor.PTServiceManager;
 import com.vellenor.ServiceHost;
+import com.vellenor.app.stub.proxy0.PTProxyServiceStub;
 import com.vellenor.dummy.ActivityManagerImpl;
 import com.vellenor.export.bean.PTInstallStrategy;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -35,7 +40,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
 
-/** A game sees its own services, through the game process's activity-manager proxy (ServiceHost). */
+/**
+ * A game sees its own services, through the game process's activity-manager proxy (ServiceHost),
+ * and they run behind the stub service of its slot.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
 public class GameServicesTest {
@@ -46,6 +54,7 @@ public class GameServicesTest {
         GameManagerImpl.INSTANCE.stopGame(GAME);
         GameManagerImpl.INSTANCE.uninstallGame(GAME, false);
         ProcessNameResolver.cachedProcessName = null;
+        GameProcessLeftovers.clear();
     }
 
     @Test
@@ -82,5 +91,20 @@ public class GameServicesTest {
         assertEquals(new ComponentName(GAME, info.name), running.get(0).service);
         assertEquals(GAME, running.get(0).process);
         assertEquals(true, running.get(0).started);
+    }
+
+    @Test
+    public void gameServiceRunsBehindTheStubServiceWithTheGamesIntent() throws Exception {
+        MusicService.calls.clear();
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).clearStartedServices();
+        IActivityManager am = (IActivityManager) new ServiceHost(ReflectionHelpers.createDelegatingProxy(IActivityManager.class, new GameHooksTest.DeviceServices())).proxy;
+        Intent music = new Intent().setClassName(GAME, GAME + ".MusicService").putExtra("track", "level1");
+        am.startService(null, music, null, false, GAME, null, 0);
+
+        Intent stub = Shadows.shadowOf(app).getNextStartedService();
+        Robolectric.buildService(PTProxyServiceStub.P00.class, stub).create().startCommand(0, 1).startCommand(0, 2).bind().unbind().destroy();
+        assertEquals(Arrays.asList("create in " + GAME, "start level1", "start level1", "bind " + music.getComponent().getClassName(), "unbind", "destroy"), MusicService.calls);
     }
 }

@@ -6,14 +6,24 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.IActivityManager;
+import android.app.IApplicationThread;
 import android.app.Notification;
+import android.app.PendingIntent;
+import android.content.IIntentReceiver;
+import android.content.IIntentSender;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.Bundle;
+import android.os.IBinder;
+
+import com.example.puzzle.BootReceiver;
 
 import com.vellenor.ActivityInterceptor;
+import com.vellenor.ActivityManagerConstants;
 import com.vellenor.ActivityManagerProxy;
 import com.vellenor.BundleBinder;
 import com.vellenor.GameManagerImpl;
@@ -23,13 +33,16 @@ import com.vellenor.PhantomSdk;
 import com.vellenor.ProcessNameResolver;
 import com.vellenor.ProviderChannel;
 import com.vellenor.ReflectCheckTest;
+import com.vellenor.ServiceHost;
 import com.vellenor.SettingsCache;
 import com.vellenor.app.dispatch.MTTFActivity;
 import com.vellenor.app.dispatch.PTDispatchActivity;
+import com.vellenor.app.dispatch.PTDispatchReceiver;
 import com.vellenor.app.stub.proxy0.PTProxyServiceStub;
 import com.vellenor.clib.business.ReflectInjectChecker;
 import com.vellenor.clib.hook.PhantomClib;
 import com.vellenor.clib.sandbox.PTCIORedirector;
+import com.vellenor.dummy.ComponentKey;
 import com.vellenor.runtime.game.GamePhantomRuntime;
 
 import java.util.ArrayList;
@@ -45,12 +58,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
 /**
  * What the SDK does on its own once a game runs in a game process: the running game's
  * notification and its actions, keep-alive tokens of game services, the game's exit, the native
- * library's start and its self test.
+ * library's start and its self test, the game's broadcast PendingIntents and manifest receivers.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ExampleHostApp.class)
@@ -72,6 +87,25 @@ public class RunningGameJobsTest {
         PhantomSdk.getBusinessManager().writeABToFile(Collections.emptyMap());
         ProcessNameResolver.cachedProcessName = null;
     }
+
+    /** The device's activity manager: keeps the intents of the sender and the filter of the receiver it gets. */
+    public static final class DeviceBroadcasts {
+        Intent[] intents;
+        IntentFilter filter;
+
+        public IIntentSender getIntentSenderWithFeature(int type, String pkg, String feature, IBinder token, String who, int code, Intent[] intents, String[] types, int flags, Bundle options, int userId) {
+            this.intents = intents;
+            return null;
+        }
+
+        public Intent registerReceiverWithFeature(IApplicationThread caller, String pkg, String feature, String id, IIntentReceiver receiver, IntentFilter filter, String permission, int userId, int flags) {
+            this.filter = filter;
+            return null;
+        }
+    }
+
+    private final DeviceBroadcasts device = new DeviceBroadcasts();
+    private final IActivityManager gameAm = (IActivityManager) new ServiceHost(ReflectionHelpers.createDelegatingProxy(IActivityManager.class, device)).proxy;
 
     /** The data of the SDK's event broadcast named so (whose data has the value, when given). */
     private Bundle awaitEvent(String name, String key, String value) throws InterruptedException {
@@ -164,5 +198,31 @@ public class RunningGameJobsTest {
         ReflectInjectChecker.INSTANCE.runSelfTest(ReflectCheckTest.INSTANCE);
         String data = awaitEvent("report_game_fix", "reason", "reflectCheckTest3").getString("data");
         assertTrue(data, data.contains("canReflectCheck=false, testFieldValue=2, hasCallback=false, nativeOffset=-1, offsetToFind=-1"));
+    }
+
+    @Test
+    public void gamesBroadcastPendingIntentOnceSentReachesTheGamesReceiver() throws Exception {
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        BootReceiver.received.clear();
+        Intent lap = new Intent().setClassName(GAME, BootReceiver.class.getName()).putExtra("lap", 3);
+        gameAm.getIntentSenderWithFeature(ActivityManagerConstants.INSTANCE.getIntentSenderBroadcast(), GAME, null, null, null, 0, new Intent[]{lap}, null, PendingIntent.FLAG_IMMUTABLE, null, 0);
+
+        // Sent, it reaches the SDK's receiver (in one JVM the manifest's receivers stay with the framework's instrumentation).
+        new PTDispatchReceiver().onReceive(app, device.intents[0]);
+        ShadowLooper.idleMainLooper();
+        assertEquals(3, BootReceiver.received.get(0).getIntExtra("lap", 0));
+    }
+
+    @Test
+    public void manifestReceiverRegisteredThroughTheHookMatchesAnExplicitBroadcast() throws Exception {
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        // Robolectric skips the hook: its registerReceiver call, as the game process makes it.
+        for (ShadowApplication.Wrapper registered : shadowOf(app).getRegisteredReceivers()) {
+            if (registered.broadcastReceiver instanceof BootReceiver) {
+                gameAm.registerReceiverWithFeature(null, app.getPackageName(), null, null, ReflectionHelpers.createNullProxy(IIntentReceiver.class), registered.intentFilter, null, 0, 0);
+            }
+        }
+        Intent explicit = new ComponentKey(new Intent().setClassName(GAME, BootReceiver.class.getName()), GAME, false).getIntent();
+        assertTrue(device.filter.hasAction(explicit.getAction()));
     }
 }

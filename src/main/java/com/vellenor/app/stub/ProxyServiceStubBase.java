@@ -1,5 +1,6 @@
 package com.vellenor.app.stub;
 
+import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -8,32 +9,65 @@ import android.os.IBinder;
 import android.os.Process;
 
 import com.vellenor.CommandProxy;
+import com.vellenor.EasyReflect;
 import com.vellenor.KServiceNotifier;
 import com.vellenor.PhantomSdk;
 import com.vellenor.ServiceCommand;
+import com.vellenor.Logger;
 import com.vellenor.runtime.PhantomRuntime;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * A game slot's stub service. The game binding its keep-alive ("kservice") service through it
  * posts the running game's notification; the stop command in "phantom_service_command_bundle"
- * ends the game's services and its process.
+ * ends the game's services and its process. The game service the intent carries
+ * ("phantom_service_name", "phantom_service_intent") runs behind the stub: made once per component
+ * from the game's class loader, attached to the game's context under the stub's name and token (so
+ * its stopSelf and startForeground act on the stub), handed the stub's lifecycle calls with the
+ * game's own intent, and destroyed with the stub.
  */
 public abstract class ProxyServiceStubBase extends Service {
+    private final Map<String, Service> services = new HashMap<>();
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        onCommand(intent);
+        Service service = onCommand(intent);
+        if (service != null) {
+            service.onStartCommand(intent.getParcelableExtra("phantom_service_intent"), flags, startId);
+        }
         return START_NOT_STICKY;
     }
 
     @Override
     public IBinder onBind(Intent intent) {
-        onCommand(intent);
-        return null;
+        Service service = onCommand(intent);
+        return service != null ? service.onBind(intent.getParcelableExtra("phantom_service_intent")) : null;
     }
 
-    private void onCommand(Intent intent) {
+    @Override
+    public boolean onUnbind(Intent intent) {
+        Service service = intent != null ? services.get(intent.getStringExtra("phantom_service_name")) : null;
+        if (service != null) {
+            service.onUnbind(intent.getParcelableExtra("phantom_service_intent"));
+        }
+        return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        for (Service service : services.values()) {
+            service.onDestroy();
+        }
+        services.clear();
+        super.onDestroy();
+    }
+
+    /** Acts on the command; answers the carried game service, made and created at its first intent. */
+    private Service onCommand(Intent intent) {
         if (intent == null) {
-            return;
+            return null;
         }
         Bundle commandBundle = intent.getBundleExtra("phantom_service_command_bundle");
         ServiceCommand command = commandBundle != null ? CommandProxy.Companion.fromBundle(commandBundle).command : null;
@@ -41,7 +75,7 @@ public abstract class ProxyServiceStubBase extends Service {
             stopForeground(STOP_FOREGROUND_REMOVE);
             stopSelf();
             Process.killProcess(Process.myPid());
-            return;
+            return null;
         }
         Intent service = intent.getParcelableExtra("phantom_service_intent");
         PhantomRuntime runtime = PhantomSdk.getPhantomRuntime();
@@ -50,6 +84,27 @@ public abstract class ProxyServiceStubBase extends Service {
             PackageInfo info = runtime.getGamePackageInfo();
             CharSequence label = info != null && info.applicationInfo != null ? info.applicationInfo.loadLabel(getPackageManager()) : pkg;
             KServiceNotifier.instance.showNotification(this, pkg, label);
+        }
+        String name = intent.getStringExtra("phantom_service_name");
+        Application game = runtime.getGameApplication();
+        if (service == null || name == null || game == null) {
+            return null;
+        }
+        service.setExtrasClassLoader(game.getClassLoader());
+        if (services.containsKey(name)) {
+            return services.get(name);
+        }
+        try {
+            Service created = (Service) EasyReflect.helper.wrapClassName(name, game.getClassLoader()).newInstance().instance;
+            EasyReflect stub = EasyReflect.helper.wrapClassAndObject(Service.class, this);
+            EasyReflect.helper.wrapClassAndObject(Service.class, created).findMethod("attach").invoke(game, stub.findField("mThread").get(this),
+                    getClass().getName(), stub.findField("mToken").get(this), game, stub.findField("mActivityManager").get(this));
+            services.put(name, created);
+            created.onCreate();
+            return created;
+        } catch (Throwable e) {
+            Logger.logPtException(e);
+            return null;
         }
     }
 }
