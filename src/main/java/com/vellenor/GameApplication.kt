@@ -76,8 +76,11 @@ class GameApplication {
             }
             ContextImplReflect.BASE_PACKAGE_NAME.set(context, host.packageName)
             ContextImplReflect.OP_PACKAGE_NAME.set(context, host.opPackageName)
-            ContextImplReflect.ATTRIBUTION_SOURCE.set(context, host.attributionSource)
+            // An attribution source only from Android S on.
+            ContextImplReflect.ATTRIBUTION_SOURCE?.set(context, host.attributionSource)
             val app = Instrumentation.newApplication(loader.loadClass(appInfo.className ?: Application::class.java.name), context)
+            // The context's getApplicationContext() is the game's Application.
+            LoadedApkReflector.applicationField.set(ContextImplReflect.PACKAGE_INFO.get(context), app)
             HostLogger.recordMakeApplicationEnd()
             lifecycle.afterAttachBaseContext(app)
             processInfo = info

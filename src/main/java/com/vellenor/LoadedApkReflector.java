@@ -6,17 +6,18 @@ import android.app.Instrumentation;
 public final class LoadedApkReflector extends BaseServiceRef {
     public static final FieldAccessor2<String> appDirField;
     public static final FieldAccessor2<ClassLoader> classLoaderField;
+    public static final FieldAccessor2<Application> applicationField;
     public static final FieldAccessor2<Object> receiverResourceField;
     public static final MethodInvoker<Application> makeApplicationMethod;
 
     public static final LoadedApkReflector INSTANCE = new LoadedApkReflector();
 
     static {
-        // Every lookup runs once at class load, but only four results are kept.
+        // Every lookup runs once at class load, but only five results are kept.
         INSTANCE.reflect.findField("mDefaultClassLoader");
 
         classLoaderField = INSTANCE.reflect.findField("mClassLoader");
-        INSTANCE.reflect.findField("mApplication");
+        applicationField = INSTANCE.reflect.findField("mApplication");
         appDirField = INSTANCE.reflect.findField("mAppDir");
         INSTANCE.reflect.findField("mServices");
         INSTANCE.reflect.findField("mReceivers");

@@ -147,6 +147,7 @@ public class GameRunTest {
 
         assertEquals(GAME, PhantomCoreManagerImpl.INSTANCE.getGamePackageName());
         Application game = PhantomCoreManagerImpl.INSTANCE.getGameApplication();
+        assertSame(game, game.getApplicationContext());
         assertEquals(new File(RuntimeEnvironment.getApplication().getApplicationInfo().dataDir, "gameplugins/" + GAME + "/files"), game.getFilesDir());
         // Robolectric answers PackageManager calls from its own store: the hooked service below is asked.
         IPackageManager pm = ReflectionHelpers.getField(game.getPackageManager(), "mPM");
