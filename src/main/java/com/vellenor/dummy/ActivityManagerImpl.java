@@ -223,7 +223,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
         final IBinder resultTo;
         IBinder token;
         int taskId = -1;
-        boolean resumed;
+        boolean resumed, visible;
 
         ActivityRecord(IBinder pluginToken, Intent intent, ActivityInfo info, String processName, IBinder resultTo) {
             this.pluginToken = pluginToken;
@@ -281,27 +281,19 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
         return record != null ? record.component() : null;
     }
 
-    /** The activity paused; when it was its game's last resumed one, the game went to the background. */
+    /** The activity paused: it is no longer the top one. */
     @Override
     public void unregisterCallback(IBinder token) {
         ActivityRecord record = byToken(token);
         if (record != null) {
-            boolean background;
-            synchronized (activities) {
-                background = record.resumed;
-                record.resumed = false;
-                background &= !hasResumed(record.info.packageName);
-            }
-            if (background) {
-                notifyLifecycle(record.info.packageName, BACKGROUND);
-            }
+            record.resumed = false;
         }
     }
 
-    private boolean hasResumed(String packageName) {
+    private boolean hasVisible(String packageName) {
         synchronized (activities) {
             for (ActivityRecord record : activities.values()) {
-                if (record.resumed && record.info.packageName.equals(packageName)) {
+                if (record.visible && record.info.packageName.equals(packageName)) {
                     return true;
                 }
             }
@@ -367,10 +359,21 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
         }
     }
 
-    /** The activity stopped: it is no longer the top one. */
+    /** The activity stopped; when it was its game's last visible one, the game went to the background. */
     @Override
     public void unregisterBinder(IBinder token) {
-        unregisterCallback(token);
+        ActivityRecord record = byToken(token);
+        if (record != null) {
+            boolean background;
+            synchronized (activities) {
+                background = record.visible;
+                record.resumed = record.visible = false;
+                background &= !hasVisible(record.info.packageName);
+            }
+            if (background) {
+                notifyLifecycle(record.info.packageName, BACKGROUND);
+            }
+        }
     }
 
     /** A game's broadcast to its own package is replayed in the game through its callback. */
@@ -514,16 +517,16 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
         return result;
     }
 
-    /** The resumed activity becomes the top one; the first of its game to resume brings the game to the foreground. */
+    /** The resumed activity becomes the top one; the game comes to the foreground when none of its activities was visible. */
     @Override
     public void activityResumed(IBinder token) {
         ActivityRecord record = byToken(token);
         if (record != null) {
             boolean foreground;
             synchronized (activities) {
-                foreground = !hasResumed(record.info.packageName);
+                foreground = !hasVisible(record.info.packageName);
                 activities.remove(record.pluginToken);
-                record.resumed = true;
+                record.resumed = record.visible = true;
                 activities.put(record.pluginToken, record);
             }
             if (foreground) {

@@ -20,6 +20,8 @@ import com.vellenor.HostStateProvider;
 import com.vellenor.PhantomCoreManagerImpl;
 import com.vellenor.PhantomSdk;
 import com.vellenor.ProcessNameResolver;
+import com.vellenor.PTServiceManager;
+import com.vellenor.dummy.ActivityManagerImpl;
 import com.vellenor.export.bean.BaseGameResult;
 import com.vellenor.export.bean.PTAppFlags;
 import com.vellenor.export.bean.PTInstallStrategy;
@@ -98,7 +100,7 @@ public class GameStartControlsTest {
     }
 
     @Test
-    public void hostsLifecycleListenerHearsTheGamesLaunchForegroundBackgroundAndExitUntilRemoved() throws Exception {
+    public void hostsLifecycleListenerHearsTheGamesLaunchForegroundBackgroundAndExitButNoActivitySwitchUntilRemoved() throws Exception {
         List<String> heard = new ArrayList<>();
         IPTGameLifecycle listener = new IPTGameLifecycle() {
             @Override
@@ -123,11 +125,19 @@ public class GameStartControlsTest {
         };
         PhantomCoreManagerImpl.INSTANCE.startServer();
         games.addGameLifecycle(listener);
-        Object[] token = {new Binder()};
-        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), (Binder) token[0]);
-        ResumedHook.INSTANCE.apply(null, null, token);
-        BinderReleaseHandler.INSTANCE.apply(null, null, token);
-        BinderRegistrationAction.INSTANCE.apply(null, null, token);
+        Object[] first = {new Binder()};
+        Object[] second = {new Binder()};
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), (Binder) first[0]);
+        ResumedHook.INSTANCE.apply(null, null, first);
+        // The game opens another of its activities: pause, the next one's resume, stop.
+        BinderReleaseHandler.INSTANCE.apply(null, null, first);
+        ActivityManagerImpl server = (ActivityManagerImpl) PTServiceManager.INSTANCE.getService("activity");
+        GameRunTest.launchInGameProcess(server.startActivity(new Intent().setClassName(GAME, GAME + ".MainActivity"), null, 0, null), (Binder) second[0]);
+        ResumedHook.INSTANCE.apply(null, null, second);
+        BinderRegistrationAction.INSTANCE.apply(null, null, first);
+        // Home: the last visible activity pauses and stops.
+        BinderReleaseHandler.INSTANCE.apply(null, null, second);
+        BinderRegistrationAction.INSTANCE.apply(null, null, second);
         games.stopGame(GAME);
         assertEquals("[launch " + GAME + ", foreground " + GAME + ", background " + GAME + ", exit " + GAME + "]", heard.toString());
 
