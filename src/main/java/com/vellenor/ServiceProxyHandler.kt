@@ -4,8 +4,11 @@ import android.app.ActivityManager
 import android.content.ComponentName
 import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
 import android.os.IInterface
+import android.os.Looper
 
+import com.vellenor.app.stub.ProxyServiceStubBase
 import com.vellenor.dummy.IntentUtils
 
 import java.lang.reflect.Method
@@ -88,7 +91,8 @@ class ServiceProxyHandler : PhantomMarker {
             val serviceIntent = args[1] as Intent
             val info = IntentUtils.getServiceInfo(serviceIntent)
             // When the plugin manager handles the stop, 1 is returned without calling the real
-            // method. Null args give 0.
+            // method, and the game service behind the stub is destroyed on the main thread. Null
+            // args give 0.
             var ret = 1
             val serviceReport = FeatureToggle.instance.isComponentReportEnabled()
             if (serviceReport) {
@@ -96,6 +100,7 @@ class ServiceProxyHandler : PhantomMarker {
             }
             if (info != null) {
                 ActivityManagerProxy.INSTANCE.pluginManager.setServiceState(info, serviceReport)
+                Handler(Looper.getMainLooper()).post { ProxyServiceStubBase.stopGameService(info.name) }
             } else {
                 ret = invoker(`object`, method, args) as Int
             }

@@ -9,6 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ServiceInfo;
 import android.os.Binder;
+import android.os.Looper;
 import android.os.Message;
 
 import com.example.puzzle.MusicService;
@@ -106,5 +107,24 @@ public class GameServicesTest {
         Intent stub = Shadows.shadowOf(app).getNextStartedService();
         Robolectric.buildService(PTProxyServiceStub.P00.class, stub).create().startCommand(0, 1).startCommand(0, 2).bind().unbind().destroy();
         assertEquals(Arrays.asList("create in " + GAME, "start level1", "start level1", "bind " + music.getComponent().getClassName(), "unbind", "destroy"), MusicService.calls);
+    }
+
+    @Test
+    public void gameServiceStoppedByTheGameIsDestroyedAndMadeAnewOnItsNextStart() throws Exception {
+        MusicService.calls.clear();
+        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(app).clearStartedServices();
+        IActivityManager am = (IActivityManager) new ServiceHost(ReflectionHelpers.createDelegatingProxy(IActivityManager.class, new GameHooksTest.DeviceServices())).proxy;
+        Intent music = new Intent().setClassName(GAME, GAME + ".MusicService").putExtra("track", "level1");
+        am.startService(null, music, null, false, GAME, null, 0);
+        PTProxyServiceStub.P00 stub = Robolectric.buildService(PTProxyServiceStub.P00.class, Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
+
+        assertEquals(1, am.stopService(null, music, null, 0));
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        am.startService(null, music.putExtra("track", "level2"), null, false, GAME, null, 0);
+        stub.onStartCommand(Shadows.shadowOf(app).getNextStartedService(), 0, 2);
+        assertEquals(Arrays.asList("create in " + GAME, "start level1", "destroy", "create in " + GAME, "start level2"), MusicService.calls);
+        stub.onDestroy();
     }
 }

@@ -10,6 +10,7 @@ import android.os.Process;
 
 import com.vellenor.CommandProxy;
 import com.vellenor.EasyReflect;
+import com.vellenor.GameServiceStub;
 import com.vellenor.KServiceNotifier;
 import com.vellenor.PhantomSdk;
 import com.vellenor.ServiceCommand;
@@ -26,10 +27,20 @@ import java.util.Map;
  * ("phantom_service_name", "phantom_service_intent") runs behind the stub: made once per component
  * from the game's class loader, attached to the game's context under the stub's name and token (so
  * its stopSelf and startForeground act on the stub), handed the stub's lifecycle calls with the
- * game's own intent, and destroyed with the stub.
+ * game's own intent, and destroyed with the stub or when the game stops it. A bind that carries no
+ * game service gets the game process's IGameService.
  */
 public abstract class ProxyServiceStubBase extends Service {
-    private final Map<String, Service> services = new HashMap<>();
+    /** The game services of this game process, which has one stub service. */
+    private static final Map<String, Service> services = new HashMap<>();
+
+    /** The game stopped its service: it is destroyed, and its next start makes it anew. */
+    public static void stopGameService(String name) {
+        Service service = services.remove(name);
+        if (service != null) {
+            service.onDestroy();
+        }
+    }
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -43,7 +54,10 @@ public abstract class ProxyServiceStubBase extends Service {
     @Override
     public IBinder onBind(Intent intent) {
         Service service = onCommand(intent);
-        return service != null ? service.onBind(intent.getParcelableExtra("phantom_service_intent")) : null;
+        if (service == null) {
+            return intent.hasExtra("phantom_service_intent") ? null : new GameServiceStub();
+        }
+        return service.onBind(intent.getParcelableExtra("phantom_service_intent"));
     }
 
     @Override
