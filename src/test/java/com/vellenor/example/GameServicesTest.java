@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.util.ReflectionHelpers;
@@ -95,7 +96,7 @@ public class GameServicesTest {
     }
 
     @Test
-    public void gameServiceRunsBehindTheStubServiceWithTheGamesIntent() throws Exception {
+    public void gameServiceRunsBehindTheStubServiceWithTheGamesIntentAndIsMadeAnewAfterTheGameStopsIt() throws Exception {
         MusicService.calls.clear();
         GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
         Application app = RuntimeEnvironment.getApplication();
@@ -104,27 +105,15 @@ public class GameServicesTest {
         Intent music = new Intent().setClassName(GAME, GAME + ".MusicService").putExtra("track", "level1");
         am.startService(null, music, null, false, GAME, null, 0);
 
-        Intent stub = Shadows.shadowOf(app).getNextStartedService();
-        Robolectric.buildService(PTProxyServiceStub.P00.class, stub).create().startCommand(0, 1).startCommand(0, 2).bind().unbind().destroy();
-        assertEquals(Arrays.asList("create in " + GAME, "start level1", "start level1", "bind " + music.getComponent().getClassName(), "unbind", "destroy"), MusicService.calls);
-    }
-
-    @Test
-    public void gameServiceStoppedByTheGameIsDestroyedAndMadeAnewOnItsNextStart() throws Exception {
-        MusicService.calls.clear();
-        GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
-        Application app = RuntimeEnvironment.getApplication();
-        Shadows.shadowOf(app).clearStartedServices();
-        IActivityManager am = (IActivityManager) new ServiceHost(ReflectionHelpers.createDelegatingProxy(IActivityManager.class, new GameHooksTest.DeviceServices())).proxy;
-        Intent music = new Intent().setClassName(GAME, GAME + ".MusicService").putExtra("track", "level1");
-        am.startService(null, music, null, false, GAME, null, 0);
-        PTProxyServiceStub.P00 stub = Robolectric.buildService(PTProxyServiceStub.P00.class, Shadows.shadowOf(app).getNextStartedService()).create().startCommand(0, 1).get();
-
+        ServiceController<PTProxyServiceStub.P00> stub = Robolectric.buildService(PTProxyServiceStub.P00.class, Shadows.shadowOf(app).getNextStartedService());
+        stub.create().startCommand(0, 1).startCommand(0, 2).bind().unbind();
+        // The game stops its service: only that service ends; its next start makes it anew.
         assertEquals(1, am.stopService(null, music, null, 0));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         am.startService(null, music.putExtra("track", "level2"), null, false, GAME, null, 0);
-        stub.onStartCommand(Shadows.shadowOf(app).getNextStartedService(), 0, 2);
-        assertEquals(Arrays.asList("create in " + GAME, "start level1", "destroy", "create in " + GAME, "start level2"), MusicService.calls);
-        stub.onDestroy();
+        stub.get().onStartCommand(Shadows.shadowOf(app).getNextStartedService(), 0, 3);
+        stub.destroy();
+        assertEquals(Arrays.asList("create in " + GAME, "start level1", "start level1", "bind " + music.getComponent().getClassName(), "unbind",
+                "destroy", "create in " + GAME, "start level2", "destroy"), MusicService.calls);
     }
 }
