@@ -204,13 +204,14 @@ object ActivityInterceptor {
                 var input: InputStream? = null
                 var output: FileOutputStream? = null
                 try {
-                    // A failed copy is only logged; the method continues and relies on the
-                    // existence check, so a partial file can still pass it.
+                    // A failed copy is logged and its partial file deleted, so the existence
+                    // check below fails.
                     output = FileOutputStream(outputFile)
                     input = resolver.openInputStream(data)
                     ArgumentSanitizer.copy(input, output, 40960)
                 } catch (e: IOException) {
                     Logger.printThrowable(e)
+                    outputFile.delete()
                 } finally {
                     try {
                         input?.close()

@@ -10,15 +10,15 @@ public final class ActivityManagerConstants extends BaseServiceRef {
 
     public final static Callback<Object> activityManagerSingleton = INSTANCE.findField("IActivityManagerSingleton");
 
-    public final static int intentSenderActivity = intValue(INSTANCE.findField("INTENT_SENDER_ACTIVITY"), 0);
+    public final static int intentSenderActivity = intValue(INSTANCE.findField("INTENT_SENDER_ACTIVITY"), 2);
 
-    public final static int intentSenderActivityResult = intValue(INSTANCE.findField("INTENT_SENDER_ACTIVITY_RESULT"), 0);
+    public final static int intentSenderActivityResult = intValue(INSTANCE.findField("INTENT_SENDER_ACTIVITY_RESULT"), 3);
 
-    public final static int intentSenderBroadcast = intValue(INSTANCE.findField("INTENT_SENDER_BROADCAST"), 0);
+    public final static int intentSenderBroadcast = intValue(INSTANCE.findField("INTENT_SENDER_BROADCAST"), 1);
 
-    public final static int intentSenderForegroundService = intValue(INSTANCE.findField("INTENT_SENDER_FOREGROUND_SERVICE"), 0);
+    public final static int intentSenderForegroundService = intValue(INSTANCE.findField("INTENT_SENDER_FOREGROUND_SERVICE"), 5);
 
-    public final static int intentSenderService = intValue(INSTANCE.findField("INTENT_SENDER_SERVICE"), 0);
+    public final static int intentSenderService = intValue(INSTANCE.findField("INTENT_SENDER_SERVICE"), 4);
 
     static {
         // Looked up for its side effect only; the result is not kept.
@@ -28,8 +28,7 @@ public final class ActivityManagerConstants extends BaseServiceRef {
     public final static EasyReflect.ReflectMethod<Boolean> isStartResultSuccessfulMethod = INSTANCE.findMethod("isStartResultSuccessful", Integer.TYPE);
 
     /**
-     * Defaults to -1 when the field is missing. The other constants default to 0, so those
-     * defaults can clash with real values.
+     * Defaults to -1 when the field is missing.
      */
     public final static int startIntentNotResolved = intValue(INSTANCE.findField("START_INTENT_NOT_RESOLVED"), -1);
 

@@ -29,7 +29,7 @@ public final class DeviceIdentityHandler implements HookHandler2 {
             case "getCellLocation":
                 this.cellLocation.update(obj2);
                 return;
-            case "getDeviceId":
+            case "getUniqueDeviceId":
                 this.deviceId = (String) obj2;
                 return;
             default:

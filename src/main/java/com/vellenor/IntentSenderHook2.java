@@ -12,7 +12,8 @@ public final class IntentSenderHook2 extends ProxyHandlerBase implements HookHan
     public Object invoke(Object obj, Object method, Object args, Object defaultImpl) {
         Method method2 = (Method) method;
         Object[] args2 = (Object[]) args;
-        Intent intent = (Intent) defaultImpl;
+        // The real call gives the sender's intent.
+        Intent intent = (Intent) ((TriFunction) defaultImpl).apply(obj, method2, args2);
         if (intent != null) {
             Bundle extras = intent.getExtras();
             if (extras != null) {

@@ -59,7 +59,7 @@ object NotificationFixHook : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method
             if (largeIcon != null) {
                 ArgumentSanitizer.fixIconDrawable(largeIcon)
             }
-        } else if (notification.largeIcon != null && notification.contentView != null &&
+        } else if (notification.contentView != null &&
             notification.icon != 0 && !SystemNotificationLayouts.layoutIds().contains(notification.contentView.getLayoutId())) {
 
             val gameApp = PhantomSdk.phantomRuntime.gameApplication

@@ -16,7 +16,7 @@ public final class PhoneStatePermissionHandler extends ProxyHandlerBase implemen
         // the real call. -1 is PERMISSION_DENIED. Otherwise the original call is made.
         if (AndroidVersionChecker.INSTANCE.isAtLeastQ()) {
             Application gameApplication = PhantomSdk.INSTANCE.getPhantomRuntime().getGameApplication();
-            if ((gameApplication != null ? gameApplication.getApplicationContext() : null).checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid()) == -1) {
+            if (gameApplication != null && gameApplication.getApplicationContext().checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid()) == -1) {
                 return "";
             }
         }

@@ -63,6 +63,10 @@ public final class ProviderWaitTask extends ProxyHandlerBase implements TriFunct
                             lock = randomAccessFile.getChannel().tryLock();
                         } catch (IOException e2) {
                             Logger.logWarn("WebViewCompat", "Failed to lock file: " + lockfile + " error: " + e2.getMessage(), null, 4);
+                            try {
+                                randomAccessFile.close();
+                            } catch (IOException ignored) {
+                            }
                             break checkLock;
                         }
                         if (lock != null) {
@@ -71,6 +75,10 @@ public final class ProviderWaitTask extends ProxyHandlerBase implements TriFunct
                                 lock.close();
                             } catch (Throwable ignored) {
                             }
+                        }
+                        try {
+                            randomAccessFile.close();
+                        } catch (IOException ignored) {
                         }
                         if (lock == null) {
                             lockFailed = true;

@@ -72,9 +72,12 @@ class ServiceProxyHandler : PhantomMarker {
                 }
                 // The real call's result is ignored, and the caller always gets the original
                 // intent's component.
-                invoker(receiver, method, args)
-                // The token is held until the real call has returned.
-                token.release()
+                try {
+                    invoker(receiver, method, args)
+                } finally {
+                    // The token is held until the real call has returned or failed.
+                    token.release()
+                }
                 return intent.component
             } else {
                 if (serviceReport) {
@@ -153,7 +156,8 @@ class ServiceProxyHandler : PhantomMarker {
                     bundle.putString("pkg_name", packageName ?: PhantomSdk.phantomRuntime.gamePackageName)
                     bundle.putString("reason", "can't get proxy intent")
                     EventTracker.instance.logEventViaService("ka_notification_show_fail", bundle)
-                    return intent.component
+                    token.release()
+                    return failed
                 } else {
                     args[2] = proxy
                 }
@@ -173,7 +177,8 @@ class ServiceProxyHandler : PhantomMarker {
         } catch (throwable: Throwable) {
             val descString = "catch exception: $throwable ,\nmethodReturnType == ${method.returnType}"
             EventTracker.instance.reportGameFix("bindService", descString)
-            return 0
+            token.release()
+            return failed
         }
         // The token is released only after the real bind call has returned.
         token.release()

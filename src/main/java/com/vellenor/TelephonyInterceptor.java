@@ -1,19 +1,22 @@
 package com.vellenor;
 
 import java.lang.reflect.Method;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 
 /**
- * Caches telephony results. Identifiers are kept until the next real result, while cell info, cell
- * location and network type are reused only within three seconds.
+ * Caches telephony results. Identifiers are kept until the next real result, a slot's under its
+ * slot, while cell info, cell location and network type are reused only within three seconds.
  */
 public final class TelephonyInterceptor implements HookHandler2 {
     public final long cacheTimeoutMs = 3000;
 
     public volatile String deviceId;
-    public volatile String imeiForSlot;
+    public final Map<Object, String> imeiForSlot = Collections.synchronizedMap(new HashMap<>());
     public volatile CacheEntry allCellInfoCache = new CacheEntry(null, false, 0, 7);
     public volatile CacheEntry cellLocationCache = new CacheEntry(null, false, 0, 7);
-    public volatile String meidForSlot;
+    public final Map<Object, String> meidForSlot = Collections.synchronizedMap(new HashMap<>());
     public volatile CacheEntry networkTypeCache = new CacheEntry(null, false, 0, 7);
 
     @Override
@@ -30,9 +33,11 @@ public final class TelephonyInterceptor implements HookHandler2 {
                 case "getCellLocation":
                     return cellLocationCache.isFresh(cacheTimeoutMs) ? cellLocationCache : null;
                 case "getMeidForSlot":
-                    return meidForSlot != null ? new CacheEntry(meidForSlot, false, 0L, 6) : null;
+                    String meid = meidForSlot.get(args[0]);
+                    return meid != null ? new CacheEntry(meid, false, 0L, 6) : null;
                 case "getImeiForSlot":
-                    return imeiForSlot != null ? new CacheEntry(imeiForSlot, false, 0L, 6) : null;
+                    String imei = imeiForSlot.get(args[0]);
+                    return imei != null ? new CacheEntry(imei, false, 0L, 6) : null;
                 // Both network type methods share one cache, so a result from either one answers
                 // the other, whatever the subscriber.
                 case "getNetworkTypeForSubscriber":
@@ -65,10 +70,10 @@ public final class TelephonyInterceptor implements HookHandler2 {
                     cellLocationCache.update(result);
                     break;
                 case "getMeidForSlot":
-                    meidForSlot = (String) result;
+                    meidForSlot.put(args[0], (String) result);
                     break;
                 case "getImeiForSlot":
-                    imeiForSlot = (String) result;
+                    imeiForSlot.put(args[0], (String) result);
                     break;
                 case "getNetworkTypeForSubscriber":
                     networkTypeCache.update(result);

@@ -1,6 +1,7 @@
 package com.vellenor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -14,6 +15,9 @@ import android.os.IBinder;
 import android.os.IUserManager;
 import android.os.ServiceManager;
 
+import com.android.internal.telephony.ITelephony;
+
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -168,5 +172,17 @@ public class BinderProxyHookTest {
         IAudioService audio = IAudioService.Stub.asInterface(cache.get(Context.AUDIO_SERVICE));
         audio.adjustStreamVolume(3, 1, 0, "com.example.game");
         assertEquals(Collections.singletonList(PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName()), service.packages);
+    }
+
+    @Test
+    public void phoneIdentifierIsCachedForItsSlotAndThePhoneStateHookRunsBeforeTheGameIsSet() throws Exception {
+        TelephonyInterceptor phone = new TelephonyInterceptor();
+        Method imei = ITelephony.class.getMethod("getImeiForSlot", int.class, String.class, String.class);
+        phone.invokeVoid(imei, new Object[] {0, "com.example.game", null}, "imei-0");
+        assertEquals("imei-0", phone.invoke(imei, new Object[] {0, "com.example.game", null}).result);
+        assertNull(phone.invoke(imei, new Object[] {1, "com.example.game", null}));
+        // No game Application yet: the real call answers.
+        assertEquals("imei-1", PhoneStatePermissionHandler.INSTANCE.invoke(null, imei, new Object[] {1, "com.example.game", null},
+                (TriFunction<Object, Method, Object[], Object>) (proxy, method, args) -> "imei-1"));
     }
 }

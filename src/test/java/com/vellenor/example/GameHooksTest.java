@@ -20,13 +20,16 @@ import android.content.pm.ParceledListSlice;
 import android.content.pm.ResolveInfo;
 import android.os.Binder;
 import android.os.IBinder;
+import android.os.IInterface;
 import android.os.Message;
 import android.os.ServiceManager;
 
 import com.example.puzzle.BootReceiver;
 import com.vellenor.GameManagerImpl;
 import com.vellenor.HCallbackStub;
+import com.vellenor.HookDispatcher;
 import com.vellenor.InjectorManager;
+import com.vellenor.KServiceNotifier;
 import com.vellenor.PackageManagerHolder;
 import com.vellenor.PhantomCoreManagerImpl;
 import com.vellenor.PhantomSdk;
@@ -83,6 +86,13 @@ public class GameHooksTest {
         public ComponentName startService(IApplicationThread caller, Intent service, String type, boolean foreground, String callingPackage, String feature, int userId) {
             return RuntimeEnvironment.getApplication().startService(service);
         }
+    }
+
+    /** Bind methods as devices declare them, answering int or boolean. */
+    public interface Binds {
+        int bindService();
+
+        boolean bindIsolatedService();
     }
 
     /** Installs and starts the game from the host, then plays its stub launch in game slot 0. */
@@ -184,5 +194,18 @@ public class GameHooksTest {
         assertTrue(stub.getComponent().getClassName(), stub.getComponent().getClassName().startsWith("com.vellenor.app.stub.proxy0.PTProxyServiceStub$P0"));
         Intent carried = stub.getParcelableExtra("phantom_service_intent");
         assertEquals(music.getComponent(), carried.getComponent());
+    }
+
+    @Test
+    public void gameBindThatGoesNowhereAnswersTheBindMethodsFailureValue() throws Exception {
+        IInterface connection = () -> new Binder();
+        Intent kservice = new Intent(KServiceNotifier.ACTION_KSERVICE).setClassName("com.example.other", "com.example.other.Keep");
+        assertEquals(0, HookDispatcher.INSTANCE.handler.invokeBindService(null, Binds.class.getMethod("bindService"),
+                new Object[] {null, null, kservice, null, connection, 0L, GAME, 0}, (proxy, method, args) -> 1));
+        Intent other = new Intent().setClassName("com.example.other", "com.example.other.Keep");
+        assertEquals(false, HookDispatcher.INSTANCE.handler.invokeBindService(null, Binds.class.getMethod("bindIsolatedService"),
+                new Object[] {null, null, other, null, connection, 0L, GAME, 0}, (proxy, method, args) -> {
+                    throw new SecurityException("not allowed to bind");
+                }));
     }
 }

@@ -27,6 +27,7 @@ import com.vellenor.ActivityManagerConstants;
 import com.vellenor.ActivityManagerProxy;
 import com.vellenor.BundleBinder;
 import com.vellenor.GameManagerImpl;
+import com.vellenor.IntentSenderHook2;
 import com.vellenor.KServiceNotifier;
 import com.vellenor.KeepAliveToken;
 import com.vellenor.PhantomSdk;
@@ -35,6 +36,7 @@ import com.vellenor.ProviderChannel;
 import com.vellenor.ReflectCheckTest;
 import com.vellenor.ServiceHost;
 import com.vellenor.SettingsCache;
+import com.vellenor.TriFunction;
 import com.vellenor.app.dispatch.MTTFActivity;
 import com.vellenor.app.dispatch.PTDispatchActivity;
 import com.vellenor.app.dispatch.PTDispatchReceiver;
@@ -45,6 +47,7 @@ import com.vellenor.clib.sandbox.PTCIORedirector;
 import com.vellenor.dummy.ComponentKey;
 import com.vellenor.runtime.game.GamePhantomRuntime;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -211,6 +214,10 @@ public class RunningGameJobsTest {
         new PTDispatchReceiver().onReceive(app, device.intents[0]);
         ShadowLooper.idleMainLooper();
         assertEquals(3, BootReceiver.received.get(0).getIntExtra("lap", 0));
+        // Asked for the sender's intent, the game gets its own.
+        Intent asked = (Intent) IntentSenderHook2.INSTANCE.invoke(null, IActivityManager.class.getMethod("getIntentForIntentSender", IIntentSender.class),
+                new Object[] {null}, (TriFunction<Object, Method, Object[], Object>) (proxy, method, args) -> device.intents[0]);
+        assertEquals(3, asked.getIntExtra("lap", 0));
     }
 
     @Test
