@@ -4,7 +4,6 @@ import java.util.AbstractSet;
 import java.util.Iterator;
 
 public final class ArrayBackedSet<T> extends AbstractSet<T> {
-    public ArrayIterator<T> cachedIterator;
     public T[] elements;
 
     public ArrayBackedSet(T[] tArr) {
@@ -13,14 +12,7 @@ public final class ArrayBackedSet<T> extends AbstractSet<T> {
 
     @Override
     public Iterator<T> iterator() {
-        ArrayIterator<T> arrayIterator = this.cachedIterator;
-        if (arrayIterator == null) {
-            arrayIterator = new ArrayIterator<>(this.elements);
-            this.cachedIterator = arrayIterator;
-        } else {
-            arrayIterator.index = 0;
-        }
-        return arrayIterator;
+        return new ArrayIterator<>(this.elements);
     }
 
     @Override

@@ -37,9 +37,10 @@ public final class RangeIterator implements Iterator, KMappedMarker {
 
     public int nextInt() {
         final int n = this.next;
-        // The end value itself is returned once, then iteration stops. The start must reach end
-        // exactly; e.g. start 0, end 5, step 2 never hits 5 and never stops.
-        if (n == this.end) {
+        // The last value is the one a further step would carry past end (a step of zero does not
+        // move, so start is the only value); e.g. start 0, end 5, step 2 gives 0, 2, 4.
+        final long after = (long) n + this.step;
+        if (this.step > 0 ? after > this.end : (after < this.end || this.step == 0)) {
             if (!this.hasMore) {
                 throw new NoSuchElementException();
             }

@@ -57,4 +57,28 @@ public class PackageSettingsMessagesTest {
         // Field 1 with wire type 7, which does not exist.
         assertThrows(InvalidProtocolBufferException.class, () -> parser.parseFrom(new byte[] {0x0F, 0x01}));
     }
+
+    @Test
+    public void frozenStringListRejectsWritesAndIteratorsStopAtTheirEnd() {
+        LazyStringArrayList permissions = new LazyStringArrayList(1);
+        permissions.add("android.permission.INTERNET");
+        assertThrows(UnsupportedOperationException.class, () -> permissions.makeImmutable().add("android.permission.VIBRATE"));
+
+        List<Integer> values = new ArrayList<>();
+        for (RangeIterator range : new RangeIterator[] {new RangeIterator(0, 5, 2), new RangeIterator(3, 1, 0)}) {
+            while (range.hasNext() && values.size() < 10) {
+                values.add(range.nextInt());
+            }
+        }
+        assertEquals(Arrays.asList(0, 2, 4, 3), values);
+
+        ArrayBackedSet<String> set = new ArrayBackedSet<>(new String[] {"a", "b"});
+        List<String> pairs = new ArrayList<>();
+        for (String outer : set) {
+            for (String inner : set) {
+                pairs.add(outer + inner);
+            }
+        }
+        assertEquals(Arrays.asList("aa", "ab", "ba", "bb"), pairs);
+    }
 }
