@@ -4,7 +4,6 @@ import com.vellenor.BinaryFunction;
 import kotlin.jvm.internal.Ref;
 import com.vellenor.EasyReflect;
 import com.vellenor.FieldAccessor2;
-import com.vellenor.Invoker5;
 import com.vellenor.ReflectTestCallback;
 import kotlin.jvm.functions.Function5;
 import com.vellenor.StringUtils2;
@@ -50,7 +49,7 @@ public final class ReflectInjectChecker {
         }
     }
 
-    public final void runSelfTest(Invoker5<? super Boolean, ? super Integer, ? super Boolean, ? super Integer, ? super Integer, UnitValue> callback) {
+    public final void runSelfTest(Function5<? super Boolean, ? super Integer, ? super Boolean, ? super Integer, ? super Integer, UnitValue> callback) {
         // Looks up the static testField of NativeBridge through reflection, so the test goes
         // through the same Field path that native watches.
         FieldAccessor2 core = EasyReflect.helper.wrapObject(ReflectInjectChecker.NativeBridge.INSTANCE).findField("testField");
@@ -69,7 +68,7 @@ public final class ReflectInjectChecker {
         Boolean checked = (Boolean) holder.element;
         Integer nativeOffset = Integer.valueOf(ReflectInjectChecker.NativeBridge.INSTANCE.getNativeOffset());
         Integer offsetToFind = Integer.valueOf(ReflectInjectChecker.NativeBridge.INSTANCE.getOffsetToFind());
-        ((Function5) callback).invoke(canReflect, testFieldValue, checked, nativeOffset, offsetToFind);
+        callback.invoke(canReflect, testFieldValue, checked, nativeOffset, offsetToFind);
     }
 
     @com.vellenor.clib.hook.annotation.NativeBridge
