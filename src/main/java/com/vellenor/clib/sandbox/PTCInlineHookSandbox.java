@@ -23,7 +23,7 @@ public final class PTCInlineHookSandbox extends Sandbox {
         } catch (Throwable th) {
         }
         // Host root is "<host>/gameplugins/<plugin package>", and the plugin root is "/<host>/".
-        NativeBridge.INSTANCE.nativeStart(Build.VERSION.SDK_INT, ((PTCIORedirector) this.redirector).appInfo.packageName, ((PTCIORedirector) this.redirector).packageName, packageName + "/gameplugins/" + ((PTCIORedirector) this.redirector).appInfo.packageName, "/" + packageName + "/", "/gameplugins");
+        NativeBridge.INSTANCE.nativeStart(Build.VERSION.SDK_INT, ((PTCIORedirector) this.redirector).packageName, ((PTCIORedirector) this.redirector).appInfo.packageName, packageName + "/gameplugins/" + ((PTCIORedirector) this.redirector).appInfo.packageName, "/" + packageName + "/", "/gameplugins");
         return true;
     }
 
