@@ -26,11 +26,13 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
      * pluginInfo.
      */
     fun getPackageSettings(): Map<String, ApplicationInfoMessage?> {
-        val packageSettings = LinkedHashMap<String, ApplicationInfoMessage?>()
-        for ((key, value) in packages) {
-            packageSettings[key] = value.pluginInfo
+        synchronized(this) {
+            val packageSettings = LinkedHashMap<String, ApplicationInfoMessage?>()
+            for ((key, value) in packages) {
+                packageSettings[key] = value.pluginInfo
+            }
+            return packageSettings
         }
-        return packageSettings
     }
 
     fun removePackage(packageName: String?): PackageParcel? {
