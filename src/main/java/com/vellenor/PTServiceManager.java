@@ -20,7 +20,7 @@ public final class PTServiceManager {
      * Callbacks added here are only stored by this class; nothing shown here runs them.
      */
     public static final List<Function0<UnitValue>> listeners = new ArrayList();
-    public static com.vellenor.dummy.IServiceManager sServiceManagerProxy;
+    public static volatile com.vellenor.dummy.IServiceManager sServiceManagerProxy;
     public static IBinder serviceManager;
 
     public final void addListener(Function0<UnitValue> function0) {

@@ -19,6 +19,8 @@ object ProcessPriorityReader {
 
 			val br = BufferedReader(InputStreamReader(dummy.getInputStream()))
 			result = br.readLine()
+			// Destroying the exited process closes its three streams.
+			dummy.destroy()
 			Logger.logDebug("PT_AMS","$parms 进程优先级:$result")
 		} catch (t: Exception) {
 			// On failure an error message string is returned instead of null.

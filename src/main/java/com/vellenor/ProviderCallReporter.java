@@ -34,8 +34,8 @@ public final class ProviderCallReporter {
     }
 
     public final void reportProviderDied(String callType, ProviderInfo providerInfo, Object result, String oomAdj, Throwable e, boolean isReport) {
-        // Value is 1 when result is non-null and 0 when it is null.
-        Pair2 pair = ArgumentSanitizer.toPair("provider_is_null", Integer.valueOf(result != null ? 1 : 0));
+        // Value is 1 when result is null and 0 when it is non-null.
+        Pair2 pair = ArgumentSanitizer.toPair("provider_is_null", Integer.valueOf(result == null ? 1 : 0));
         Pair2 pair2 = ArgumentSanitizer.toPair("oom_adj", oomAdj);
         Pair2 pair3 = ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName());
         // Reported as get_provider_error with reason "provider process died". The authority passed

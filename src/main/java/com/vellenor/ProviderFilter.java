@@ -31,10 +31,9 @@ public final class ProviderFilter implements FlagSetter {
         if (flag) {
             failureCounts.remove(authority);
         } else {
-            Integer failureCount = failureCounts.get(authority);
-            failureCounts.put(authority, (failureCount == null ? 0 : failureCount) + 1);
+            Integer failureCount = failureCounts.merge(authority, 1, Integer::sum);
             
-            if (failureCounts.get(authority) != null && failureCounts.get(authority) == 10) {
+            if (failureCount == 10) {
                 EventTracker.reportGameFix$default(EventTracker.instance, "provider_filter", authority, null, false, 12);
             }
         }

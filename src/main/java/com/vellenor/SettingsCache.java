@@ -2,6 +2,7 @@ package com.vellenor;
 
 import android.os.Bundle;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -12,7 +13,7 @@ import java.util.Map;
 public final class SettingsCache {
     public static final SettingsCache INSTANCE = new SettingsCache();
 
-    public static final Map<String, Object> cache = new LinkedHashMap();
+    public static final Map<String, Object> cache = Collections.synchronizedMap(new LinkedHashMap());
 
     public SettingsCache() {
     }

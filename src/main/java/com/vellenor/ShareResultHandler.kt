@@ -18,7 +18,7 @@ class ShareResultHandler {
         // The authority is used as a package name and as an APK path key, so names containing a
         // slash or backslash, and "." or "..", are rejected.
         if (!isPackageNameSegment(packageName)) return false
-        val uriParams = URLDecoder.decode(shareUri.fragment)
+        val uriParams = shareUri.fragment?.let { URLDecoder.decode(it) }
         val wxEntryIntent = Intent(intentData).apply {
             setPackage(packageName)
             setClassName(packageName, "$packageName.wxapi.WXEntryActivity")
