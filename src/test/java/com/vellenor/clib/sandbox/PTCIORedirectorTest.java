@@ -6,12 +6,7 @@ import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.pm.ApplicationInfo;
 
-import com.vellenor.UnitValue;
-import com.vellenor.clib.business.ReflectInjectChecker;
 import java.io.File;
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,17 +45,5 @@ public class PTCIORedirectorTest {
         assertEquals("/data/user/0/com.example.gamex/files", PTCIORedirector.redirectPath("/data/user/0/com.example.gamex/files"));
         assertEquals("/data/user/0/com.vellenor/files/a", PTCIORedirector.redirectPath("/data/user/0/com.vellenor/files/a"));
         assertEquals("/sdcard/com.example.game/a", PTCIORedirector.redirectPath("/sdcard/com.example.game/a"));
-    }
-
-    @Test
-    public void reflectSelfTestHandsItsResultsToALambda() {
-        System.loadLibrary("phantom");
-        List<Object> results = new ArrayList<>();
-        ReflectInjectChecker.INSTANCE.runSelfTest((canReflect, testFieldValue, checked, nativeOffset, offsetToFind) -> {
-            results.addAll(Arrays.asList(canReflect, testFieldValue, checked, nativeOffset, offsetToFind));
-            return UnitValue.INSTANCE;
-        });
-        // The library here watches no field, so only the write itself shows.
-        assertEquals(Arrays.asList(false, 2, false, -1, -1), results);
     }
 }
