@@ -51,16 +51,16 @@ public final class ApplicationInfoMessage extends GeneratedMessage<ApplicationIn
         GeneratedMessage.registerDefaultInstance(ApplicationInfoMessage.class, DEFAULT_INSTANCE);
     }
 
-    public static void applyPackageName(ApplicationInfoMessage applicationInfoMessage, String str) {
-        applicationInfoMessage.setPackageName(str);
+    public static void applyPackageName(ApplicationInfoMessage applicationInfoMessage, String packageName) {
+        applicationInfoMessage.setPackageName(packageName);
     }
 
-    public static void applyApkPath(ApplicationInfoMessage applicationInfoMessage, String str) {
-        applicationInfoMessage.setApkPath(str);
+    public static void applyApkPath(ApplicationInfoMessage applicationInfoMessage, String apkPath) {
+        applicationInfoMessage.setApkPath(apkPath);
     }
 
-    public static void applyLibPath(ApplicationInfoMessage applicationInfoMessage, String str) {
-        applicationInfoMessage.setLibPath(str);
+    public static void applyLibPath(ApplicationInfoMessage applicationInfoMessage, String libPath) {
+        applicationInfoMessage.setLibPath(libPath);
     }
 
     public final void setApkPath(String apkPath_) {
@@ -79,7 +79,7 @@ public final class ApplicationInfoMessage extends GeneratedMessage<ApplicationIn
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessage.MethodToInvoke method, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessage.MethodToInvoke method, Object arg0, Object arg1) {
         switch (method.ordinal()) {
             case 0:
                 return (byte) 1;
