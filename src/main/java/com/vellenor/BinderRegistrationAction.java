@@ -6,11 +6,11 @@ public final class BinderRegistrationAction extends ProxyHandlerBase implements 
     public static final BinderRegistrationAction INSTANCE = new BinderRegistrationAction();
 
     @Override // com.vellenor.TriFunction
-    public final Object apply(Object obj, Object obj2, Object obj3) {
+    public final Object apply(Object proxy, Object method, Object rawArgs) {
         try {
-            Object[] objArr = (Object[]) obj3;
+            Object[] args = (Object[]) rawArgs;
             // A null argument array or a null first argument makes the call a no-op.
-            IBinder binder = (IBinder) (objArr != null ? objArr[0] : null);
+            IBinder binder = (IBinder) (args != null ? args[0] : null);
             if (binder != null) {
                 ((com.vellenor.dummy.IPluginManager) ActivityManagerProxy.INSTANCE.get()).unregisterBinder(binder);
             }
