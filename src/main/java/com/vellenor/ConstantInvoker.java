@@ -9,7 +9,7 @@ public final class ConstantInvoker extends ProxyHandlerBase implements HookHandl
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public final Object invoke(Object proxy, Object method, Object args, Object original) {
         return this.source.hostPackageName;
     }
 }

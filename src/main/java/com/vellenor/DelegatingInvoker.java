@@ -11,7 +11,7 @@ public final class DelegatingInvoker extends ProxyHandlerBase implements HookHan
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        return DelegateInvoker.dispatch(this.delegate, obj, (Method) obj2, (Object[]) obj3, (TriFunction) obj4);
+    public final Object invoke(Object proxy, Object method, Object args, Object original) {
+        return DelegateInvoker.dispatch(this.delegate, proxy, (Method) method, (Object[]) args, (TriFunction) original);
     }
 }

@@ -10,16 +10,16 @@ public final class GamePackageInvoker extends ProxyHandlerBase implements HookHa
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
-        Method method = (Method) obj2;
-        Object[] objArr = (Object[]) obj3;
-        TriFunction triFunction = (TriFunction) obj4;
+    public final Object invoke(Object proxy, Object rawMethod, Object rawArgs, Object rawOriginal) {
+        Method method = (Method) rawMethod;
+        Object[] args = (Object[]) rawArgs;
+        TriFunction original = (TriFunction) rawOriginal;
         HookWhitelists.reportMethod(method);
-        Object obj5 = null;
+        Object result = null;
         if (!AndroidVersionChecker.INSTANCE.isAtLeastQ()) {
-            ArgumentSanitizer.replaceGamePackageFirst(objArr);
-            obj5 = triFunction.apply(obj, method, objArr);
+            ArgumentSanitizer.replaceGamePackageFirst(args);
+            result = original.apply(proxy, method, args);
         }
-        return obj5 == null && ListUtils.contains(HookWhitelists.PACKAGE_WHITELIST, PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()) ? "" : obj5;
+        return result == null && ListUtils.contains(HookWhitelists.PACKAGE_WHITELIST, PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()) ? "" : result;
     }
 }

@@ -6,10 +6,10 @@ public final class InvokeSafeFunction extends ProxyHandlerBase implements HookHa
     public static final InvokeSafeFunction INSTANCE = new InvokeSafeFunction();
 
     @Override // com.vellenor.HookHandler
-    public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
+    public Object invoke(Object proxy, Object method, Object args, Object original) {
         Object result;
         try {
-            result = ((TriFunction) obj4).apply(obj, (Method) obj2, (Object[]) obj3);
+            result = ((TriFunction) original).apply(proxy, (Method) method, (Object[]) args);
         } catch (Throwable e) {
             // An IllegalArgumentException, direct or wrapped, becomes UnitValue. Any other
             // throwable is rethrown.
