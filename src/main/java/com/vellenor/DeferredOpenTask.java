@@ -2,15 +2,15 @@ package com.vellenor;
 
 public final class DeferredOpenTask implements Runnable {
     public final GameApplication app;
-    public final String firstArg;
-    public final String secondArg;
-    public final String thirdArg;
+    public final String packageName;
+    public final String processName;
+    public final String hostPackage;
 
-    public DeferredOpenTask(GameApplication gameApplication, String str, String str2, String str3) {
+    public DeferredOpenTask(GameApplication gameApplication, String packageName, String processName, String hostPackage) {
         this.app = gameApplication;
-        this.firstArg = str;
-        this.secondArg = str2;
-        this.thirdArg = str3;
+        this.packageName = packageName;
+        this.processName = processName;
+        this.hostPackage = hostPackage;
     }
 
     @Override
@@ -18,7 +18,7 @@ public final class DeferredOpenTask implements Runnable {
         if (GameApplication.isInitialized(this.app)) {
             this.app.initLock.open();
         } else {
-            this.app.initialize(this.firstArg, this.secondArg, this.thirdArg);
+            this.app.initialize(this.packageName, this.processName, this.hostPackage);
         }
     }
 }
