@@ -1,6 +1,8 @@
 package com.vellenor;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.net.Uri;
 
@@ -10,13 +12,13 @@ import java.io.IOException;
 public final class FileUriProvider {
     public static final FileUriProvider INSTANCE = new FileUriProvider();
 
-    public final Uri grantShareUri(File file, String str) {
+    public final Uri grantShareUri(File file, String targetPackage) {
         if (!file.exists()) {
             return null;
         }
         try {
             Uri buildShareUri = buildShareUri(file);
-            PhantomSdk.INSTANCE.getHostRuntime().getHostApplication().grantUriPermission(str, buildShareUri, 1);
+            PhantomSdk.INSTANCE.getHostRuntime().getHostApplication().grantUriPermission(targetPackage, buildShareUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
             return buildShareUri;
         } catch (Throwable th) {
             Logger.error("ShareHelper", "getAndGrantUriForFile failed", th);
@@ -24,34 +26,34 @@ public final class FileUriProvider {
         }
     }
 
-    public final boolean isPathAllowed(File file, String str) throws IOException {
+    public final boolean isPathAllowed(File file, String gamePackageName) throws IOException {
         String canonicalPath = file.getCanonicalPath();
         String hostPackageName = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName();
-        return !StringUtils2.contains((CharSequence) canonicalPath, (CharSequence) hostPackageName, false, 2)
-                || StringUtils2.contains((CharSequence) canonicalPath, (CharSequence) (hostPackageName + "/gameplugins/" + str), false, 2);
+        return !StringUtils2.contains(canonicalPath, hostPackageName, false, 2)
+                || StringUtils2.contains(canonicalPath, hostPackageName + "/gameplugins/" + gamePackageName, false, 2);
     }
 
-    public final File resolveShareFile(Context context, String str, Uri uri) {
-        boolean isNativeShareAuthority = StringUtils.equalsSafe(context.getPackageName() + ".NativeShareContentProvider", str);
-        File file2 = null;
-        ProviderInfo resolveContentProvider;
-        String str2;
+    public final File resolveShareFile(Context context, String authority, Uri uri) {
+        boolean isNativeShareAuthority = StringUtils.equalsSafe(context.getPackageName() + ".NativeShareContentProvider", authority);
+        File resolved = null;
+        ProviderInfo providerInfo;
+        String encodedPath;
         int slashIndex;
-        File file;
-        if (isNativeShareAuthority && (resolveContentProvider = context.getPackageManager().resolveContentProvider(str, 128)) != null
-                && StringUtils.equalsSafe("com.yasirkula.unity.NativeShareContentProvider", resolveContentProvider.name)
-                && (str2 = uri.getEncodedPath()) != null && StringUtils2.startsWith(str2, "/devroot", false, 2)
-                && (slashIndex = StringUtils2.indexOf(str2, '/', 1, false, 4)) != -1) {
-            file = new File(str2.substring(slashIndex));
+        File nativeShareFile;
+        if (isNativeShareAuthority && (providerInfo = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA)) != null
+                && StringUtils.equalsSafe("com.yasirkula.unity.NativeShareContentProvider", providerInfo.name)
+                && (encodedPath = uri.getEncodedPath()) != null && StringUtils2.startsWith(encodedPath, "/devroot", false, 2)
+                && (slashIndex = StringUtils2.indexOf(encodedPath, '/', 1, false, 4)) != -1) {
+            nativeShareFile = new File(encodedPath.substring(slashIndex));
         } else {
-            file = null;
+            nativeShareFile = null;
         }
         try {
-            file2 = file != null ? file : PathStrategies.get(context, str).getFileForUri(uri);
+            resolved = nativeShareFile != null ? nativeShareFile : PathStrategies.get(context, authority).getFileForUri(uri);
         } catch (Throwable th) {
             Logger.error("ShareHelper", "getFileForGameUri failed", th);
         }
-        return file2;
+        return resolved;
     }
 
     public final Uri buildShareUri(File file) throws IOException {
