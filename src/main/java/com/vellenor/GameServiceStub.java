@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
+import android.os.Parcelable;
 import android.os.RemoteException;
 
 import com.vellenor.dummy.BundleServiceProxy;
@@ -40,30 +41,30 @@ public final class GameServiceStub extends Binder implements IBundleService {
      * {@inheritDoc}
      */
     @Override
-    public boolean onTransact(int i, Parcel parcel, Parcel parcel2, int i2)
+    public boolean onTransact(int code, Parcel data, Parcel reply, int flags)
             throws RemoteException {
         boolean result = true;
-        switch (i) {
-            case 1:
-                parcel.enforceInterface("com.vellenor.dummy.IGameService");
+        switch (code) {
+            case FIRST_CALL_TRANSACTION:
+                data.enforceInterface("com.vellenor.dummy.IGameService");
                 Bundle _requestBundle = null;
-                if (parcel.readInt() != 0) {
-                    _requestBundle = Bundle.CREATOR.createFromParcel(parcel);
+                if (data.readInt() != 0) {
+                    _requestBundle = Bundle.CREATOR.createFromParcel(data);
                 }
                 Bundle _returnBundle = exchangeBundle(_requestBundle);
-                parcel2.writeNoException();
+                reply.writeNoException();
                 if (_returnBundle != null) {
-                    parcel2.writeInt(1);
-                    _returnBundle.writeToParcel(parcel2, 1);
+                    reply.writeInt(1);
+                    _returnBundle.writeToParcel(reply, Parcelable.PARCELABLE_WRITE_RETURN_VALUE);
                 } else {
-                    parcel2.writeInt(0);
+                    reply.writeInt(0);
                 }
                 break;
             case INTERFACE_TRANSACTION:
-                parcel2.writeString("com.vellenor.dummy.IGameService");
+                reply.writeString("com.vellenor.dummy.IGameService");
                 break;
             default:
-                result = super.onTransact(i, parcel, parcel2, i2);
+                result = super.onTransact(code, data, reply, flags);
                 break;
         }
         return result;
