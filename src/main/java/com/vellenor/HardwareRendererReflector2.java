@@ -15,9 +15,7 @@ public final class HardwareRendererReflector2 extends BaseServiceRef {
     }
 
     static {
-        Class<?>[] clsArr = new Class[1];
-        clsArr[0] = File.class;
         // Static method taking one File argument; the call has no useful return value.
-        setupDiskCache = INSTANCE.staticMethod("setupDiskCache",clsArr);
+        setupDiskCache = INSTANCE.staticMethod("setupDiskCache", File.class);
     }
 }
