@@ -40,19 +40,19 @@ public final class IpcCacheManager {
     /**
      * try get result from cache
      */
-    public final CacheEntry getCachedResult(String serviceName, Method method, Object[] objArr) {
+    public final CacheEntry getCachedResult(String serviceName, Method method, Object[] args) {
 
         if (serviceHandlers.get(serviceName) == null) {
             return null;
         }
         HookHandler2 hookHandler = serviceHandlers.get(serviceName);
-        CacheEntry cachedResult = hookHandler != null ? hookHandler.invoke(method, objArr) : null;
+        CacheEntry cachedResult = hookHandler != null ? hookHandler.invoke(method, args) : null;
         if (cachedResult == null) {
-            Logger.log("TQuickManager", "refresh ipc cache --> serviceName " + serviceName + " methodName = " + ((Object) method.getName()) + " args = " + Arrays.toString(objArr), null, 4);
+            Logger.log("TQuickManager", "refresh ipc cache --> serviceName " + serviceName + " methodName = " + method.getName() + " args = " + Arrays.toString(args), null, 4);
         } else if (cachedResult.result != CallScope.NOT_IN_METHODS) {
-            Logger.log("TQuickManager", "obtain ipc cache success --> serviceName = " + serviceName + " methodName = " + ((Object) method.getName()) + " args = " + Arrays.toString(objArr) + " result = " + cachedResult.result, null, 4);
+            Logger.log("TQuickManager", "obtain ipc cache success --> serviceName = " + serviceName + " methodName = " + method.getName() + " args = " + Arrays.toString(args) + " result = " + cachedResult.result, null, 4);
         } else {
-            Logger.log("TQuickManager", "not proxy method --> serviceName = " + serviceName + " methodName = " + ((Object) method.getName()), null, 4);
+            Logger.log("TQuickManager", "not proxy method --> serviceName = " + serviceName + " methodName = " + method.getName(), null, 4);
         }
         return cachedResult;
     }
@@ -60,14 +60,14 @@ public final class IpcCacheManager {
     /**
      * try cache result
      */
-    public final void cacheResult(String serviceName, Method method, Object[] objArr, Object obj) {
+    public final void cacheResult(String serviceName, Method method, Object[] args, Object result) {
 
         if (serviceHandlers.get(serviceName) == null) {
             return;
         }
         HookHandler2 hookHandler = serviceHandlers.get(serviceName);
         if (hookHandler != null) {
-            hookHandler.invokeVoid(method, objArr, obj);
+            hookHandler.invokeVoid(method, args, result);
         }
     }
 }
