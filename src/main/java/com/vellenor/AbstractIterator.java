@@ -23,7 +23,7 @@ public abstract class AbstractIterator<T> implements Iterator<T>, KMappedMarker 
         // The state is set to Failed before computing. If the walk throws, every later hasNext
         // fails this requirement instead of retrying.
         if (!(this.state != IteratorState.Failed)) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
+            throw new IllegalArgumentException("Failed requirement.");
         }
         switch (this.state) {
             case Done:
@@ -36,18 +36,18 @@ public abstract class AbstractIterator<T> implements Iterator<T>, KMappedMarker 
                 FileTreeWalker.WalkIterator walkIterator = (FileTreeWalker.WalkIterator) this;
                 File file = null;
                 while (true) {
-                    FileWalkState peek = walkIterator.stack.peek();
-                    if (peek != null) {
-                        File file2 = peek.getFile();
+                    FileWalkState top = walkIterator.stack.peek();
+                    if (top != null) {
+                        File candidate = top.getFile();
                         // An exhausted directory state is popped, and the walk resumes in its
                         // parent.
-                        if (file2 == null) {
+                        if (candidate == null) {
                             walkIterator.stack.pop();
-                        } else if (StringUtils.equalsSafe(file2, peek.root) || !file2.isDirectory() || walkIterator.stack.size() >= walkIterator.tree.maxDepth) {
-                            file = file2;
+                        } else if (StringUtils.equalsSafe(candidate, top.root) || !candidate.isDirectory() || walkIterator.stack.size() >= walkIterator.tree.maxDepth) {
+                            file = candidate;
                             break;
                         } else {
-                            walkIterator.stack.push(walkIterator.createWalkState(file2));
+                            walkIterator.stack.push(walkIterator.createWalkState(candidate));
                         }
                     } else {
                         // An empty stack means the whole tree has been walked.
