@@ -14,42 +14,42 @@ public final class AndroidVersionChecker {
      */
     public final boolean isAtLeastR() {
         int currentSdkVersion = Build.VERSION.SDK_INT;
-        return currentSdkVersion > 29 || (currentSdkVersion == 29 && getPreviewSdkInt() > 0);
+        return currentSdkVersion > Build.VERSION_CODES.Q || (currentSdkVersion == Build.VERSION_CODES.Q && getPreviewSdkInt() > 0);
     }
 
     public final boolean isAtLeastM() {
         int currentSdkVersion = Build.VERSION.SDK_INT;
-        return currentSdkVersion > 22 || (currentSdkVersion == 22 && getPreviewSdkInt() > 0);
+        return currentSdkVersion > Build.VERSION_CODES.LOLLIPOP_MR1 || (currentSdkVersion == Build.VERSION_CODES.LOLLIPOP_MR1 && getPreviewSdkInt() > 0);
     }
 
     public final boolean isAtLeastN() {
         int currentSdkVersion = Build.VERSION.SDK_INT;
-        return currentSdkVersion > 23 || (currentSdkVersion == 23 && getPreviewSdkInt() > 0);
+        return currentSdkVersion > Build.VERSION_CODES.M || (currentSdkVersion == Build.VERSION_CODES.M && getPreviewSdkInt() > 0);
     }
 
     public final boolean isAtLeastO() {
         int currentSdkVersion = Build.VERSION.SDK_INT;
-        return currentSdkVersion > 25 || (currentSdkVersion == 25 && getPreviewSdkInt() > 0);
+        return currentSdkVersion > Build.VERSION_CODES.N_MR1 || (currentSdkVersion == Build.VERSION_CODES.N_MR1 && getPreviewSdkInt() > 0);
     }
 
     public final boolean isAtLeastP() {
         int currentSdkVersion = Build.VERSION.SDK_INT;
-        return currentSdkVersion > 27 || (currentSdkVersion == 27 && getPreviewSdkInt() > 0);
+        return currentSdkVersion > Build.VERSION_CODES.O_MR1 || (currentSdkVersion == Build.VERSION_CODES.O_MR1 && getPreviewSdkInt() > 0);
     }
 
     public final boolean isAtLeastQ() {
         int currentSdkVersion = Build.VERSION.SDK_INT;
-        return currentSdkVersion > 28 || (currentSdkVersion == 28 && getPreviewSdkInt() > 0);
+        return currentSdkVersion > Build.VERSION_CODES.P || (currentSdkVersion == Build.VERSION_CODES.P && getPreviewSdkInt() > 0);
     }
 
     public final boolean isAtLeastS() {
         int currentSdkVersion = Build.VERSION.SDK_INT;
-        return currentSdkVersion > 30 || (currentSdkVersion == 30 && getPreviewSdkInt() > 0);
+        return currentSdkVersion > Build.VERSION_CODES.R || (currentSdkVersion == Build.VERSION_CODES.R && getPreviewSdkInt() > 0);
     }
 
     public final boolean isAtLeastT() {
         int currentSdkVersion = Build.VERSION.SDK_INT;
-        return currentSdkVersion > 32 || (currentSdkVersion == 32 && getPreviewSdkInt() > 0);
+        return currentSdkVersion > Build.VERSION_CODES.S_V2 || (currentSdkVersion == Build.VERSION_CODES.S_V2 && getPreviewSdkInt() > 0);
     }
 
     /**
@@ -59,7 +59,7 @@ public final class AndroidVersionChecker {
     public final int getPreviewSdkInt() {
         int result = 0;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             try {
                 result = Build.VERSION.PREVIEW_SDK_INT;
             } catch (Throwable th) {
