@@ -6,8 +6,8 @@ import java.util.Iterator;
 public final class ArrayBackedSet<T> extends AbstractSet<T> {
     public T[] elements;
 
-    public ArrayBackedSet(T[] tArr) {
-        this.elements = tArr;
+    public ArrayBackedSet(T[] elements) {
+        this.elements = elements;
     }
 
     @Override
