@@ -18,23 +18,23 @@ import com.vellenor.dummy.RemoteRunnableProxy;
  * under its descriptor so that in-process callers get the object directly.
  */
 public final class BroadcastStub extends Binder implements RemoteRunnable {
-    public final String action;
+    public final String packageName;
     public final int index;
     public final boolean orderBroadcast;
-    public final String descriptor;
+    public final String methodName;
     public final Object[] args;
     public final Intent intent;
 
     /**
      * args is changed in place by run(): the slot at index is replaced with the rewritten intent.
      */
-    public BroadcastStub(Intent intent, String action, boolean orderBroadcast, Object[] args, int index, String descriptor) {
+    public BroadcastStub(Intent intent, String packageName, boolean orderBroadcast, Object[] args, int index, String methodName) {
         this.intent = intent;
-        this.action = action;
+        this.packageName = packageName;
         this.orderBroadcast = orderBroadcast;
         this.args = args;
         this.index = index;
-        this.descriptor = descriptor;
+        this.methodName = methodName;
         this.attachInterface(this, "com.vellenor.dummy.IBroadcastStub");
     }
 
@@ -42,15 +42,15 @@ public final class BroadcastStub extends Binder implements RemoteRunnable {
      * Casts an IBinder object into a RemoteRunnable,
      * generating a proxy if needed.
      */
-    public static RemoteRunnable asInterface(IBinder obj) {
-        if (obj == null) {
+    public static RemoteRunnable asInterface(IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface iin = obj.queryLocalInterface("com.vellenor.dummy.IBroadcastStub");
+        IInterface iin = binder.queryLocalInterface("com.vellenor.dummy.IBroadcastStub");
         if (iin != null && iin instanceof RemoteRunnable) {
             return (RemoteRunnable) iin;
         }
-        return new RemoteRunnableProxy(obj);
+        return new RemoteRunnableProxy(binder);
     }
 
     @Override
@@ -62,10 +62,10 @@ public final class BroadcastStub extends Binder implements RemoteRunnable {
     public void run() {
         // The intent is rewritten before dispatch, and the new intent takes the caller's slot in
         // args.
-        ComponentKey componentKey = new ComponentKey(intent, action, orderBroadcast);
+        ComponentKey componentKey = new ComponentKey(intent, packageName, orderBroadcast);
         args[index] = componentKey.getIntent();
         try {
-            BroadcastReceiverManager.INSTANCE.broadcastIntentWithHook(descriptor, args);
+            BroadcastReceiverManager.INSTANCE.broadcastIntentWithHook(methodName, args);
         } catch (Throwable error) {
             BroadcastErrorReporter.report(BroadcastErrorReporter.DEFAULT_TAG, "broadcastIntent failed " + componentKey.key, this.intent.getAction(), this.intent.getComponent(), error);
         }
@@ -73,22 +73,21 @@ public final class BroadcastStub extends Binder implements RemoteRunnable {
         // Only ordered broadcasts are tracked. The component fields are null when the intent has
         // no explicit component.
         if (orderBroadcast) {
-            String str = componentKey.key;
             String realAction = this.intent.getAction();
             ComponentName component = this.intent.getComponent();
             Bundle map = ArgumentSanitizer.toBundle(
                     ArgumentSanitizer.pair("target", "system"),
-                    ArgumentSanitizer.pair("action", str),
+                    ArgumentSanitizer.pair("action", componentKey.key),
                     ArgumentSanitizer.pair("real_action", realAction),
                     ArgumentSanitizer.pair("is_component", component != null),
                     ArgumentSanitizer.pair("receiver_name", (component != null ? component.getClassName() : null)),
                     ArgumentSanitizer.pair("package_name", (component != null ? component.getPackageName() : null)));
             // The game package and process are added last, so these keys would override the same
             // keys above.
-            final Pair2[] pairArr =
+            final Pair2[] gamePairs =
                     {ArgumentSanitizer.pair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()),
                             ArgumentSanitizer.pair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())};
-            map.putAll(ArgumentSanitizer.toBundle(pairArr));
+            map.putAll(ArgumentSanitizer.toBundle(gamePairs));
 
             EventTracker.instance.logEventViaService("send_broadcast", map, true);
         }
