@@ -69,7 +69,7 @@ public final class CallBinder extends Binder implements IServerService, IListene
         try {
             data.writeInterfaceToken(descriptor);
             data.writeBundle(bundle);
-            remote.transact(1, data, reply, 0);
+            remote.transact(FIRST_CALL_TRANSACTION, data, reply, 0);
             reply.readException();
             return reply.readBundle(getClass().getClassLoader());
         } finally {
@@ -80,7 +80,7 @@ public final class CallBinder extends Binder implements IServerService, IListene
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code != 1) {
+        if (code != FIRST_CALL_TRANSACTION) {
             return super.onTransact(code, data, reply, flags);
         }
         data.enforceInterface(descriptor);
