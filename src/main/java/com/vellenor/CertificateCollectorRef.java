@@ -4,16 +4,16 @@ import android.content.pm.PackageParser;
 
 public final class CertificateCollectorRef extends PackageParserMapping {
     public static final CertificateCollectorRef INSTANCE = new CertificateCollectorRef();
-    public static final EasyReflect.ReflectMethod<UnitValue> collectCertificatesMethod2;
+    public static final EasyReflect.ReflectMethod<UnitValue> collectCertificatesMethod;
 
     static {
-        collectCertificatesMethod2 = CertificateCollectorRef.INSTANCE.staticMethod("collectCertificates", PackageParser.Package.class, int.class);
+        collectCertificatesMethod = CertificateCollectorRef.INSTANCE.staticMethod("collectCertificates", PackageParser.Package.class, int.class);
     }
 
     public CertificateCollectorRef() {
     }
 
     public final EasyReflect.ReflectMethod<UnitValue> getCollectCertificatesMethod() {
-        return collectCertificatesMethod2;
+        return collectCertificatesMethod;
     }
 }
