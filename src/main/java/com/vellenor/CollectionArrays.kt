@@ -84,8 +84,7 @@ object CollectionArrays {
                 if (size > array.size) {
                     // The new array has the same component type as the given one, so callers keep
                     // their declared element type.
-                    val newArray = java.lang.reflect.Array.newInstance(array.javaClass.getComponentType(), size) as Array<Any?>
-                    result = newArray
+                    result = java.lang.reflect.Array.newInstance(array.javaClass.getComponentType(), size) as Array<Any?>
                 }
 
                 while (true) {
