@@ -21,8 +21,8 @@ public final class ContextImplReflect extends BaseServiceRef {
 
     static {
         // These lookups run only for their side effects; their results are not kept.
-        INSTANCE.findMethod("getClassLoader", new Class[0]);
-        INSTANCE.findMethod("getOuterContext", new Class[0]);
+        INSTANCE.findMethod("getClassLoader");
+        INSTANCE.findMethod("getOuterContext");
     }
 
     public ContextImplReflect() {
