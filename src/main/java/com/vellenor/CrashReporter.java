@@ -60,7 +60,7 @@ public final class CrashReporter {
          boolean isMainProcess;
          // A process name without ":" is taken as the main process. A null name counts as not
          // main.
-         if (gameProcessName != null && !StringUtils2.contains((CharSequence)gameProcessName, (CharSequence)":", false, 2)) {
+         if (gameProcessName != null && !StringUtils2.contains(gameProcessName, ":", false, 2)) {
             isMainProcess = true;
          } else {
             isMainProcess = false;
