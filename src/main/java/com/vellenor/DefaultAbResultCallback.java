@@ -12,7 +12,7 @@ public final class DefaultAbResultCallback implements IPTABResultCallback {
      * Always reports 0 for any experiment key, including null.
      */
     @Override
-    public int getABResult(String s) {
+    public int getABResult(String abName) {
         return 0;
     }
 }
