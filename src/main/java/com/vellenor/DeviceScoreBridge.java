@@ -9,10 +9,10 @@ public final class DeviceScoreBridge implements AbHandler {
     public static final DeviceScoreBridge INSTANCE = new DeviceScoreBridge();
 
     @Override
-    public final Bundle handle(String str, Bundle bundle) {
-        if (str != null && str.hashCode() == -778614443 && str.equals("method_device_score_result")) {
-            IPTDeviceScoreCallback iPTDeviceScoreCallback = deviceScoreCallback;
-            return ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.pairOf("key_device_score_result", iPTDeviceScoreCallback == null ? null : iPTDeviceScoreCallback.getDeviceScore())});
+    public final Bundle handle(String method, Bundle extras) {
+        if ("method_device_score_result".equals(method)) {
+            IPTDeviceScoreCallback callback = deviceScoreCallback;
+            return ArgumentSanitizer.bundleOf(ArgumentSanitizer.pairOf("key_device_score_result", callback == null ? null : callback.getDeviceScore()));
         }
         return null;
     }
