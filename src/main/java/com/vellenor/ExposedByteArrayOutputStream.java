@@ -3,8 +3,8 @@ package com.vellenor;
 import java.io.ByteArrayOutputStream;
 
 public final class ExposedByteArrayOutputStream extends ByteArrayOutputStream {
-    public ExposedByteArrayOutputStream(int i) {
-        super(i);
+    public ExposedByteArrayOutputStream(int size) {
+        super(size);
     }
 
     // Returns the internal buffer without copying it.
