@@ -26,7 +26,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
 
     override fun run() {
         // Reads the existing callback before installing this one, so unhandled messages can still
-        // reach it. If the read fails, originalCallback stays null and line 118 returns false,
+        // reach it. If the read fails, originalCallback stays null and handleMessage's last line returns false,
         // leaving the Handler's own dispatch in place.
         originalCallback = try {
             HandlerRefs.callbackField?.get(mainThreadHandler)
@@ -52,12 +52,12 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
         if (pluginFrameworkActive) {
             Logger.logDebug(TAG, "game has plugin-framework, old HCallback is deprecate")
         } else {
-            Logger.logDebug(TAG, "handleMessage: ${msg?.what}")
-            when (msg?.what) {
-                ActivityThreadSdk28Plus -> {
-                    val transaction = msg!!.obj
-                    val clientContextRef = ClientTransactionReflector.INSTANCE
-                    val lifecycleCallbacks = clientContextRef.activityCallbacks
+            Logger.logDebug(TAG, "handleMessage: ${msg.what}")
+            when (msg.what) {
+                EXECUTE_TRANSACTION -> {
+                    val transaction = msg.obj
+                    val transactionRef = ClientTransactionReflector.INSTANCE
+                    val lifecycleCallbacks = transactionRef.activityCallbacks
                         ?.get(transaction)
                     // The activity client controller is swapped for a proxy before the launch item
                     // is inspected. A true result from launchActivity consumes the whole
@@ -65,8 +65,8 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                     lifecycleCallbacks?.forEach { callback ->
                         when {
                             StringUtils.equalsSafe(callback.javaClass, LaunchActivityItemRef.targetClass) -> {
-                                LaunchActivityItemRef.getActivityClientController()?.get(callback)?.let { lcRefClient ->
-                                    val client = IpcServiceBinder(lcRefClient as IInterface)
+                                LaunchActivityItemRef.getActivityClientController()?.get(callback)?.let { controller ->
+                                    val client = IpcServiceBinder(controller as IInterface)
                                     ActivityClientRef.INSTANCE.getSetControllerRef()?.call(client.proxy)
                                 }
                                 if (launchActivity(msg, callback)) {
@@ -75,18 +75,18 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                             }
 
                             StringUtils.equalsSafe(callback.javaClass, TopResumedChangeMapping.targetClass) -> {
-                                val ibinder = ArgumentSanitizer.getMessageBinder(msg, callback)
+                                val token = ArgumentSanitizer.getMessageBinder(msg, callback)
                                 // Consume the item when the activity thread has no client for this token
                                 val getActivityClient = ActivityThreadRefs.getActivityClient()
-                                if (getActivityClient != null && getActivityClient.invoke(activityThread, ibinder) == null)
+                                if (getActivityClient != null && getActivityClient.invoke(activityThread, token) == null)
                                     return true
                             }
                         }
                     }
                 }
 
-                ActivityThreadSdk33Plus -> {
-                    if (launchActivity(msg!!, msg.obj)) return true
+                LAUNCH_ACTIVITY -> {
+                    if (launchActivity(msg, msg.obj)) return true
                 }
 
                 // Stop messages are dispatched here, inside the try, so that a
@@ -94,10 +94,10 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                 // ActivityThread.handleStopActivity is reported and swallowed. Any other throwable
                 // is rethrown. Returning true stops the Handler from dispatching the message a
                 // second time.
-                ActivityThreadSdk0To27, ActivityThreadSdk0To26 -> {
+                STOP_ACTIVITY_SHOW, STOP_ACTIVITY_HIDE -> {
                     try {
                         val callback = originalCallback
-                        if (callback == null || !callback.handleMessage(msg)) msg!!.target.handleMessage(msg)
+                        if (callback == null || !callback.handleMessage(msg)) msg.target.handleMessage(msg)
                         return true
                     } catch (ex: Throwable) {
                         if (ex is NullPointerException && ex.stackTrace.isNotEmpty()) {
@@ -119,9 +119,9 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                     }
                 }
 
-                ActivityThreadSDk0To32 -> {
+                CREATE_SERVICE -> {
                     // Services created for the proxy service stubs bypass the original callback
-                    CreateServiceDataReflector.infoField?.get(msg!!.obj)?.let {
+                    CreateServiceDataReflector.infoField?.get(msg.obj)?.let {
                         val name = it.name
                         if (name != null &&
                             Regex("com.vellenor.app.stub.proxy\\d.PTProxyServiceStub.P\\d{2}").matches(name)
@@ -130,7 +130,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                 }
 
                 // Crash messages are returned unhandled without consulting originalCallback.
-                ActivityThreadSdk33Plus_1 -> return false
+                SCHEDULE_CRASH -> return false
             }
         }
 
@@ -239,11 +239,11 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
             }
             return true
         }
-        val callerMap = ActivityManagerServiceRef.getService()?.call()
+        val activityManager = ActivityManagerServiceRef.getService()?.call()
         // A missing hook or a null result makes this cast throw, so the launch fails before
         // linkToken.
-        val caller = HookRegistry.getGetTaskForActivity()?.invoke(callerMap, token, false) as Int
-        (ActivityManagerProxy.INSTANCE.get() as IPluginManager).linkToken(requestInfo.token, token, caller)
+        val taskId = HookRegistry.getGetTaskForActivity()?.invoke(activityManager, token, false) as Int
+        (ActivityManagerProxy.INSTANCE.get() as IPluginManager).linkToken(requestInfo.token, token, taskId)
         // The application is bound first, so applicationInfo is taken from processInfo after
         // binding.
         requestInfo.activityInfo.apply {
@@ -300,18 +300,18 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
          * When a code cannot be read, each constant falls back to a fixed value. If two constants
          * end up equal, the earlier branch of the when in handleMessage wins.
          */
-        val ActivityThreadSdk33Plus = (ActivityThreadMessages.LAUNCH_ACTIVITY?.get()
+        val LAUNCH_ACTIVITY = (ActivityThreadMessages.LAUNCH_ACTIVITY?.get()
             ?: -1)
-        val ActivityThreadSdk28Plus = (ActivityThreadMessages.EXECUTE_TRANSACTION?.get()
+        val EXECUTE_TRANSACTION = (ActivityThreadMessages.EXECUTE_TRANSACTION?.get()
             ?: -1)
-        val ActivityThreadSdk0To27 = (ActivityThreadMessages.STOP_ACTIVITY_SHOW?.get()
+        val STOP_ACTIVITY_SHOW = (ActivityThreadMessages.STOP_ACTIVITY_SHOW?.get()
             ?: 103)
-        val ActivityThreadSdk0To26 = (ActivityThreadMessages.STOP_ACTIVITY_HIDE?.get()
+        val STOP_ACTIVITY_HIDE = (ActivityThreadMessages.STOP_ACTIVITY_HIDE?.get()
             ?: 104)
 
-        val ActivityThreadSDk0To32 = (ActivityThreadMessages.CREATE_SERVICE?.get()
+        val CREATE_SERVICE = (ActivityThreadMessages.CREATE_SERVICE?.get()
             ?: 114)
-        val ActivityThreadSdk33Plus_1 = (ActivityThreadMessages.SCHEDULE_CRASH?.get()
+        val SCHEDULE_CRASH = (ActivityThreadMessages.SCHEDULE_CRASH?.get()
             ?: 134)
 
         private const val TAG = "HCallbackStub"
