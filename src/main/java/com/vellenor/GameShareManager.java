@@ -35,11 +35,11 @@ public final class GameShareManager implements IPTShareManager {
     public boolean isGameShareUri(Uri uri) {
         String path = uri.getEncodedPath();
         // The authority expected is the host package name followed by .PTFileProvider.
-        String hostList = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName() + ".PTFileProvider";
+        String authority = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName() + ".PTFileProvider";
         // Needs the content scheme, this authority, a decoded path equal to phantom_share_id_path
         // after the leading slash, and a package_name parameter.
         return StringUtils.equalsSafe(uri.getScheme(), "content")
-                && StringUtils.equalsSafe(uri.getAuthority(), hostList)
+                && StringUtils.equalsSafe(uri.getAuthority(), authority)
                 && path != null
                 && StringUtils.equalsSafe(Uri.decode(path.substring(1)), "phantom_share_id_path")
                 && uri.getQueryParameter("package_name") != null;
@@ -49,8 +49,7 @@ public final class GameShareManager implements IPTShareManager {
     public ParcelFileDescriptor openShareFile(Uri uri, int mode) throws IOException {
         File file = FileUriProvider.INSTANCE.getFile(uri);
         // The file descriptor is returned open; the caller must close it.
-        ParcelFileDescriptor fd = ParcelFileDescriptor.open(file, mode);
-        return fd;
+        return ParcelFileDescriptor.open(file, mode);
     }
 
     @Override
