@@ -36,8 +36,8 @@ public final class GameManagerImpl extends GameRuntimeHolder implements IPTGameM
      * Listeners are kept in this process; one dispatcher registered with the server tells them.
      */
     @Override
-    public void addGameLifecycle(IPTGameLifecycle iPTGameLifecycle) {
-        ((GameLifecycleManager) lifecycleHolder.getValue()).lifecycles.add(iPTGameLifecycle);
+    public void addGameLifecycle(IPTGameLifecycle lifecycle) {
+        ((GameLifecycleManager) lifecycleHolder.getValue()).lifecycles.add(lifecycle);
     }
 
     @Override
@@ -66,10 +66,10 @@ public final class GameManagerImpl extends GameRuntimeHolder implements IPTGameM
     }
 
     @Override
-    public PTInstallGameResult installGame(String packageName, PTInstallStrategy pTInstallStrategy) throws RemoteException {
+    public PTInstallGameResult installGame(String packageName, PTInstallStrategy strategy) throws RemoteException {
         // The strategy is sent by its ordinal, so reordering the PTInstallStrategy constants
         // changes what the service receives.
-        return ((IGameManager) getRemote()).installGameWithStrategy(packageName, pTInstallStrategy.ordinal());
+        return ((IGameManager) getRemote()).installGameWithStrategy(packageName, strategy.ordinal());
     }
 
     @Override
@@ -117,8 +117,8 @@ public final class GameManagerImpl extends GameRuntimeHolder implements IPTGameM
     }
 
     @Override
-    public void removeGameLifecycle(IPTGameLifecycle iPTGameLifecycle) {
-        ((GameLifecycleManager) lifecycleHolder.getValue()).lifecycles.remove(iPTGameLifecycle);
+    public void removeGameLifecycle(IPTGameLifecycle lifecycle) {
+        ((GameLifecycleManager) lifecycleHolder.getValue()).lifecycles.remove(lifecycle);
     }
 
     @Override
