@@ -20,9 +20,9 @@ public final class GameIpcRunnable implements Runnable {
     public final void run() {
         try {
             this.client.proxy.send("GAME_IPC", null, this.bundle);
-        } catch (Throwable undeclared$) {
+        } catch (Throwable error) {
             // Failures are rethrown unchanged, checked exceptions included.
-            throw rethrow(undeclared$);
+            throw rethrow(error);
         }
     }
 
