@@ -4,7 +4,7 @@ class HandleFactory {
     /**
      * Each call builds a new HookBuilderHolder for the entry; nothing is cached.
      */
-    fun create(loadedApk: PackageFlagMessage.Entry): HookBuilderHolder {
-        return HookBuilderHolder(loadedApk)
+    fun create(entry: PackageFlagMessage.Entry): HookBuilderHolder {
+        return HookBuilderHolder(entry)
     }
 }
