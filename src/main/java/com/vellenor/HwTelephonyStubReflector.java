@@ -21,6 +21,6 @@ public final class HwTelephonyStubReflector extends BaseServiceRef {
     static {
         // Resolved once in the static block after INSTANCE exists, so the getter never sees a
         // lookup in progress.
-        asInterface = INSTANCE.staticMethod("asInterface",new Class[]{IBinder.class});
+        asInterface = INSTANCE.staticMethod("asInterface", IBinder.class);
     }
 }
