@@ -6,10 +6,10 @@ public final class IllegalApiToast implements Runnable {
     public static final IllegalApiToast INSTANCE = new IllegalApiToast();
 
     /**
-     * Must run on a Looper thread; duration 0 is Toast.LENGTH_SHORT.
+     * Must run on a Looper thread.
      */
     @Override
     public final void run() {
-        Toast.makeText(PhantomSdk.INSTANCE.getPhantomRuntime().getGameApplication(), "use illegal api", 0).show();
+        Toast.makeText(PhantomSdk.INSTANCE.getPhantomRuntime().getGameApplication(), "use illegal api", Toast.LENGTH_SHORT).show();
     }
 }
