@@ -2,8 +2,6 @@ package com.vellenor;
 
 import android.content.Intent;
 
-import java.lang.reflect.Method;
-
 // 拦截 send(), 直接分发保存的 Intent
 public final class IntentSenderStub extends ProxyHandlerBase implements HookHandler {
     /**
@@ -21,10 +19,7 @@ public final class IntentSenderStub extends ProxyHandlerBase implements HookHand
     }
 
     @Override
-    public Object invoke(Object target, Object rawMethod, Object rawArgs, Object rawInvoker) {
-        Method method = (Method) rawMethod;
-        Object[] originalArgs = (Object[]) rawArgs;
-        TriFunction originalInvoker = (TriFunction) rawInvoker;
+    public Object invoke(Object proxy, Object method, Object args, Object original) {
         Logger.log("IIntentSenderStub", "send()", null, 4);
         PendingIntentDispatcher.instance.dispatchIntent(PhantomSdk.INSTANCE.getHostRuntime().getHostApplication(), Integer.valueOf(this.requestCode), this.intents);
         // Returns 0 as the result code of send().
