@@ -16,17 +16,17 @@ public final class InternalAbChecker {
 
 
     public final boolean isInternalAbValid() {
-        boolean z = false;
+        boolean valid = false;
         try {
-            IPhantomInternalSetting iPhantomInternalSetting = (IPhantomInternalSetting) (callback != null ? callback.obtainSetting(IPhantomInternalSetting.class) : null);
-            if (iPhantomInternalSetting != null) {
-                iPhantomInternalSetting.checkValid();
-                z = true;
+            IPhantomInternalSetting setting = (IPhantomInternalSetting) (callback != null ? callback.obtainSetting(IPhantomInternalSetting.class) : null);
+            if (setting != null) {
+                setting.checkValid();
+                valid = true;
             }
         } catch (Throwable th) {
             Log.d("InternalAbHandler", "InternalAbCheck check fail");
             EventTracker.reportGameFix$default(EventTracker.instance, "internal_ab_check_fail", null, null, false, 14);
         }
-        return z;
+        return valid;
     }
 }
