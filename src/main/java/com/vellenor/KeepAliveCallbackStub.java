@@ -12,8 +12,8 @@ import android.os.RemoteException;
 public final class KeepAliveCallbackStub extends Binder implements KeepAliveCallback {
     public final ILogEventListener callback;
 
-    public KeepAliveCallbackStub(ILogEventListener iLogEventListener) {
-        this.callback = iLogEventListener;
+    public KeepAliveCallbackStub(ILogEventListener callback) {
+        this.callback = callback;
         attachInterface(this, "com.vellenor.ipc.keepalive.IKeepAliveCallback");
     }
 
@@ -27,7 +27,7 @@ public final class KeepAliveCallbackStub extends Binder implements KeepAliveCall
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         if (code != 1) {
             // Binder's INTERFACE_TRANSACTION code is answered with the interface descriptor.
-            if (code == 1598968902) {
+            if (code == INTERFACE_TRANSACTION) {
                 reply.writeString("com.vellenor.ipc.keepalive.IKeepAliveCallback");
                 return true;
             }
