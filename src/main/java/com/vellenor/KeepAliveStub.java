@@ -16,7 +16,7 @@ public final class KeepAliveStub extends Binder implements ILogEventListener {
    public KeepAliveStub(KeepAliveToken token) {
       super();
       this.state = token;
-      this.attachInterface((IInterface)this, "com.vellenor.ipc.keepalive.IKeepAlive");
+      this.attachInterface(this, "com.vellenor.ipc.keepalive.IKeepAlive");
    }
 
    /**
@@ -46,15 +46,14 @@ public final class KeepAliveStub extends Binder implements ILogEventListener {
    }
 
    public IBinder asBinder() {
-      return (IBinder)this;
+      return this;
    }
 
-   // 1598968902 is the interface descriptor transaction code.
    public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
       boolean handled;
       if (code != 1) {
          if (code != 2) {
-            if (code != 1598968902) {
+            if (code != INTERFACE_TRANSACTION) {
                handled = super.onTransact(code, data, reply, flags);
             } else {
                reply.writeString("com.vellenor.ipc.keepalive.IKeepAlive");
