@@ -6,8 +6,8 @@ import java.io.IOException;
 public class KeyValueCodec<K, V> {
   public final KeyValuePair<K, V> entry;
 
-  public KeyValueCodec(WireFormat.FieldType keyType, K keyAdapter, WireFormat.FieldType valueType, V valueAdapter) {
-      this.entry = new KeyValuePair<>(keyType, keyAdapter, valueType, valueAdapter);
+  public KeyValueCodec(WireFormat.FieldType keyType, K defaultKey, WireFormat.FieldType valueType, V defaultValue) {
+      this.entry = new KeyValuePair<>(keyType, defaultKey, valueType, defaultValue);
   }
 
   /**
@@ -20,10 +20,11 @@ public class KeyValueCodec<K, V> {
   }
 
   /**
-   * Total size is the tag for field h, the length prefix and the entry body from computeSize.
+   * Total size is the tag for the field number, the length prefix and the entry body from
+   * computeSize.
    */
-  public int computeSizeWithTag(int h, K key, V value) {
-      return SizeCalculator.computeTagSize(h) + SizeCalculator.computeLengthDelimitedFieldSize(computeSize(this.entry, key, value));
+  public int computeSizeWithTag(int fieldNumber, K key, V value) {
+      return SizeCalculator.computeTagSize(fieldNumber) + SizeCalculator.computeLengthDelimitedFieldSize(computeSize(this.entry, key, value));
   }
 
   public static <K, V> int computeSize(KeyValuePair<K, V> pair, K key, V value) {
