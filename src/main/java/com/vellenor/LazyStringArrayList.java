@@ -109,7 +109,6 @@ public class LazyStringArrayList extends MutableListBase implements ProtoList, R
                // Replacing the element with its decoded String means later reads skip decoding.
                // This set does not change modCount.
                this.list.set(index, decoded);
-               result = decoded;
             }
          } else {
             byte[] bytes = (byte[])element;
@@ -117,7 +116,6 @@ public class LazyStringArrayList extends MutableListBase implements ProtoList, R
             result = decoded;
             if (Internal.isValidUtf8(bytes)) {
                this.list.set(index, decoded);
-               result = decoded;
             }
          }
       }
