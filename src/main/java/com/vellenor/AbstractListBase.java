@@ -8,17 +8,17 @@ import java.util.Map;
 public abstract class AbstractListBase {
     public abstract Object get(int index, int secondIndex);
 
-    public abstract int positionOf(Object obj);
+    public abstract int positionOf(Object element);
 
     public abstract int size();
 
-    public abstract int indexOf(Object obj);
+    public abstract int indexOf(Object element);
 
     public abstract Map asMap();
 
-    public abstract void add(Object obj, Object value);
+    public abstract void add(Object key, Object value);
 
-    public abstract Object set(int index, Object obj);
+    public abstract Object set(int index, Object element);
 
     public abstract void remove(int index);
 

@@ -19,8 +19,8 @@ public class ListAdapter extends AbstractListBase {
     }
 
     @Override
-    public int positionOf(Object obj) {
-        return this.list.indexOf(obj);
+    public int positionOf(Object element) {
+        return this.list.indexOf(element);
     }
 
     @Override
@@ -33,9 +33,8 @@ public class ListAdapter extends AbstractListBase {
     }
 
     @Override
-    public int indexOf(Object obj) {
-        ObjectList objectList = this.list;
-        return objectList.indexOf(obj);
+    public int indexOf(Object element) {
+        return this.list.indexOf(element);
     }
 
     @Override
@@ -47,15 +46,15 @@ public class ListAdapter extends AbstractListBase {
      * Only the key is stored; the value argument is dropped.
      */
     @Override
-    public void add(Object obj, Object value) {
-        this.list.add(obj);
+    public void add(Object key, Object value) {
+        this.list.add(key);
     }
 
     /**
      * Replacing by index is not supported, just like the map view.
      */
     @Override
-    public Object set(int index, Object obj) {
+    public Object set(int index, Object element) {
         throw new UnsupportedOperationException("not a map");
     }
 
