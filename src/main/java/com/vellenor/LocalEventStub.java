@@ -26,10 +26,10 @@ public final class LocalEventStub extends LogEventManagerService {
         IPTEventLog eventLog = EventBridge.eventLog;
         // The sink may be unset; events are then dropped without error.
         if (eventLog != null) {
-            eventLog.onPostEvent("method_event", ArgumentSanitizer.bundleOf(new Pair2[]{
-                ArgumentSanitizer.pairOf((Object) "phantom_event_name", (Object) eventName),
+            eventLog.onPostEvent("method_event", ArgumentSanitizer.bundleOf(
+                ArgumentSanitizer.pairOf("phantom_event_name", eventName),
                 ArgumentSanitizer.pairOf("phantom_event_data", data)
-            }));
+            ));
         }
     }
 }
