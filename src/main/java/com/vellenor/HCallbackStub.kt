@@ -13,7 +13,7 @@ import com.vellenor.runtime.game.GamePhantomRuntime
  */
 class HCallbackStub : Handler.Callback, ThrowingTask {
     val lifecycleHelper = NoOpWrapper
-    val processInfo: GameApplication =
+    val gameApplication: GameApplication =
         (PhantomSdk.phantomRuntime as GamePhantomRuntime).gameApplicationThread.value as GameApplication
     val activityThread: Any? = ActivityThreadRefs.getCurrentActivityThread()?.call()
 
@@ -196,7 +196,7 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
                     .verifyCaller(
                         requestInfo.activityInfo.packageName,
                         requestInfo.token,
-                        processInfo.binder
+                        gameApplication.binder
                     )
             ) {
                 ArgumentSanitizer.sendBinderIntent(
@@ -244,15 +244,15 @@ class HCallbackStub : Handler.Callback, ThrowingTask {
         // linkToken.
         val taskId = HookRegistry.getGetTaskForActivity()?.invoke(activityManager, token, false) as Int
         (ActivityManagerProxy.INSTANCE.get() as IPluginManager).linkToken(requestInfo.token, token, taskId)
-        // The application is bound first, so applicationInfo is taken from processInfo after
+        // The application is bound first, so applicationInfo is taken from gameApplication after
         // binding.
         requestInfo.activityInfo.apply {
-            processInfo.bindApplicationSafely(
+            gameApplication.bindApplicationSafely(
                 packageName = packageName,
                 processName = processName,
                 hostPackage = requestInfo.resultWho
             )
-            applicationInfo = processInfo.processInfo?.applicationInfo
+            applicationInfo = gameApplication.processInfo?.applicationInfo
         }
         // Extras go to the launch item and also to any pending client record already stored under
         // this token.
