@@ -23,7 +23,7 @@ public final class PackageSettingsList extends GeneratedMessage<PackageSettingsL
     }
 
     @Override
-    public final Object dynamicMethod(GeneratedMessage.MethodToInvoke methodToInvoke, Object obj, Object obj2) {
+    public final Object dynamicMethod(GeneratedMessage.MethodToInvoke methodToInvoke, Object arg0, Object arg1) {
         // Cases follow the declaration order of MethodToInvoke.
         switch (methodToInvoke.ordinal()) {
             case 0:
@@ -31,10 +31,7 @@ public final class PackageSettingsList extends GeneratedMessage<PackageSettingsL
             case 1:
                 return null;
             case 2: {
-                Object[] objArr = new Object[2];
-                objArr[0] = "packageSettingList_";
-                objArr[1] = ApplicationInfoMessage.class;
-                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", objArr);
+                return GeneratedMessage.newMessageInfo(DEFAULT_INSTANCE, "\u0000\u0001\u0000\u0000\u0001\u0001\u0001\u0000\u0001\u0000\u0001\u001b", new Object[]{"packageSettingList_", ApplicationInfoMessage.class});
             }
             case 3:
                 return new PackageSettingsList();

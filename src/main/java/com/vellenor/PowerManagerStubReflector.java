@@ -9,10 +9,8 @@ public final class PowerManagerStubReflector extends BaseServiceRef {
 
     static {
         // asInterface takes a single IBinder, matching the generated Stub signature.
-        Class<?>[] clsArr = new Class[1];
-        clsArr[0] = IBinder.class;
         // Resolved once when the class loads; the getter returns this shared instance.
-        asInterface = INSTANCE.staticMethod("asInterface",clsArr);
+        asInterface = INSTANCE.staticMethod("asInterface", IBinder.class);
     }
 
     public PowerManagerStubReflector() {
