@@ -20,14 +20,14 @@ public abstract class LogEventManagerStub extends Binder implements EventService
      * Returns the local object directly when caller and service share a process; otherwise it
      * wraps the binder in a proxy. A null binder gives null.
      */
-    public static EventService asInterface(IBinder iBinder) {
-        if (iBinder == null) {
+    public static EventService asInterface(IBinder binder) {
+        if (binder == null) {
             return null;
         }
-        IInterface iInterfaceQueryLocalInterface = iBinder.queryLocalInterface("com.vellenor.ipc.event.ILogEventManager");
-        return (iInterfaceQueryLocalInterface == null || !(iInterfaceQueryLocalInterface instanceof EventService))
-                ? new LogEventManagerProxy(iBinder)
-                : (EventService) iInterfaceQueryLocalInterface;
+        IInterface local = binder.queryLocalInterface("com.vellenor.ipc.event.ILogEventManager");
+        return (local == null || !(local instanceof EventService))
+                ? new LogEventManagerProxy(binder)
+                : (EventService) local;
     }
 
     @Override
@@ -37,23 +37,23 @@ public abstract class LogEventManagerStub extends Binder implements EventService
 
     @Override
     public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        Bundle createFromParcel = null;
-        // Code 1 is logEvent, code 2 is logEventSync, which writes a reply; the large constant is
-        // the binder interface-descriptor query.
+        Bundle eventData = null;
+        // Code 1 is logEvent, code 2 is logEventSync, which writes a reply; INTERFACE_TRANSACTION
+        // is the binder interface-descriptor query.
         if (code != 1) {
             if (code == 2) {
                 data.enforceInterface("com.vellenor.ipc.event.ILogEventManager");
-                String strReadString = data.readString();
+                String eventName = data.readString();
                 // A nonzero int flag means a Bundle follows in the parcel; zero means a null
                 // bundle.
                 if (data.readInt() != 0) {
-                    createFromParcel = (Bundle) Bundle.CREATOR.createFromParcel(data);
+                    eventData = Bundle.CREATOR.createFromParcel(data);
                 }
-                ((LogEventManagerService) this).logEventSync(strReadString, createFromParcel);
+                ((LogEventManagerService) this).logEventSync(eventName, eventData);
                 reply.writeNoException();
                 return true;
             }
-            if (code != 1598968902) {
+            if (code != IBinder.INTERFACE_TRANSACTION) {
                 return super.onTransact(code, data, reply, flags);
             }
             reply.writeString("com.vellenor.ipc.event.ILogEventManager");
@@ -61,11 +61,11 @@ public abstract class LogEventManagerStub extends Binder implements EventService
         }
         // Transaction 1 is one-way: no reply is written.
         data.enforceInterface("com.vellenor.ipc.event.ILogEventManager");
-        String strReadString2 = data.readString();
+        String eventName = data.readString();
         if (data.readInt() != 0) {
-            createFromParcel = (Bundle) Bundle.CREATOR.createFromParcel(data);
+            eventData = Bundle.CREATOR.createFromParcel(data);
         }
-        ((LogEventManagerService) this).logEvent(strReadString2, createFromParcel);
+        ((LogEventManagerService) this).logEvent(eventName, eventData);
         return true;
     }
 }
