@@ -7,7 +7,7 @@ public final class NetworkSecurityConfigReflection extends BaseServiceRef {
 
     public final static NetworkSecurityConfigReflection INSTANCE = new NetworkSecurityConfigReflection();
 
-    public final static EasyReflect.ReflectMethod<UnitValue> installMethod = INSTANCE.findMethod("install", new Class[0]);
+    public final static EasyReflect.ReflectMethod<UnitValue> installMethod = INSTANCE.findMethod("install");
 
     public NetworkSecurityConfigReflection() {
         super("android.security.net.config.NetworkSecurityConfigProvider", false);
