@@ -12,13 +12,13 @@ public final class PackageParserReflection extends PackageParserMapping {
 
     public final static PackageParserReflection INSTANCE = new PackageParserReflection();
 
-    public final static EasyReflect.ReflectMethod<UnitValue> collectCertificatesMethod3 = INSTANCE.findMethod("collectCertificates", PackageParser.Package.class, Boolean.TYPE);
+    public final static EasyReflect.ReflectMethod<UnitValue> collectCertificatesMethod = INSTANCE.findMethod("collectCertificates", PackageParser.Package.class, Boolean.TYPE);
 
     static {
         INSTANCE.findMethod("generatePackageInfo", PackageParser.Package.class, int[].class, Integer.TYPE, Long.TYPE, Long.TYPE, Set.class, PackageUserStateReflect.INSTANCE.targetClass);
     }
 
     public final EasyReflect.ReflectMethod<UnitValue> getCollectCertificatesMethod() {
-        return collectCertificatesMethod3;
+        return collectCertificatesMethod;
     }
 }

@@ -16,9 +16,9 @@ public final class ParceledListSliceRef extends BaseServiceRef {
       ParceledListSliceRef instance = new ParceledListSliceRef();
       INSTANCE = instance;
       // The constructor is matched by exactly one List parameter.
-      constructorRef = instance.reflect.findConstructor(new Class[]{List.class});
+      constructorRef = instance.reflect.findConstructor(List.class);
       // Matches only a getList method that takes no parameters.
-      getListRef = instance.method("getList", new Class[0]);
+      getListRef = instance.method("getList");
    }
 
    public ParceledListSliceRef() {
