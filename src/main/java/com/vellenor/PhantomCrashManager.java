@@ -31,29 +31,29 @@ public final class PhantomCrashManager implements IPTCrashManager {
      * decides.
      */
     @Override
-    public boolean isPTCrash(String processName, String message) {
+    public boolean isPTCrash(String crashType, String message) {
         if (PhantomSdk.isServerProcess()) {
             return true;
         }
 
         // The first argument is compared against crash type names, so it must not be null.
         // Matching ignores case: "java", "Java" and "JAVA" all pick the Java checker.
-        String upperCase = processName.toUpperCase();
-        CrashChecker stubChecker;
+        String typeName = crashType.toUpperCase();
+        CrashChecker checker;
 
         // JAVA and LAUNCH share the Java checker, NATIVE gets its own, and any other value falls
         // back to the default checker.
-        if (!StringUtils.equalsSafe(upperCase, PTCrashType.JAVA.name()) && !StringUtils.equalsSafe(upperCase, PTCrashType.LAUNCH.name())) {
-            if (StringUtils.equalsSafe(upperCase, PTCrashType.NATIVE.name())) {
-                stubChecker = new NativeCrashChecker();
+        if (!StringUtils.equalsSafe(typeName, PTCrashType.JAVA.name()) && !StringUtils.equalsSafe(typeName, PTCrashType.LAUNCH.name())) {
+            if (StringUtils.equalsSafe(typeName, PTCrashType.NATIVE.name())) {
+                checker = new NativeCrashChecker();
             } else {
-                stubChecker = new DefaultCrashChecker();
+                checker = new DefaultCrashChecker();
             }
         } else {
-            stubChecker = new JavaCrashChecker();
+            checker = new JavaCrashChecker();
         }
 
-        return stubChecker.matches(message);
+        return checker.matches(message);
     }
 
     @Override

@@ -59,18 +59,18 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
 
     @Override
     public ActivityResult execStartActivity(Context context, IBinder token, IBinder target,
-                                            Activity who, Intent intent, int i, Bundle bundle) {
+                                            Activity who, Intent intent, int requestCode, Bundle options) {
         // Every activity start goes through the intent blocklist check before the wrapped
         // instrumentation runs.
         IntentBlocklist.INSTANCE.get().handleShare(context, intent);
-        return super.execStartActivity(context, token, target, who, intent, i, bundle);
+        return super.execStartActivity(context, token, target, who, intent, requestCode, options);
     }
 
     @Override
     public ActivityResult execStartActivity(Context context, IBinder token, IBinder target,
-                                            String who, Intent intent, int i, Bundle bundle) {
+                                            String who, Intent intent, int requestCode, Bundle options) {
         IntentBlocklist.INSTANCE.get().handleShare(context, intent);
-        return super.execStartActivity(context, token, target, who, intent, i, bundle);
+        return super.execStartActivity(context, token, target, who, intent, requestCode, options);
     }
 
     public final NoOpWrapper hostHelper = NoOpWrapper.INSTANCE;
@@ -95,7 +95,7 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
                 try {
                     icon = appInfo.loadIcon(pm);
                 } catch (Throwable t) {
-                    // Ignora erros ao carregar o ícone
+                    // The icon stays null.
                 }
                 if (icon instanceof BitmapDrawable) {
                     activity.setTaskDescription(new ActivityManager.TaskDescription(
@@ -110,8 +110,8 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
         // Only on API 26 with targetSdk above 26. When the activity's theme matches the
         // orientation probe, targetSdk is lowered to 26 while onCreate runs and restored right
         // after.
-        if (Build.VERSION.SDK_INT == 26
-                && activity.getApplicationInfo().targetSdkVersion > 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O
+                && activity.getApplicationInfo().targetSdkVersion > Build.VERSION_CODES.O) {
             FieldAccessor2<ActivityInfo> activityInfoField = ManifestRefs.ACTIVITY_INFO.getField();
             ActivityInfo activityInfo = (activityInfoField != null)
                     ? activityInfoField.get(activity) : null;
@@ -122,7 +122,7 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
             if (isOrientationRestricted) {
                 Callback<int[]> themeAttrsField = WindowStyleableReflector.INSTANCE.getWindowStyleable();
                 int[] themeAttrs = themeAttrsField != null
-                        ? (int[]) themeAttrsField.get() : null;
+                        ? themeAttrsField.get() : null;
                 if (themeAttrs == null) {
                     themeAttrs = new int[0];
                 }
@@ -134,7 +134,7 @@ public final class PhantomInstrumentation extends AutoNestedInstrumentation impl
                 // The TypedArray is recycled before its result is used, so it is not leaked.
                 typedArray.recycle();
                 if (isRestricted) {
-                    activity.getApplicationInfo().targetSdkVersion = 26;
+                    activity.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.O;
                 }
             }
         }

@@ -9,7 +9,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function3;
 
 /**
- * PhantomMarker 仅用于标记
+ * The activity manager's service calls as the SDK answers them; each is given the proxy, the
+ * method, its arguments and the original call.
  */
 public interface PhantomMarker {
     List<ActivityManager.RunningServiceInfo> getRunningServices(Object receiver, Method method, Object[] args, Function3<Object, Method, Object[], Object> invoker);
