@@ -3,15 +3,15 @@ package com.vellenor;
 import kotlin.jvm.functions.Function0;
 
 public final class ResultInvoker extends ProxyHandlerBase<Object> implements Function0<Object> {
-    public final MethodHost filter;
+    public final MethodHost host;
 
-    public ResultInvoker(MethodHost packageFilter2) {
+    public ResultInvoker(MethodHost host) {
         super(0);
-        this.filter = packageFilter2;
+        this.host = host;
     }
 
     @Override
     public final Object invoke() {
-        return this.filter.getHomePackageInfo();
+        return this.host.getHomePackageInfo();
     }
 }

@@ -67,14 +67,14 @@ public final class SdkGlobalConfig implements IPTSdkConfig.GlobalConfig {
     public boolean isDebug() {
         // Two debugMode values count as debug: one always, one only while the debug marker file
         // exists. Any other value means not debug.
-        int i = this.debugMode;
+        int mode = this.debugMode;
         // this mode defers to the presence of the debug marker file
-        if (i == 9441592) {
+        if (mode == 9441592) {
             // Checked on every call, so creating or deleting the marker file switches debug
             // without rebuilding the config.
             return PluginStorage.INSTANCE.getDebugFile().exists();
         }
-        return i == 9996424;
+        return mode == 9996424;
     }
 
     @Override

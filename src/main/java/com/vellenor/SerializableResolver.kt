@@ -8,6 +8,6 @@ class SerializableResolver : kotlin.random.Random(), Serializable {
      * Every lookup goes to the shared default Random. This object holds no lookup state
      * of its own.
      */
-    override fun nextBits(resId: Int): Int =
-        kotlin.random.Random.Default.nextBits(resId)
+    override fun nextBits(bitCount: Int): Int =
+        kotlin.random.Random.Default.nextBits(bitCount)
 }

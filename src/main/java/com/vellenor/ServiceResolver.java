@@ -2,7 +2,7 @@ package com.vellenor;
 
 public interface ServiceResolver {
 
-    boolean supports(Class<?> clazz);
+    boolean supports(Class<?> messageType);
 
-    MessageInfo getMessageInfo(final Class<?> aClass);
+    MessageInfo getMessageInfo(final Class<?> messageType);
 }

@@ -5,9 +5,9 @@ import kotlin.jvm.functions.Function0;
 public final class SupplierAdapter extends ProxyHandlerBase implements Function0 {
     public final MethodHost delegate;
 
-    public SupplierAdapter(MethodHost packageFilter2) {
+    public SupplierAdapter(MethodHost delegate) {
         super(0);
-        this.delegate = packageFilter2;
+        this.delegate = delegate;
     }
 
     @Override
