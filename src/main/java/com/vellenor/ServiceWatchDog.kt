@@ -23,8 +23,7 @@ object ServiceWatchDog : Thread() {
         // Monitors are keyed by looper, so one looper holds at most one monitor.
         threadMonitors[foregroundMonitor.handler.looper] = foregroundMonitor
         val mainLooper = Looper.getMainLooper()
-        val mainLooper1 = Looper.getMainLooper()
-        threadMonitors[mainLooper] = HandlerBlockMonitor(this, Handler(mainLooper1), "service main thread", TIMEOUT_MS)
+        threadMonitors[mainLooper] = HandlerBlockMonitor(this, Handler(mainLooper), "service main thread", TIMEOUT_MS)
         addMonitor(BinderThreadMonitor())
     }
 
@@ -147,8 +146,8 @@ object ServiceWatchDog : Thread() {
                 val nativePeerValue = (field?.get(monitor.handlerThread) as Long?) ?: 0L
 
                 if (nativePeerValue != 0L) {
-                    val waitingTid = NativeUtils.getLockOwnerThreadId(nativePeerValue, Build.VERSION.SDK_INT)
-                    if (waitingTid != 0) {
+                    val ownerTid = NativeUtils.getLockOwnerThreadId(nativePeerValue, Build.VERSION.SDK_INT)
+                    if (ownerTid != 0) {
                         var rootGroup = Thread.currentThread().getThreadGroup()
                         // Climbing to the root group lets enumerate cover every thread in the
                         // process.
@@ -164,7 +163,7 @@ object ServiceWatchDog : Thread() {
                             // The scan stops at the first thread whose peer reads 0.
                             if (peer == 0L) break
 
-                            if (NativeUtils.nativePeerToThreadId(peer) == waitingTid) {
+                            if (NativeUtils.nativePeerToThreadId(peer) == ownerTid) {
                                 if (thread != null) {
                                     val stackTraceElements = thread.getStackTrace()
                                     if (stackTraceElements != null) {
@@ -182,8 +181,8 @@ object ServiceWatchDog : Thread() {
 
             stackTrace = sb.toString()
             // Truncated to whole seconds; for example, 61500 ms becomes 61.
-            var blockedDurationMs = (monitor.blockedDuration() / 1000).toInt()
-            timeoutInfos.add(TimeoutInfo(blockedDurationMs, description, stackTrace))
+            var blockedSeconds = (monitor.blockedDuration() / 1000).toInt()
+            timeoutInfos.add(TimeoutInfo(blockedSeconds, description, stackTrace))
         }
         return timeoutInfos
     }

@@ -25,10 +25,10 @@ public final class SettingsCache {
             try {
                 if (gameProcess) {
                     bundle = ProviderAuthorityHolder.INSTANCE.callLocal(PhantomSdk.INSTANCE.getHostRuntime().getHostApplication(), "SettingsHandler", "method_get_settings",
-                            ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.toPair("key_setting_name", (Object) key)}));
+                            ArgumentSanitizer.bundleOf(ArgumentSanitizer.toPair("key_setting_name", key)));
                 } else {
                     bundle = ProviderAuthorityHolder.INSTANCE.callProvider(PhantomSdk.INSTANCE.getHostRuntime().getHostApplication(), "SettingsHandler", "method_get_settings",
-                            ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.toPair("key_setting_name", key)}));
+                            ArgumentSanitizer.bundleOf(ArgumentSanitizer.toPair("key_setting_name", key)));
                 }
             } catch (Exception e) {
                 Logger.logPtException(e);

@@ -45,18 +45,18 @@ public final class ShortcutServiceStub extends BaseBinderProxy {
         int sdkInt = Build.VERSION.SDK_INT;
 
         // Below API 24 this is always false, and above it always true.
-        if (sdkInt <= 24) {
-            if (sdkInt != 24) {
+        if (sdkInt <= Build.VERSION_CODES.N) {
+            if (sdkInt != Build.VERSION_CODES.N) {
                 return false;
             } else {
                 // Always true here because sdkInt is 24. PREVIEW_SDK_INT exists from API 23.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     try {
                         previewSdkInt = Build.VERSION.PREVIEW_SDK_INT;
-                    } catch (Throwable th) {
+                    } catch (Throwable thrown) {
                         // A failed read is logged and treated as a release build, which gives
                         // false.
-                        Logger.logPtException(th);
+                        Logger.logPtException(thrown);
                         previewSdkInt = 0;
                     }
                 } else {

@@ -12,7 +12,7 @@ public final class StateSetterAction extends ProxyHandlerBase implements BinaryF
     public final Ref.BooleanRef state;
 
     @Override
-    public Object apply(Object p1, Object p2) {
+    public Object apply(Object first, Object second) {
         state.element = true;
         return UnitValue.INSTANCE;
     }

@@ -9,9 +9,9 @@ public class StringIterator implements Iterator {
     public final UnmodifiableStringList owner;
     public Iterator<String> stringIterator;
     
-    public StringIterator(UnmodifiableStringList stringCollection) {
-        this.owner = stringCollection;
-        this.stringIterator = stringCollection.list.iterator();
+    public StringIterator(UnmodifiableStringList owner) {
+        this.owner = owner;
+        this.stringIterator = owner.list.iterator();
     }
     
     @Override
@@ -21,7 +21,7 @@ public class StringIterator implements Iterator {
     
     @Override
     public Object next() {
-        return (String) this.stringIterator.next();
+        return this.stringIterator.next();
     }
     
     @Override
