@@ -17,14 +17,14 @@ public class StringListIteratorAdapter implements ListIterator<String> {
      */
     public final UnmodifiableStringList outer;
 
-    public StringListIteratorAdapter(UnmodifiableStringList rawList, int index) {
-        this.outer = rawList;
-        this.startIndex = index;
-        delegate = rawList.list.listIterator(startIndex);
+    public StringListIteratorAdapter(UnmodifiableStringList outer, int startIndex) {
+        this.outer = outer;
+        this.startIndex = startIndex;
+        delegate = outer.list.listIterator(startIndex);
     }
 
     @Override
-    public void add(String s) {
+    public void add(String element) {
         throw new UnsupportedOperationException();
     }
 
@@ -64,7 +64,7 @@ public class StringListIteratorAdapter implements ListIterator<String> {
     }
 
     @Override
-    public void set(String py) {
+    public void set(String element) {
         throw new UnsupportedOperationException();
     }
 }

@@ -10,10 +10,10 @@ public class ThrowableSuppressor {
     /**
      * Does nothing when the reflected addSuppressed method is unavailable.
      */
-    public void addSuppressed(Throwable throwable, Throwable throwable2) throws IllegalAccessException, InvocationTargetException {
+    public void addSuppressed(Throwable throwable, Throwable suppressed) throws IllegalAccessException, InvocationTargetException {
         Method method = AddSuppressedReflection.method;
         if (method != null) {
-            method.invoke(throwable, throwable2);
+            method.invoke(throwable, suppressed);
         }
     }
 
