@@ -11,13 +11,13 @@ public final class VMRuntimeRef extends BaseServiceRef {
     /**
      * Instance methods; the VMRuntime object from runtimeMethod must be passed as the receiver.
      */
-    public static final MethodInvoker<UnitValue> setTargetSdkVersionMethod = INSTANCE.method("setTargetSdkVersion", new Class[0]);
-    public static final MethodInvoker<Boolean> is64BitMethod = INSTANCE.method("is64Bit", new Class[0]);
-    public static final MethodInvoker<Object> clampGrowthLimitMethod = INSTANCE.method("clampGrowthLimit", new Class[0]);
+    public static final MethodInvoker<UnitValue> setTargetSdkVersionMethod = INSTANCE.method("setTargetSdkVersion");
+    public static final MethodInvoker<Boolean> is64BitMethod = INSTANCE.method("is64Bit");
+    public static final MethodInvoker<Object> clampGrowthLimitMethod = INSTANCE.method("clampGrowthLimit");
     /**
      * Returns the heap utilization target as a Float.
      */
-    public static final MethodInvoker<Float> targetHeapUtilizationMethod = INSTANCE.method("getTargetHeapUtilization", new Class[0]);
+    public static final MethodInvoker<Float> targetHeapUtilizationMethod = INSTANCE.method("getTargetHeapUtilization");
 
     public VMRuntimeRef() {
         super("dalvik.system.VMRuntime", false);

@@ -2,6 +2,7 @@ package com.vellenor;
 
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Process;
 
 /**
  * Single background handler thread that is started once, when the class is loaded.
@@ -18,7 +19,7 @@ public final class WatchDogThread extends HandlerThread {
     }
 
     public WatchDogThread() {
-        super("WatchDogCoreThread", 0);
+        super("WatchDogCoreThread", Process.THREAD_PRIORITY_DEFAULT);
     }
 
     public final synchronized void startHandler() {
