@@ -35,17 +35,17 @@ public final class ReflectInjectChecker {
         ReflectInjectChecker.NativeBridge.INSTANCE.init();
     }
 
-    public final void registerChecker(Field field, Class<?> cls, BinaryFunction<Object, Object, UnitValue> binaryFunction) {
+    public final void registerChecker(Field field, Class<?> cls, BinaryFunction<Object, Object, UnitValue> checker) {
         if (field == null) {
             return;
         }
         // The JNI form needs slashes, so "a.b.C" becomes "a/b/C"; a null class passes null
         // through.
-        String str = cls != null ? StringUtils2.replace(cls.getName(), ".", "/", false, 4) : null;
-        long addChecker = NativeBridge.INSTANCE.addChecker(field, str);
+        String className = cls != null ? StringUtils2.replace(cls.getName(), ".", "/", false, 4) : null;
+        long checkerId = NativeBridge.INSTANCE.addChecker(field, className);
         // -1 means native refused the field, and nothing is stored for it.
-        if (addChecker != -1) {
-            checkers.put(addChecker, binaryFunction);
+        if (checkerId != -1) {
+            checkers.put(checkerId, checker);
         }
     }
 
@@ -59,13 +59,13 @@ public final class ReflectInjectChecker {
         registerChecker(core != null ? core.field : null, null, new ReflectTestCallback(holder));
         if (core != null) {
             // Writing 2 over the initial 1 should make native call dispatchReflectInject, which
-            // lets ReflectTestCallback set holder.value; the values read next show whether that
+            // lets ReflectTestCallback set holder.element; the values read next show whether that
             // happened.
             core.setValue(2);
         }
         Boolean canReflect = Boolean.valueOf(ReflectInjectChecker.NativeBridge.canReflectCheck);
         Integer testFieldValue = Integer.valueOf(ReflectInjectChecker.NativeBridge.testField);
-        Boolean checked = (Boolean) holder.element;
+        Boolean checked = holder.element;
         Integer nativeOffset = Integer.valueOf(ReflectInjectChecker.NativeBridge.INSTANCE.getNativeOffset());
         Integer offsetToFind = Integer.valueOf(ReflectInjectChecker.NativeBridge.INSTANCE.getOffsetToFind());
         callback.invoke(canReflect, testFieldValue, checked, nativeOffset, offsetToFind);
@@ -90,16 +90,13 @@ public final class ReflectInjectChecker {
         public final native void init();
 
         @com.vellenor.clib.hook.annotation.NativeBridge
-        public final void dispatchReflectInject(long j, Object obj, Object obj2) {
-            ReflectInjectChecker checker = ReflectInjectChecker.INSTANCE;
-            Map<Long, BinaryFunction<Object, Object, UnitValue>> map = ReflectInjectChecker.checkers;
-            Long key = Long.valueOf(j);
+        public final void dispatchReflectInject(long checkerId, Object oldValue, Object newValue) {
             // Ids with no registered checker are ignored quietly.
-            BinaryFunction<Object, Object, UnitValue> binaryFunction = map.get(key);
-            if (binaryFunction == null) {
+            BinaryFunction<Object, Object, UnitValue> checker = ReflectInjectChecker.checkers.get(checkerId);
+            if (checker == null) {
                 return;
             }
-            UnitValue unitValue = binaryFunction.apply(obj, obj2);
+            checker.apply(oldValue, newValue);
         }
 
         @com.vellenor.clib.hook.annotation.NativeBridge
