@@ -34,19 +34,19 @@ public final class ExceptionCatcher {
 
         @com.vellenor.clib.hook.annotation.NativeBridge
         public final boolean uncaughtException(Thread thread, Throwable ex) {
-            return ExceptionCatcher.INSTANCE.handleException2(thread, ex, null);
+            return ExceptionCatcher.INSTANCE.handleException(thread, ex, null);
         }
 
         @com.vellenor.clib.hook.annotation.NativeBridge
         public final boolean uncaughtJniException(Throwable ex) {
             // The third argument marks this path as a JNI exception; the other two entries pass
             // null.
-            return ExceptionCatcher.INSTANCE.handleException2(Thread.currentThread(), ex, "handleJniException");
+            return ExceptionCatcher.INSTANCE.handleException(Thread.currentThread(), ex, "handleJniException");
         }
 
         @com.vellenor.clib.hook.annotation.NativeBridge
         public final boolean dispatchUncaughtException(Throwable ex) {
-            return ExceptionCatcher.INSTANCE.handleException2(Thread.currentThread(), ex, null);
+            return ExceptionCatcher.INSTANCE.handleException(Thread.currentThread(), ex, null);
         }
 
         public final native void init();
@@ -57,7 +57,7 @@ public final class ExceptionCatcher {
     /**
      * 仅当线程使用默认的异常处理（即线程组）且已注册的处理者返回true时，才返回true
      */
-    public final boolean handleException2(Thread thread, Throwable ex, String java_sdk_SDK_NAME) {
+    public final boolean handleException(Thread thread, Throwable ex, String source) {
         // Logged before any other check, so every exception passed in from native is recorded,
         // including those that end up refused.
         Logger.logTagged("ExceptionCatcher", "handleException:" + thread + "  \n " + Log.getStackTraceString(ex), null, 4);
@@ -74,7 +74,7 @@ public final class ExceptionCatcher {
             // check and the call see different handlers.
             TriFunction<? super Thread, ? super Throwable, ? super String, Boolean> exceptionHandler = ExceptionCatcher.exceptionHandler;
             if (exceptionHandler != null) {
-                ret = exceptionHandler.apply(thread, ex, java_sdk_SDK_NAME);
+                ret = exceptionHandler.apply(thread, ex, source);
             }
         } catch (Exception e) {
             Logger.logTagged("ExceptionCatcher", StringBuilderFactory.create("handleException() Exception:")
