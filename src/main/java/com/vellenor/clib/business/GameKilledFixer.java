@@ -14,8 +14,7 @@ public final class GameKilledFixer {
     // @formatter:on
 
     static {
-        GameKilledFixer killedFixer = new GameKilledFixer();
-        INSTANCE = killedFixer;
+        INSTANCE = new GameKilledFixer();
     }
 
     //@formatter:off
@@ -32,7 +31,7 @@ public final class GameKilledFixer {
             if (exitKillCallback != null) {
                 // The exception is built only to carry the "GameKilled" message to the callback
                 // and is never thrown; the callback's result is unused.
-                UnitValue unitValue = exitKillCallback.invoke(new IllegalStateException("GameKilled"));
+                exitKillCallback.invoke(new IllegalStateException("GameKilled"));
             }
             Logger.log("GameKilled");
         }
