@@ -29,7 +29,7 @@ public final class PTCIORedirector implements IORedirector {
     }
 
     public void start() {
-        if (Boolean.valueOf(initialized).booleanValue())
+        if (initialized)
             NativeBridge.nativeStart();
     }
 
@@ -37,9 +37,9 @@ public final class PTCIORedirector implements IORedirector {
      * 向上查找名为targetName的目录，返回其父目录路径；找不到时返回空串
      */
     public final String findRootDirectory(File file, String targetName) {
-        String str = "";
+        String result = "";
         if (file == null) {
-            return str;
+            return result;
         }
         String fileName = file.getName();
         File directory = file;
@@ -49,7 +49,7 @@ public final class PTCIORedirector implements IORedirector {
             if (targetName.equals(fileName)) {
                 // Reached only when no parent path exists for the match, so the matched name
                 // itself is returned.
-                str = fileName;
+                result = fileName;
                 break;
             }
             directory = directory.getParentFile();
@@ -64,7 +64,7 @@ public final class PTCIORedirector implements IORedirector {
                 return parentFile.getPath();
             }
         }
-        return str;
+        return result;
     }
 
     public final synchronized void setupRedirector(ApplicationInfo appInfo, Context context) {
