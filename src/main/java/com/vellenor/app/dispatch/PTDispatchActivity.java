@@ -23,22 +23,21 @@ public final class PTDispatchActivity extends Activity {
         finish();
 
         Bundle bundle = getIntent().getExtras();
-        Object param = bundle != null ? bundle.get("phantom_intent_sender_intent") : null;
-        Intent intent = (Intent) param;
+        Intent intent = bundle != null ? (Intent) bundle.get("phantom_intent_sender_intent") : null;
         if (intent == null) {
             return;
         }
         boolean handled = false;
 
-        String mPkg = intent.getStringExtra("extra_package_name");
-        if (mPkg != null) {
+        String gamePackageName = intent.getStringExtra("extra_package_name");
+        if (gamePackageName != null) {
             String action = intent.getAction();
             if (action != null) {
                 switch (action.hashCode()) {
                     case -1418222207:
                         if (action.equals("action_back_game")) {
                             handled = true;
-                            KServiceNotifier.instance.onNotificationClick(mPkg);
+                            KServiceNotifier.instance.onNotificationClick(gamePackageName);
                             break;
                         }
                         break;
@@ -46,28 +45,28 @@ public final class PTDispatchActivity extends Activity {
                         if (action.equals("action_stop_game")) {
                             handled = true;
                             Bundle trackParam = new Bundle();
-                            trackParam.putString("pkg_name", mPkg);
+                            trackParam.putString("pkg_name", gamePackageName);
                             trackParam.putString("action", "action_stop_game");
                             trackParam.putString("fail_msg", null);
                             EventTracker.logEventViaService$default(EventTracker.instance, "ka_notification_click", trackParam, false, 4);
-                            if (!PhantomSdk.getGameManager().stopGame(mPkg)) {
+                            if (!PhantomSdk.getGameManager().stopGame(gamePackageName)) {
                                 // the game manager could not stop it, so ask the game's service directly
-                                String mSerName = intent.getStringExtra("extra_service_cls_name");
+                                String serviceClassName = intent.getStringExtra("extra_service_cls_name");
                                 Intent unbindIntent = new Intent();
                                 CommandProxy command = CommandProxy.Companion.fromBundle(ArgumentSanitizer.toBundle(new ServiceCommand()));
                                 Intent extraIntent = new Intent();
-                                extraIntent.setAction(StringBuilderFactory.create(mSerName).append(System.currentTimeMillis()).toString());
-                                extraIntent.setClassName(PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), mSerName);
+                                extraIntent.setAction(StringBuilderFactory.create(serviceClassName).append(System.currentTimeMillis()).toString());
+                                extraIntent.setClassName(PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), serviceClassName);
                                 extraIntent.putExtra("phantom_service_intent", unbindIntent);
-                                extraIntent.putExtra("phantom_service_name", mSerName);
+                                extraIntent.putExtra("phantom_service_name", serviceClassName);
                                 extraIntent.putExtra("phantom_service_is_report", false);
                                 extraIntent.putExtra("phantom_service_command_bundle", command.toBundle());
                                 extraIntent.setFlags(unbindIntent.getFlags());
                                 startService(extraIntent);
                             }
-                            Intent intent2 = PhantomSdk.INSTANCE.getHostRuntime().getSdkGlobalConfig().getLaunchIntent();
-                            if (intent2 != null) {
-                                startActivity(intent2);
+                            Intent launchIntent = PhantomSdk.INSTANCE.getHostRuntime().getSdkGlobalConfig().getLaunchIntent();
+                            if (launchIntent != null) {
+                                startActivity(launchIntent);
                             }
                             break;
                         }
@@ -78,8 +77,8 @@ public final class PTDispatchActivity extends Activity {
         if (handled) {
             return;
         }
-        String mPkg2 = getPackageName();
-        HostLogger.INSTANCE.recordGameStartByLaunch(mPkg2, "PTDispatchActivity");
+        String ownPackageName = getPackageName();
+        HostLogger.INSTANCE.recordGameStartByLaunch(ownPackageName, "PTDispatchActivity");
         ActivityManagerProxy proxy = ActivityManagerProxy.INSTANCE;
 
         int startSuccess = ActivityManagerConstants.INSTANCE.getStartSuccess();

@@ -17,8 +17,7 @@ public final class PTDispatchReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         Bundle bundle = intent.getExtras();
-        Object param = bundle != null ? bundle.get("phantom_intent_sender_intent") : null;
-        Intent sendIntent = (Intent) param;
+        Intent sendIntent = bundle != null ? (Intent) bundle.get("phantom_intent_sender_intent") : null;
         if (sendIntent != null) {
             context.sendBroadcast(ArgIndexHelper.instance.isSystemIntent(sendIntent) ? sendIntent : new ComponentKey(sendIntent, sendIntent.getPackage(), false).getIntent());
         }
