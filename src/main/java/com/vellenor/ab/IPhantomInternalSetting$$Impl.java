@@ -19,11 +19,11 @@ public class IPhantomInternalSetting$$Impl implements IPhantomInternalSetting {
     public static final Gson GSON = new Gson();
     public static final int VERSION = -1031525309;
     public IEnsure iEnsure;
-    public final InstanceCreator mInstanceCreator = ((InstanceCreator) new InstanceCreator() {
+    public final InstanceCreator mInstanceCreator = new InstanceCreator() {
         public <T> T create(Class<T> cls) {
             return null;
         }
-    });
+    };
     public final ConcurrentHashMap<String, Object> mStickySettings = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, Object> mTransientSettings = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, Object> mCachedSettings = new ConcurrentHashMap<>();
@@ -33,7 +33,7 @@ public class IPhantomInternalSetting$$Impl implements IPhantomInternalSetting {
     public IPhantomInternalSetting$$Impl(Storage storage) {
         this.mStorage = storage;
         this.mExposedManager = ExposedManager.getInstance(GlobalConfig.getContext());
-        this.iEnsure = (IEnsure) ServiceManager.getService(IEnsure.class);
+        this.iEnsure = ServiceManager.getService(IEnsure.class);
     }
 
     @Override // com.vellenor.ab.IPhantomInternalSetting
@@ -57,33 +57,33 @@ public class IPhantomInternalSetting$$Impl implements IPhantomInternalSetting {
     }
 
     public void updateSettings(SettingsData settingsData) {
-        MetaInfo instance = MetaInfo.getInstance(GlobalConfig.getContext());
+        MetaInfo metaInfo = MetaInfo.getInstance(GlobalConfig.getContext());
         if (settingsData == null) {
-            if (VERSION != instance.getSettingsVersion("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting")) {
+            if (VERSION != metaInfo.getSettingsVersion("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting")) {
                 settingsData = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("");
                 try {
                     if (this.mExposedManager.isUseOneSpForAppSettings()) {
                         if (settingsData != null) {
-                            instance.setSettingsVersion("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting", VERSION);
+                            metaInfo.setSettingsVersion("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting", VERSION);
                         }
                     } else {
-                        instance.setSettingsVersion("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting", VERSION);
+                        metaInfo.setSettingsVersion("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting", VERSION);
                     }
                 } catch (Throwable th) {
                     if (settingsData != null) {
-                        instance.setSettingsVersion("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting", VERSION);
+                        metaInfo.setSettingsVersion("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting", VERSION);
                     }
                     if (this.iEnsure != null) {
                         this.iEnsure.ensureNotReachHere(th, "isUseOneSpForAppSettings error");
                     }
                 }
-            } else if (instance.needUpdate("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting", "")) {
+            } else if (metaInfo.needUpdate("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting", "")) {
                 settingsData = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("");
             } else {
                 try {
-                    if (settingsData == null && this.mExposedManager.isUseOneSpForAppSettings() && !instance.isOneSpMigrateDone("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting")) {
+                    if (settingsData == null && this.mExposedManager.isUseOneSpForAppSettings() && !metaInfo.isOneSpMigrateDone("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting")) {
                         settingsData = LocalCache.getInstance(GlobalConfig.getContext()).getLocalSettingsData("");
-                        instance.setOneSpMigrateDone("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting");
+                        metaInfo.setOneSpMigrateDone("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting");
                     }
                 } catch (Throwable th2) {
                     if (this.iEnsure != null) {
@@ -103,7 +103,7 @@ public class IPhantomInternalSetting$$Impl implements IPhantomInternalSetting {
                 }
             }
             this.mStorage.apply();
-            instance.setStorageKeyUpdateToken("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting", settingsData.getToken());
+            metaInfo.setStorageKeyUpdateToken("phantom_internal_setting_com.vellenor.ab.IPhantomInternalSetting", settingsData.getToken());
         }
     }
 }
