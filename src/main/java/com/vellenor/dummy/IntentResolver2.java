@@ -24,12 +24,12 @@ public abstract class IntentResolver2 {
     public final String tag;
     public final boolean debug;
     public final Map filtersByAction;
-    public final Map filtersByCategory;
-    public final Map filtersByScheme;
+    public final Map filtersByBaseType;
+    public final Map filtersByWildType;
     public final Set seenFilters;
-    public final Map filtersByType;
-    public final Map filtersByData;
-    public final Map filtersByHost;
+    public final Map filtersByScheme;
+    public final Map filtersByUntypedAction;
+    public final Map filtersByTypedAction;
     public final Comparator<ResolveInfo> priorityComparator;
 
     /**
@@ -43,16 +43,16 @@ public abstract class IntentResolver2 {
         ObjectComparator2 sharedInstance = ObjectComparator2.INSTANCE;
         this.seenFilters = new LinkedHashSet();
         this.filtersByAction = new LinkedHashMap();
-        this.filtersByCategory = new LinkedHashMap();
+        this.filtersByBaseType = new LinkedHashMap();
+        this.filtersByWildType = new LinkedHashMap();
         this.filtersByScheme = new LinkedHashMap();
-        this.filtersByType = new LinkedHashMap();
-        this.filtersByData = new LinkedHashMap();
-        this.filtersByHost = new LinkedHashMap();
+        this.filtersByUntypedAction = new LinkedHashMap();
+        this.filtersByTypedAction = new LinkedHashMap();
         // Shared comparator instance used to order ResolveInfo results.
         this.priorityComparator = PriorityComparator.INSTANCE;
     }
 
-    public final int findFilterIndex(Object filter, String key) {
+    public final int registerMimeTypes(Object filter, String prefix) {
         // Registers the filter under each MIME type, base type or wild base type.
         Iterator<String> types = getIntentFilter(filter).typesIterator();
         if (types == null) {
@@ -70,12 +70,12 @@ public abstract class IntentResolver2 {
                 name = name + "/*";
             }
             addToMap(filtersByAction, name, filter);
-            addToMap(slash > 0 ? filtersByCategory : filtersByScheme, baseName, filter);
+            addToMap(slash > 0 ? filtersByBaseType : filtersByWildType, baseName, filter);
         }
         return num;
     }
 
-    public final int findFilterIndexIn(Object filter, Iterator it, Map map, String prefix) {
+    public final int registerIntentFilter(Object filter, Iterator it, Map map, String prefix) {
         if (it == null) {
             return 0;
         }
@@ -87,7 +87,7 @@ public abstract class IntentResolver2 {
         return num;
     }
 
-    public final IntentMatch queryFilters(Intent intent) {
+    public final IntentMatch intentCategories(Intent intent) {
         Set<String> categories = intent.getCategories();
         if (categories == null) {
             return null;
@@ -112,27 +112,27 @@ public abstract class IntentResolver2 {
                     if (resolvedType.length() != slash + 2 || resolvedType.charAt(slash + 1) != '*') {
                         cuts.add((Object[]) filtersByAction.get(resolvedType));
                     } else {
-                        cuts.add((Object[]) filtersByCategory.get(baseType));
+                        cuts.add((Object[]) filtersByBaseType.get(baseType));
                     }
-                    cuts.add((Object[]) filtersByScheme.get(baseType));
-                    cuts.add((Object[]) filtersByScheme.get("*"));
+                    cuts.add((Object[]) filtersByWildType.get(baseType));
+                    cuts.add((Object[]) filtersByWildType.get("*"));
                 } else if (action != null) {
-                    cuts.add((Object[]) filtersByHost.get(action));
+                    cuts.add((Object[]) filtersByTypedAction.get(action));
                 }
             }
         }
         if (scheme != null) {
-            cuts.add((Object[]) filtersByType.get(scheme));
+            cuts.add((Object[]) filtersByScheme.get(scheme));
         }
         if (resolvedType == null && scheme == null && action != null) {
-            cuts.add(0, (Object[]) filtersByData.get(action));
+            cuts.add(0, (Object[]) filtersByUntypedAction.get(action));
         }
         return queryIntentFiltered(intent, resolvedType, defaultOnly, cuts, userId);
     }
 
     public List queryIntentFiltered(Intent intent, String resolvedType, boolean defaultOnly, ArrayList filterList, int userId) {
         ArrayList results = new ArrayList();
-        IntentMatch categories = queryFilters(intent);
+        IntentMatch categories = intentCategories(intent);
         String scheme = intent.getScheme();
         for (Object cut : filterList) {
             if (cut != null) {
@@ -185,13 +185,13 @@ public abstract class IntentResolver2 {
     public void addFilter(Object filter) {
         IntentFilter intentFilter = getIntentFilter(filter);
         seenFilters.add(filter);
-        int numS = findFilterIndexIn(filter, intentFilter.schemesIterator(), filtersByType, "      Scheme: ");
-        int numT = findFilterIndex(filter, "      Type: ");
+        int numS = registerIntentFilter(filter, intentFilter.schemesIterator(), filtersByScheme, "      Scheme: ");
+        int numT = registerMimeTypes(filter, "      Type: ");
         if (numS == 0 && numT == 0) {
-            findFilterIndexIn(filter, intentFilter.actionsIterator(), filtersByData, "      Action: ");
+            registerIntentFilter(filter, intentFilter.actionsIterator(), filtersByUntypedAction, "      Action: ");
         }
         if (numT != 0) {
-            findFilterIndexIn(filter, intentFilter.actionsIterator(), filtersByHost, "      TypedAction: ");
+            registerIntentFilter(filter, intentFilter.actionsIterator(), filtersByTypedAction, "      TypedAction: ");
         }
     }
 
@@ -234,7 +234,7 @@ public abstract class IntentResolver2 {
      */
     public abstract Object[] newArray(int size);
 
-    public final int findFilterKey(Object filter, String key) {
+    public final int unregisterMimeTypes(Object filter, String prefix) {
         Iterator<String> types = getIntentFilter(filter).typesIterator();
         if (types == null) {
             return 0;
@@ -251,12 +251,12 @@ public abstract class IntentResolver2 {
                 name = name + "/*";
             }
             removeFromMap(filtersByAction, name, filter);
-            removeFromMap(slash > 0 ? filtersByCategory : filtersByScheme, baseName, filter);
+            removeFromMap(slash > 0 ? filtersByBaseType : filtersByWildType, baseName, filter);
         }
         return num;
     }
 
-    public final int removeFilterIndexIn(Object filter, Iterator it, Map map, String prefix) {
+    public final int unregisterIntentFilter(Object filter, Iterator it, Map map, String prefix) {
         if (it == null) {
             return 0;
         }
@@ -300,13 +300,13 @@ public abstract class IntentResolver2 {
 
     public void removeFilter(Object filter) {
         IntentFilter intentFilter = getIntentFilter(filter);
-        int numS = removeFilterIndexIn(filter, intentFilter.schemesIterator(), filtersByType, "      Scheme: ");
-        int numT = findFilterKey(filter, "      Type: ");
+        int numS = unregisterIntentFilter(filter, intentFilter.schemesIterator(), filtersByScheme, "      Scheme: ");
+        int numT = unregisterMimeTypes(filter, "      Type: ");
         if (numS == 0 && numT == 0) {
-            removeFilterIndexIn(filter, intentFilter.actionsIterator(), filtersByData, "      Action: ");
+            unregisterIntentFilter(filter, intentFilter.actionsIterator(), filtersByUntypedAction, "      Action: ");
         }
         if (numT != 0) {
-            removeFilterIndexIn(filter, intentFilter.actionsIterator(), filtersByHost, "      TypedAction: ");
+            unregisterIntentFilter(filter, intentFilter.actionsIterator(), filtersByTypedAction, "      TypedAction: ");
         }
         seenFilters.remove(filter);
     }
