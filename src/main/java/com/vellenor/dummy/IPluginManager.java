@@ -99,43 +99,43 @@ public interface IPluginManager extends IInterface {
             }
             data.enforceInterface(DESCRIPTOR);
             ClassLoader loader = getClass().getClassLoader();
-            Object[] a = new Object[5];
+            Object[] args = new Object[5];
             int count = data.readInt();
             for (int i = 0; i < count; i++) {
-                a[i] = data.readValue(loader);
+                args[i] = data.readValue(loader);
             }
-            Object result = dispatch(code, a);
+            Object result = dispatch(code, args);
             reply.writeNoException();
             reply.writeValue(result);
             return true;
         }
 
         @SuppressWarnings("unchecked")
-        private Object dispatch(int code, Object[] a) throws RemoteException {
+        private Object dispatch(int code, Object[] args) throws RemoteException {
             switch (code) {
-                case 1: return getTopComponent((IBinder) a[0]);
-                case 2: unregisterCallback((IBinder) a[0]); return null;
-                case 3: return getTaskAffinity((IBinder) a[0]);
-                case 4: return isAlive((IBinder) a[0]);
-                case 5: return verifyCaller((String) a[0], (IBinder) a[1], (IBinder) a[2]);
-                case 6: linkToken((IBinder) a[0], (IBinder) a[1], (Integer) a[2]); return null;
-                case 7: clearPackageCache((String) a[0]); return null;
-                case 8: removePackage((String) a[0]); return null;
-                case 9: finishActivity((IBinder) a[0]); return null;
-                case 10: unregisterBinder((IBinder) a[0]); return null;
-                case 11: sendBroadcast((Intent) a[0], (String) a[1], (String) a[2], a[3] == null ? null : new RemoteRunnableProxy((IBinder) a[3]), (Boolean) a[4]); return null;
-                case 12: return queryPackages((String) a[0], (Integer) a[1]);
-                case 13: return startService((Intent) a[0], (ServiceInfo) a[1], (Bundle) a[2], (IBinder) a[3], (Boolean) a[4]);
-                case 14: setServiceState((ServiceInfo) a[0], (Boolean) a[1]); return null;
-                case 15: return resolveIntent((Intent) a[0]);
-                case 16: return startActivity((Intent) a[0], (IBinder) a[1], (Integer) a[2], (Bundle) a[3]);
+                case 1: return getTopComponent((IBinder) args[0]);
+                case 2: unregisterCallback((IBinder) args[0]); return null;
+                case 3: return getTaskAffinity((IBinder) args[0]);
+                case 4: return isAlive((IBinder) args[0]);
+                case 5: return verifyCaller((String) args[0], (IBinder) args[1], (IBinder) args[2]);
+                case 6: linkToken((IBinder) args[0], (IBinder) args[1], (Integer) args[2]); return null;
+                case 7: clearPackageCache((String) args[0]); return null;
+                case 8: removePackage((String) args[0]); return null;
+                case 9: finishActivity((IBinder) args[0]); return null;
+                case 10: unregisterBinder((IBinder) args[0]); return null;
+                case 11: sendBroadcast((Intent) args[0], (String) args[1], (String) args[2], args[3] == null ? null : new RemoteRunnableProxy((IBinder) args[3]), (Boolean) args[4]); return null;
+                case 12: return queryPackages((String) args[0], (Integer) args[1]);
+                case 13: return startService((Intent) args[0], (ServiceInfo) args[1], (Bundle) args[2], (IBinder) args[3], (Boolean) args[4]);
+                case 14: setServiceState((ServiceInfo) args[0], (Boolean) args[1]); return null;
+                case 15: return resolveIntent((Intent) args[0]);
+                case 16: return startActivity((Intent) args[0], (IBinder) args[1], (Integer) args[2], (Bundle) args[3]);
                 case 17: return getTopTaskInfo();
-                case 18: return getTaskInfo((Integer) a[0]);
-                case 19: return getProcessRecords((String) a[0]);
-                case 20: activityResumed((IBinder) a[0]); return null;
-                case 21: return getCallingActivity((IBinder) a[0]);
-                case 22: attachGame((String) a[0], (String) a[1], (IBinder) a[2]); return null;
-                default: return getPackageFlag((String) a[0], (Integer) a[1], (Long) a[2]);
+                case 18: return getTaskInfo((Integer) args[0]);
+                case 19: return getProcessRecords((String) args[0]);
+                case 20: activityResumed((IBinder) args[0]); return null;
+                case 21: return getCallingActivity((IBinder) args[0]);
+                case 22: attachGame((String) args[0], (String) args[1], (IBinder) args[2]); return null;
+                default: return getPackageFlag((String) args[0], (Integer) args[1], (Long) args[2]);
             }
         }
 
