@@ -107,8 +107,8 @@ public final class GameInstallStub extends GameManagerStub {
     }
 
     @Override
-    public PTStartGameResult startGame(String packageName, String extra, Intent intent) {
-        return ami.startGame(packageName, extra, intent);
+    public PTStartGameResult startGame(String apkPath, String packageName, Intent intent) {
+        return ami.startGame(apkPath, packageName, intent);
     }
 
     @Override

@@ -291,8 +291,8 @@ public abstract class GameManagerStub extends Binder implements IGameManager {
         }
 
         @Override
-        public PTInstallGameResult installGameWithStrategy(String packageName, int strategy) throws RemoteException {
-            Parcel data = request(packageName);
+        public PTInstallGameResult installGameWithStrategy(String apkPath, int strategy) throws RemoteException {
+            Parcel data = request(apkPath);
             data.writeInt(strategy);
             return callTyped(INSTALL_GAME_WITH_STRATEGY, data, PTInstallGameResult.CREATOR);
         }
@@ -362,9 +362,9 @@ public abstract class GameManagerStub extends Binder implements IGameManager {
         }
 
         @Override
-        public PTStartGameResult startGame(String packageName, String extra, Intent intent) throws RemoteException {
-            Parcel data = request(packageName);
-            data.writeString(extra);
+        public PTStartGameResult startGame(String apkPath, String packageName, Intent intent) throws RemoteException {
+            Parcel data = request(apkPath);
+            data.writeString(packageName);
             writeTyped(data, intent);
             return callTyped(START_GAME, data, PTStartGameResult.CREATOR);
         }

@@ -24,7 +24,7 @@ public interface IGameManager extends IInterface {
 
     int getGameVersion(String packageName) throws RemoteException;
 
-    PTInstallGameResult installGameWithStrategy(String packageName, int strategy) throws RemoteException;
+    PTInstallGameResult installGameWithStrategy(String apkPath, int strategy) throws RemoteException;
 
     PTInstallGameResult installGameFromLb(String packageName) throws RemoteException;
 
@@ -48,7 +48,7 @@ public interface IGameManager extends IInterface {
 
     boolean hasGameRunning() throws RemoteException;
 
-    PTStartGameResult startGame(String packageName, String extra, Intent intent) throws RemoteException;
+    PTStartGameResult startGame(String apkPath, String packageName, Intent intent) throws RemoteException;
 
     /** The listener (an IGameLifecycle binder) is told each game's launch and exit. */
     void registerGameLifecycle(IBinder lifecycle) throws RemoteException;
