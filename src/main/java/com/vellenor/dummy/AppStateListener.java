@@ -5,29 +5,29 @@ package com.vellenor.dummy;
  * game's state in the host scheduler.
  */
 public final class AppStateListener extends GameLifecycleStub {
-    public final TaskScheduler2 host;
+    public final TaskScheduler2 scheduler;
 
-    public AppStateListener(TaskScheduler2 taskScheduler) {
-        this.host = taskScheduler;
+    public AppStateListener(TaskScheduler2 scheduler) {
+        this.scheduler = scheduler;
     }
 
     @Override
     public void onEnterBackground(String packageName) {
-        host.setForeground(packageName, Boolean.FALSE);
+        scheduler.setForeground(packageName, Boolean.FALSE);
     }
 
     @Override
     public void onEnterForeground(String packageName) {
-        host.setForeground(packageName, Boolean.TRUE);
+        scheduler.setForeground(packageName, Boolean.TRUE);
     }
 
     @Override
     public void onExit(String packageName) {
-        host.setForeground(packageName, null);
+        scheduler.setForeground(packageName, null);
     }
 
     @Override
     public void onLaunch(String packageName) {
-        host.setForeground(packageName, Boolean.FALSE);
+        scheduler.setForeground(packageName, Boolean.FALSE);
     }
 }

@@ -4,14 +4,14 @@ package com.vellenor.dummy;
  * Runnable that runs the host scheduler's pending tasks.
  */
 public final class StartTask implements Runnable {
-    public final TaskScheduler2 host;
+    public final TaskScheduler2 scheduler;
 
-    public StartTask(TaskScheduler2 taskScheduler) {
-        this.host = taskScheduler;
+    public StartTask(TaskScheduler2 scheduler) {
+        this.scheduler = scheduler;
     }
 
     @Override
     public final void run() {
-        host.runPending();
+        scheduler.runPending();
     }
 }
