@@ -15,10 +15,10 @@ public final class ObserverTask implements Runnable {
     public final ObserverKey key;
     public final List uris;
 
-    public ObserverTask(ContentObserverRegistry contentObserverRegistry, ObserverKey observerKey, List list) {
-        this.registry = contentObserverRegistry;
-        this.key = observerKey;
-        this.uris = list;
+    public ObserverTask(ContentObserverRegistry registry, ObserverKey key, List uris) {
+        this.registry = registry;
+        this.key = key;
+        this.uris = uris;
     }
 
     @Override
