@@ -197,17 +197,17 @@ public final class PackageManagerImpl extends Binder {
                 continue;
             }
             ApplicationInfo applicationInfo = InstallManager.instance.getStore().getApplicationInfo(packageName, flags);
-            for (Map.Entry<ResolveInfo, List<IntentFilter>> data : components(parcel, kind, flags, applicationInfo).entrySet()) {
-                List<IntentFilter> filters = data.getValue();
+            for (Map.Entry<ResolveInfo, List<IntentFilter>> entry : components(parcel, kind, flags, applicationInfo).entrySet()) {
+                List<IntentFilter> filters = entry.getValue();
                 if (intent == null || component != null) {
-                    if (intent == null || component.getClassName().equals(data.getKey().getComponentInfo().name)) {
-                        result.add(resolveInfo(data.getKey(), filters.isEmpty() ? null : filters.get(0), flags));
+                    if (intent == null || component.getClassName().equals(entry.getKey().getComponentInfo().name)) {
+                        result.add(resolveInfo(entry.getKey(), filters.isEmpty() ? null : filters.get(0), flags));
                     }
                     continue;
                 }
                 for (IntentFilter filter : filters) {
                     if (all || filter.match(intent.getAction(), intent.getType(), intent.getScheme(), intent.getData(), intent.getCategories(), "PackageManagerImpl") >= 0) {
-                        result.add(resolveInfo(data.getKey(), filter, flags));
+                        result.add(resolveInfo(entry.getKey(), filter, flags));
                     }
                 }
             }
