@@ -55,8 +55,8 @@ data class PTCrashConfig @JvmOverloads constructor(
             if (it != null) {
                 parcel.writeInt(1)
                 parcel.writeInt(it.size)
-                it.forEach { str ->
-                    parcel.writeString(str)
+                it.forEach { packageName ->
+                    parcel.writeString(packageName)
                 }
             } else {
                 parcel.writeInt(0)

@@ -48,8 +48,8 @@ data class PTCrashRule @JvmOverloads constructor(
             if (it != null) {
                 parcel.writeInt(1)
                 parcel.writeInt(it.size)
-                it.forEach { str ->
-                    parcel.writeString(str)
+                it.forEach { label ->
+                    parcel.writeString(label)
                 }
             } else {
                 parcel.writeInt(0)
