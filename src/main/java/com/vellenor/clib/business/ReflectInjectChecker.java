@@ -52,16 +52,16 @@ public final class ReflectInjectChecker {
     public final void runSelfTest(Function5<? super Boolean, ? super Integer, ? super Boolean, ? super Integer, ? super Integer, UnitValue> callback) {
         // Looks up the static testField of NativeBridge through reflection, so the test goes
         // through the same Field path that native watches.
-        FieldAccessor2 core = EasyReflect.helper.wrapObject(ReflectInjectChecker.NativeBridge.INSTANCE).findField("testField");
+        FieldAccessor2 testFieldAccessor = EasyReflect.helper.wrapObject(ReflectInjectChecker.NativeBridge.INSTANCE).findField("testField");
 
         Ref.BooleanRef holder = new Ref.BooleanRef();
         holder.element = false;
-        registerChecker(core != null ? core.field : null, null, new ReflectTestCallback(holder));
-        if (core != null) {
+        registerChecker(testFieldAccessor != null ? testFieldAccessor.field : null, null, new ReflectTestCallback(holder));
+        if (testFieldAccessor != null) {
             // Writing 2 over the initial 1 should make native call dispatchReflectInject, which
             // lets ReflectTestCallback set holder.element; the values read next show whether that
             // happened.
-            core.setValue(2);
+            testFieldAccessor.setValue(2);
         }
         Boolean canReflect = Boolean.valueOf(ReflectInjectChecker.NativeBridge.canReflectCheck);
         Integer testFieldValue = Integer.valueOf(ReflectInjectChecker.NativeBridge.testField);
