@@ -52,17 +52,17 @@ public final class PTDispatchActivity extends Activity {
                             if (!PhantomSdk.getGameManager().stopGame(gamePackageName)) {
                                 // the game manager could not stop it, so ask the game's service directly
                                 String serviceClassName = intent.getStringExtra("extra_service_cls_name");
-                                Intent unbindIntent = new Intent();
+                                Intent serviceIntent = new Intent();
                                 CommandProxy command = CommandProxy.Companion.fromBundle(ArgumentSanitizer.toBundle(new ServiceCommand()));
-                                Intent extraIntent = new Intent();
-                                extraIntent.setAction(StringBuilderFactory.create(serviceClassName).append(System.currentTimeMillis()).toString());
-                                extraIntent.setClassName(PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), serviceClassName);
-                                extraIntent.putExtra("phantom_service_intent", unbindIntent);
-                                extraIntent.putExtra("phantom_service_name", serviceClassName);
-                                extraIntent.putExtra("phantom_service_is_report", false);
-                                extraIntent.putExtra("phantom_service_command_bundle", command.toBundle());
-                                extraIntent.setFlags(unbindIntent.getFlags());
-                                startService(extraIntent);
+                                Intent stubServiceIntent = new Intent();
+                                stubServiceIntent.setAction(StringBuilderFactory.create(serviceClassName).append(System.currentTimeMillis()).toString());
+                                stubServiceIntent.setClassName(PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), serviceClassName);
+                                stubServiceIntent.putExtra("phantom_service_intent", serviceIntent);
+                                stubServiceIntent.putExtra("phantom_service_name", serviceClassName);
+                                stubServiceIntent.putExtra("phantom_service_is_report", false);
+                                stubServiceIntent.putExtra("phantom_service_command_bundle", command.toBundle());
+                                stubServiceIntent.setFlags(serviceIntent.getFlags());
+                                startService(stubServiceIntent);
                             }
                             Intent launchIntent = PhantomSdk.INSTANCE.getHostRuntime().getSdkGlobalConfig().getLaunchIntent();
                             if (launchIntent != null) {
