@@ -45,17 +45,17 @@ public final class GamePackageParser implements PackageInfoResolver {
         PackageParcel parcel = new PackageParcel();
         parcel.packageName = pkg.packageName;
         parcel.setVersionCode(pkg.mVersionCode);
-        parcel.setProcessName(pkg.mVersionName);
-        parcel.setDataDir(pkg.mSharedUserId);
-        parcel.setTargetVersion(pkg.mSharedUserLabel);
-        parcel.setFlags(pkg.installLocation);
+        parcel.setVersionName(pkg.mVersionName);
+        parcel.setSharedUserId(pkg.mSharedUserId);
+        parcel.setSharedUserLabel(pkg.mSharedUserLabel);
+        parcel.setInstallLocation(pkg.installLocation);
         parcel.setSplitNames(pkg.splitNames);
         parcel.applicationInfo = pkg.applicationInfo;
         for (PackageParser.Activity activity : pkg.activities) {
-            parcel.providers.add(activityData(parcel, activity));
+            parcel.activities.add(activityData(parcel, activity));
         }
         for (PackageParser.Activity receiver : pkg.receivers) {
-            parcel.activityAliases.add(activityData(parcel, receiver));
+            parcel.receivers.add(activityData(parcel, receiver));
         }
         for (PackageParser.Service service : pkg.services) {
             ServiceData data = new ServiceData(service.info);
@@ -65,7 +65,7 @@ public final class GamePackageParser implements PackageInfoResolver {
                 filter.setFilter(data);
                 data.intentFilters.add(filter);
             }
-            parcel.permissionGroups.add(data);
+            parcel.services.add(data);
         }
         for (PackageParser.Provider provider : pkg.providers) {
             ProviderRecord record = new ProviderRecord(provider.info);
@@ -75,24 +75,24 @@ public final class GamePackageParser implements PackageInfoResolver {
                 intentRecord.bindProvider(record);
                 record.intentRecords.add(intentRecord);
             }
-            parcel.reqPermissions.add(record);
+            parcel.providers.add(record);
         }
         for (PackageParser.Instrumentation instrumentation : pkg.instrumentation) {
             InstrumentationComponentInfo info = new InstrumentationComponentInfo(instrumentation.info);
             info.owner = parcel;
-            parcel.services.add(info);
+            parcel.instrumentation.add(info);
         }
         for (PackageParser.Permission permission : pkg.permissions) {
             PermissionEntry entry = new PermissionEntry(permission.info);
             entry.owner = parcel;
-            parcel.activities.add(entry);
+            parcel.permissionEntries.add(entry);
         }
         for (PackageParser.PermissionGroup group : pkg.permissionGroups) {
             PermissionGroupEntry entry = new PermissionGroupEntry(group.info);
             entry.owner = parcel;
-            parcel.receivers.add(entry);
+            parcel.permissionGroupEntries.add(entry);
         }
-        parcel.libraries = new ArrayList<>(pkg.requestedPermissions);
+        parcel.requestedPermissions = new ArrayList<>(pkg.requestedPermissions);
         if (pkg.usesLibraries != null) {
             parcel.usesLibraries = new ArrayList<>(pkg.usesLibraries);
         }
@@ -101,7 +101,7 @@ public final class GamePackageParser implements PackageInfoResolver {
         if (signing != null && signing.signatures != null) {
             parcel.signatures = signing.signatures;
             if (AndroidVersionChecker.INSTANCE.isAtLeastP()) {
-                parcel.extra = new SigningInfo(signing.signatureSchemeVersion, Arrays.asList(signing.signatures), signing.publicKeys,
+                parcel.signingInfo = new SigningInfo(signing.signatureSchemeVersion, Arrays.asList(signing.signatures), signing.publicKeys,
                         signing.pastSigningCertificates != null ? Arrays.asList(signing.pastSigningCertificates) : null);
             }
         }

@@ -141,13 +141,13 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
         packageInfo.packageName = parcel.packageName
         packageInfo.splitNames = parcel.splitNames
         packageInfo.versionCode = parcel.versionCode
-        packageInfo.versionName = parcel.processName
-        packageInfo.sharedUserId = parcel.dataDir
-        packageInfo.sharedUserLabel = parcel.targetVersion
+        packageInfo.versionName = parcel.versionName
+        packageInfo.sharedUserId = parcel.sharedUserId
+        packageInfo.sharedUserLabel = parcel.sharedUserLabel
         packageInfo.applicationInfo = ArgumentSanitizer.toApplicationInfo(parcel, mask)
 
 
-        packageInfo.installLocation = parcel.flags
+        packageInfo.installLocation = parcel.installLocation
         packageInfo.firstInstallTime = firstInstallTime
         packageInfo.lastUpdateTime = lastUpdateTime
 
@@ -165,14 +165,14 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
         }
         val applicationInfo = packageInfo.applicationInfo
         if ((1L and mask) != 0L) {
-            val size = parcel.providers.size
+            val size = parcel.activities.size
             if (size > 0) {
                 // The array is sized for all entries, but only enabled ones are stored. The array
                 // is then trimmed to the kept count. For example, 5 entries with 3 enabled gives
                 // an array of length 3.
                 val activityInfoArr = arrayOfNulls<ActivityInfo>(size)
                 var i = 0
-                for (activityData in parcel.providers) {
+                for (activityData in parcel.activities) {
                     val activityInfo = activityData.activityInfo
                     if (activityInfo != null && ArgumentSanitizer.isComponentEnabled(
                             activityInfo,
@@ -188,11 +188,11 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
             }
         }
         if ((2L and mask) != 0L) {
-            val size2 = parcel.activityAliases.size
+            val size2 = parcel.receivers.size
             if (size2 > 0) {
                 val activityInfoArr2 = arrayOfNulls<ActivityInfo>(size2)
                 var i2 = 0
-                for (activityData2 in parcel.activityAliases) {
+                for (activityData2 in parcel.receivers) {
                     val activityInfo2 = activityData2.activityInfo
                     if (activityInfo2 != null && ArgumentSanitizer.isComponentEnabled(
                             activityInfo2,
@@ -215,11 +215,11 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
             }
         }
         if ((4L and mask) != 0L) {
-            val size3 = parcel.permissionGroups.size
+            val size3 = parcel.services.size
             if (size3 > 0) {
                 val serviceInfoArr = arrayOfNulls<ServiceInfo>(size3)
                 var i3 = 0
-                for (serviceData in parcel.permissionGroups) {
+                for (serviceData in parcel.services) {
                     val serviceInfo = serviceData.serviceInfo
                     if (serviceInfo != null && ArgumentSanitizer.isComponentEnabled(
                             serviceInfo,
@@ -235,11 +235,11 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
             }
         }
         if ((8L and mask) != 0L) {
-            val size4 = parcel.reqPermissions.size
+            val size4 = parcel.providers.size
             if (size4 > 0) {
                 val providerInfoArr = arrayOfNulls<ProviderInfo>(size4)
                 var i4 = 0
-                for (providerRecord in parcel.reqPermissions) {
+                for (providerRecord in parcel.providers) {
                     val providerInfo = providerRecord.providerInfo
                     if (providerInfo != null && ArgumentSanitizer.isComponentEnabled(
                             providerInfo,
@@ -255,36 +255,36 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
             }
         }
         if ((16L and mask) != 0L) {
-            val size5 = parcel.services.size
+            val size5 = parcel.instrumentation.size
             if (size5 > 0) {
                 packageInfo.instrumentation =
                     arrayOfNulls<InstrumentationInfo>(size5)
                 // Instrumentation and permission entries are not filtered, so there is one output
                 // element per stored entry.
                 for (i5 in 0 until size5) {
-                    packageInfo.instrumentation!![i5] = parcel.services.get(i5)
+                    packageInfo.instrumentation!![i5] = parcel.instrumentation.get(i5)
                         .toInstrumentationInfo(mask)
                 }
             }
         }
         if ((4096L and mask) != 0L) {
-            val size6 = parcel.activities.size
+            val size6 = parcel.permissionEntries.size
             if (size6 > 0) {
                 packageInfo.permissions =
                     arrayOfNulls<PermissionInfo>(size6)
                 for (i6 in 0 until size6) {
-                    packageInfo.permissions!![i6] = parcel.activities[i6]
+                    packageInfo.permissions!![i6] = parcel.permissionEntries[i6]
                         .toPermissionInfo(mask)
                 }
             }
-            val g = parcel.libraries
+            val g = parcel.requestedPermissions
             val size7 = if (g != null) g.size else 0
             if (size7 > 0) {
                 packageInfo.requestedPermissions = arrayOfNulls<String>(size7)
                 // The flags array only has the right length. Every flag stays 0.
                 packageInfo.requestedPermissionsFlags = IntArray(size7)
                 for (i7 in 0 until size7) {
-                    val s = parcel.libraries?.get(i7)
+                    val s = parcel.requestedPermissions?.get(i7)
                     packageInfo.requestedPermissions!![i7] = s
                 }
             }
@@ -304,11 +304,11 @@ class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
             // signatures.
             if (AndroidVersionChecker.INSTANCE.isAtLeastP()) {
                 packageInfo.signingInfo =
-                    parcel.extra as SigningInfo?
+                    parcel.signingInfo as SigningInfo?
             }
         }
         // Requested permissions are always filled from the stored list, whatever the flags.
-        val g2 = parcel.libraries
+        val g2 = parcel.requestedPermissions
         // This replaces any array filled in the 4096 block with a new copy of the same list.
         // requestedPermissionsFlags is still only allocated when bit 4096 is set.
         if (g2 != null && g2.isNotEmpty()) {

@@ -36,13 +36,13 @@ public class GamePackageParserTest {
         PackageParcel parsed = GamePackageParser.INSTANCE.parse(GAME_V1);
         assertEquals("com.example.puzzle", parsed.packageName);
         assertEquals(1, parsed.versionCode);
-        assertEquals("1.0", parsed.processName);
-        named(parsed.providers, "com.example.puzzle.MainActivity");
-        named(parsed.activityAliases, "com.example.puzzle.BootReceiver");
-        assertEquals("com.example.puzzle.MusicService", parsed.permissionGroups.get(0).serviceInfo.name);
-        assertEquals("com.example.puzzle.saves", parsed.reqPermissions.get(0).providerInfo.authority);
-        assertEquals("com.example.puzzle.permission.SAVE", parsed.activities.get(0).info.name);
-        assertTrue(parsed.libraries.contains("android.permission.VIBRATE"));
+        assertEquals("1.0", parsed.versionName);
+        named(parsed.activities, "com.example.puzzle.MainActivity");
+        named(parsed.receivers, "com.example.puzzle.BootReceiver");
+        assertEquals("com.example.puzzle.MusicService", parsed.services.get(0).serviceInfo.name);
+        assertEquals("com.example.puzzle.saves", parsed.providers.get(0).providerInfo.authority);
+        assertEquals("com.example.puzzle.permission.SAVE", parsed.permissionEntries.get(0).info.name);
+        assertTrue(parsed.requestedPermissions.contains("android.permission.VIBRATE"));
 
         Parcel parcel = Parcel.obtain();
         parsed.writeToParcel(parcel, 0);
@@ -50,15 +50,15 @@ public class GamePackageParserTest {
         PackageParcel read = PackageParcel.CREATOR.createFromParcel(parcel);
         assertEquals(0, parcel.dataAvail());
         assertTrue(read.initialized);
-        ActivityData main = named(read.providers, "com.example.puzzle.MainActivity");
+        ActivityData main = named(read.activities, "com.example.puzzle.MainActivity");
         assertSame(read, main.owner);
         assertSame(main, main.intentInfos.get(0).activity);
         assertTrue(main.intentInfos.get(0).filter.hasAction(Intent.ACTION_MAIN));
-        ActivityData boot = named(read.activityAliases, "com.example.puzzle.BootReceiver");
+        ActivityData boot = named(read.receivers, "com.example.puzzle.BootReceiver");
         assertTrue(boot.intentInfos.get(0).filter.hasAction(Intent.ACTION_BOOT_COMPLETED));
-        assertEquals("com.example.puzzle.MusicService", read.permissionGroups.get(0).serviceInfo.name);
-        assertEquals("com.example.puzzle.saves", read.reqPermissions.get(0).providerInfo.authority);
-        assertEquals("com.example.puzzle.permission.SAVE", read.activities.get(0).info.name);
+        assertEquals("com.example.puzzle.MusicService", read.services.get(0).serviceInfo.name);
+        assertEquals("com.example.puzzle.saves", read.providers.get(0).providerInfo.authority);
+        assertEquals("com.example.puzzle.permission.SAVE", read.permissionEntries.get(0).info.name);
         parcel.recycle();
 
         assertNull(GamePackageParser.INSTANCE.parse(new File("pom.xml")));

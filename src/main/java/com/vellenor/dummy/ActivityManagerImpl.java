@@ -195,7 +195,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
         if (query.getPackage() != null && !query.getPackage().equals(parcel.packageName)) {
             return null;
         }
-        for (ActivityData activity : parcel.providers) {
+        for (ActivityData activity : parcel.activities) {
             if (query.getComponent() != null) {
                 if (query.getComponent().getClassName().equals(activity.activityInfo.name)) {
                     return activity.activityInfo;
@@ -446,7 +446,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
             if (parcel == null || (intent.getPackage() != null && !intent.getPackage().equals(packageName))) {
                 continue;
             }
-            for (ServiceData service : parcel.permissionGroups) {
+            for (ServiceData service : parcel.services) {
                 boolean match = intent.getComponent() != null && intent.getComponent().getClassName().equals(service.serviceInfo.name);
                 for (ParsedIntentFilter filter : service.intentFilters) {
                     match |= intent.getComponent() == null && filter.filter.match(intent.getAction(), intent.getType(), intent.getScheme(), intent.getData(), intent.getCategories(), "ActivityManagerImpl") >= 0;

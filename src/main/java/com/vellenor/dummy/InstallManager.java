@@ -173,7 +173,7 @@ public final class InstallManager {
         PackageManager hostPackageManager = PhantomSdk.INSTANCE.getHostRuntime().getUnHookPackageManager();
         String hostPackageName = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName();
         List<String> granted = new ArrayList<>();
-        for (String permission : packageParcel.libraries) {
+        for (String permission : packageParcel.requestedPermissions) {
             if (hostPackageManager.checkPermission(permission, hostPackageName) == PackageManager.PERMISSION_GRANTED) {
                 granted.add(permission);
             }

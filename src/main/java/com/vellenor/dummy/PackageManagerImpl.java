@@ -141,7 +141,7 @@ public final class PackageManagerImpl extends Binder {
                 // The permissions the calling game's manifest asks for.
                 PackageClient caller = ami.settings.getEntry(Binder.getCallingPid());
                 PackageParcel requesting = caller != null ? InstallManager.instance.getStore().findPackage(caller.packageName) : null;
-                boolean requested = requesting != null && requesting.libraries.contains(data.readString());
+                boolean requested = requesting != null && requesting.requestedPermissions.contains(data.readString());
                 reply.writeNoException();
                 reply.writeInt(requested ? 1 : 0);
                 return true;
@@ -152,10 +152,10 @@ public final class PackageManagerImpl extends Binder {
                 Parcelable declared = null;
                 for (String declaring : InstallManager.instance.getStore().getPackageSettings().keySet()) {
                     PackageParcel parcel = InstallManager.instance.getStore().findPackage(declaring);
-                    for (PermissionEntry entry : code == PackageManagerProxy.GET_PERMISSION_INFO ? parcel.activities : Collections.<PermissionEntry>emptyList()) {
+                    for (PermissionEntry entry : code == PackageManagerProxy.GET_PERMISSION_INFO ? parcel.permissionEntries : Collections.<PermissionEntry>emptyList()) {
                         declared = entry.info.name.equals(declaredName) ? entry.toPermissionInfo(0L) : declared;
                     }
-                    for (PermissionGroupEntry entry : code == PackageManagerProxy.GET_PERMISSION_GROUP_INFO ? parcel.receivers : Collections.<PermissionGroupEntry>emptyList()) {
+                    for (PermissionGroupEntry entry : code == PackageManagerProxy.GET_PERMISSION_GROUP_INFO ? parcel.permissionGroupEntries : Collections.<PermissionGroupEntry>emptyList()) {
                         declared = entry.info.name.equals(declaredName) ? new PermissionGroupInfo(entry.info) : declared;
                     }
                 }
@@ -218,17 +218,17 @@ public final class PackageManagerImpl extends Binder {
     /** The package's components of the kind, each as a ResolveInfo for the flags, with its intent filters. */
     private static Map<ResolveInfo, List<IntentFilter>> components(PackageParcel parcel, int kind, long flags, ApplicationInfo applicationInfo) {
         Map<ResolveInfo, List<IntentFilter>> components = new LinkedHashMap<>();
-        for (ActivityData data : kind == ACTIVITIES ? parcel.providers : kind == RECEIVERS ? parcel.activityAliases : Collections.<ActivityData>emptyList()) {
+        for (ActivityData data : kind == ACTIVITIES ? parcel.activities : kind == RECEIVERS ? parcel.receivers : Collections.<ActivityData>emptyList()) {
             ResolveInfo resolveInfo = new ResolveInfo();
             resolveInfo.activityInfo = data.resolveActivity(flags, applicationInfo);
             components.put(resolveInfo, data.intentInfos.stream().map(info -> info.filter).collect(Collectors.toList()));
         }
-        for (ServiceData data : kind == SERVICES ? parcel.permissionGroups : Collections.<ServiceData>emptyList()) {
+        for (ServiceData data : kind == SERVICES ? parcel.services : Collections.<ServiceData>emptyList()) {
             ResolveInfo resolveInfo = new ResolveInfo();
             resolveInfo.serviceInfo = data.resolveService(flags, applicationInfo);
             components.put(resolveInfo, data.intentFilters.stream().map(info -> info.filter).collect(Collectors.toList()));
         }
-        for (ProviderRecord data : kind == PROVIDERS ? parcel.reqPermissions : Collections.<ProviderRecord>emptyList()) {
+        for (ProviderRecord data : kind == PROVIDERS ? parcel.providers : Collections.<ProviderRecord>emptyList()) {
             ResolveInfo resolveInfo = new ResolveInfo();
             resolveInfo.providerInfo = data.getProviderInfo(flags, applicationInfo);
             components.put(resolveInfo, data.intentRecords.stream().map(info -> info.filter).collect(Collectors.toList()));

@@ -23,23 +23,23 @@ import java.util.List;
 public final class PackageParcel implements Parcelable {
     public int status;
     public String packageName;
-    public String processName;
+    public String versionName;
     public String[] splitNames;
     public int versionCode;
-    public String dataDir;
+    public String sharedUserId;
     public String[] permissions;
-    public int flags;
-    public int targetVersion;
+    public int installLocation;
+    public int sharedUserLabel;
     public ApplicationInfo applicationInfo;
-    public ArrayList<PermissionEntry> activities;
-    public ArrayList<PermissionGroupEntry> receivers;
-    public List<String> libraries;
+    public ArrayList<PermissionEntry> permissionEntries;
+    public ArrayList<PermissionGroupEntry> permissionGroupEntries;
+    public List<String> requestedPermissions;
     public List<String> usesLibraries;
-    public ArrayList<InstrumentationComponentInfo> services;
-    public ArrayList<ActivityData> providers;
-    public ArrayList<ServiceData> permissionGroups;
-    public ArrayList<ProviderRecord> reqPermissions;
-    public ArrayList<ActivityData> activityAliases;
+    public ArrayList<InstrumentationComponentInfo> instrumentation;
+    public ArrayList<ActivityData> activities;
+    public ArrayList<ServiceData> services;
+    public ArrayList<ProviderRecord> providers;
+    public ArrayList<ActivityData> receivers;
     public Bundle metaData;
     public Signature[] signatures;
     public ArrayList<ConfigurationInfo> configurations;
@@ -47,7 +47,7 @@ public final class PackageParcel implements Parcelable {
     public List<String> configPreferences;
     public ArrayList<FeatureGroupInfo> featureGroups;
     public List<String> keySets;
-    public Parcelable extra;
+    public Parcelable signingInfo;
     public boolean initialized;
     public ApplicationInfoMessage pluginInfo;
     public PackageFlagMessage pluginState;
@@ -63,51 +63,51 @@ public final class PackageParcel implements Parcelable {
      */
     public PackageParcel() {
         this.applicationInfo = new ApplicationInfo();
-        this.activities = new ArrayList<>();
-        this.receivers = new ArrayList<>();
-        this.libraries = new ArrayList();
+        this.permissionEntries = new ArrayList<>();
+        this.permissionGroupEntries = new ArrayList<>();
+        this.requestedPermissions = new ArrayList();
         // allocated and discarded
         new ArrayList<>();
         this.usesLibraries = new ArrayList();
+        this.instrumentation = new ArrayList<>();
+        this.activities = new ArrayList<>();
         this.services = new ArrayList<>();
         this.providers = new ArrayList<>();
-        this.permissionGroups = new ArrayList<>();
-        this.reqPermissions = new ArrayList<>();
-        this.activityAliases = new ArrayList<>();
+        this.receivers = new ArrayList<>();
         this.configPreferences = new ArrayList();
         this.keySets = new ArrayList();
     }
 
     /**
      * Field order here is the wire format: applicationInfo, seven counted component lists,
-     * metaData, signatures, configurations, featureInfos, featureGroups, extra. Any change must be
+     * metaData, signatures, configurations, featureInfos, featureGroups, signingInfo. Any change must be
      * matched in writeToParcel, or every later field is read from the wrong offset.
      */
     public PackageParcel(Parcel parcel) {
-        // Runs the default constructor first, so lists not restored below (libraries,
+        // Runs the default constructor first, so lists not restored below (requestedPermissions,
         // usesLibraries, configPreferences, keySets) stay empty instead of null.
         this();
         this.applicationInfo = (ApplicationInfo) parcel.readParcelable(ApplicationInfo.class.getClassLoader());
         // Each list is preceded by its element count. A count of zero or less leaves the list
         // empty, because the loop only runs while count > 0.
         int count = parcel.readInt();
-        this.activities = new ArrayList<>(count);
+        this.permissionEntries = new ArrayList<>(count);
         for (; count > 0; count--) {
             PermissionEntry permissionEntry = new PermissionEntry(parcel);
             permissionEntry.owner = this;
-            this.activities.add(permissionEntry);
+            this.permissionEntries.add(permissionEntry);
         }
         count = parcel.readInt();
-        this.receivers = new ArrayList<>(count);
+        this.permissionGroupEntries = new ArrayList<>(count);
         for (; count > 0; count--) {
             PermissionGroupEntry permissionGroupEntry = new PermissionGroupEntry(parcel);
             permissionGroupEntry.owner = this;
-            this.receivers.add(permissionGroupEntry);
+            this.permissionGroupEntries.add(permissionGroupEntry);
         }
         count = parcel.readInt();
         // Unlike the other lists, this one is built without the count as initial capacity; the
         // contents are the same either way.
-        this.providers = new ArrayList<>();
+        this.activities = new ArrayList<>();
         for (; count > 0; count--) {
             ActivityData activityData = new ActivityData(parcel);
             activityData.owner = this;
@@ -117,21 +117,21 @@ public final class PackageParcel implements Parcelable {
             while (it.hasNext()) {
                 it.next().handleIntentInfo(activityData);
             }
-            this.providers.add(activityData);
+            this.activities.add(activityData);
         }
         count = parcel.readInt();
-        this.activityAliases = new ArrayList<>(count);
+        this.receivers = new ArrayList<>(count);
         for (; count > 0; count--) {
-            ActivityData aliasData = new ActivityData(parcel);
-            aliasData.owner = this;
-            Iterator<PackageIntentInfo> aliasIterator = aliasData.intentInfos.iterator();
-            while (aliasIterator.hasNext()) {
-                aliasIterator.next().handleIntentInfo(aliasData);
+            ActivityData receiverData = new ActivityData(parcel);
+            receiverData.owner = this;
+            Iterator<PackageIntentInfo> receiverIterator = receiverData.intentInfos.iterator();
+            while (receiverIterator.hasNext()) {
+                receiverIterator.next().handleIntentInfo(receiverData);
             }
-            this.activityAliases.add(aliasData);
+            this.receivers.add(receiverData);
         }
         count = parcel.readInt();
-        this.reqPermissions = new ArrayList<>(count);
+        this.providers = new ArrayList<>(count);
         for (; count > 0; count--) {
             ProviderRecord providerRecord = new ProviderRecord(parcel);
             providerRecord.owner = this;
@@ -141,10 +141,10 @@ public final class PackageParcel implements Parcelable {
             while (recordIterator.hasNext()) {
                 recordIterator.next().bindProvider(providerRecord);
             }
-            this.reqPermissions.add(providerRecord);
+            this.providers.add(providerRecord);
         }
         count = parcel.readInt();
-        this.permissionGroups = new ArrayList<>(count);
+        this.services = new ArrayList<>(count);
         for (; count > 0; count--) {
             ServiceData serviceData = new ServiceData(parcel);
             serviceData.owner = this;
@@ -153,14 +153,14 @@ public final class PackageParcel implements Parcelable {
             while (filterIterator.hasNext()) {
                 filterIterator.next().setFilter(serviceData);
             }
-            this.permissionGroups.add(serviceData);
+            this.services.add(serviceData);
         }
         count = parcel.readInt();
-        this.services = new ArrayList<>(count);
+        this.instrumentation = new ArrayList<>(count);
         for (; count > 0; count--) {
             InstrumentationComponentInfo componentInfo = new InstrumentationComponentInfo(parcel);
             componentInfo.owner = this;
-            this.services.add(componentInfo);
+            this.instrumentation.add(componentInfo);
         }
         this.metaData = parcel.readBundle(Bundle.class.getClassLoader());
         this.signatures = parcel.createTypedArray(Signature.CREATOR);
@@ -169,7 +169,7 @@ public final class PackageParcel implements Parcelable {
         this.featureGroups = parcel.createTypedArrayList(FeatureGroupInfo.CREATOR);
         // Uses the ApplicationInfo class loader, so the parcelable here must be a type that loader
         // can resolve.
-        this.extra = parcel.readParcelable(ApplicationInfo.class.getClassLoader());
+        this.signingInfo = parcel.readParcelable(ApplicationInfo.class.getClassLoader());
         // Set only at the end, after every field has been read; a read that throws partway leaves
         // it false.
         this.initialized = true;
@@ -183,8 +183,8 @@ public final class PackageParcel implements Parcelable {
         this.status = value;
     }
 
-    public final void setProcessName(String name) {
-        this.processName = name;
+    public final void setVersionName(String name) {
+        this.versionName = name;
     }
 
     public final void setSplitNames(String[] names) {
@@ -195,20 +195,20 @@ public final class PackageParcel implements Parcelable {
         this.versionCode = value;
     }
 
-    public final void setDataDir(String dir) {
-        this.dataDir = dir;
+    public final void setSharedUserId(String id) {
+        this.sharedUserId = id;
     }
 
     public final void setPermissions(String[] values) {
         this.permissions = values;
     }
 
-    public final void setFlags(int value) {
-        this.flags = value;
+    public final void setInstallLocation(int value) {
+        this.installLocation = value;
     }
 
-    public final void setTargetVersion(int value) {
-        this.targetVersion = value;
+    public final void setSharedUserLabel(int value) {
+        this.sharedUserLabel = value;
     }
 
     @Override
@@ -222,32 +222,32 @@ public final class PackageParcel implements Parcelable {
     @Override
     public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeParcelable(applicationInfo, flags);
-        parcel.writeInt(activities.size());
-        for (PermissionEntry entry : activities) {
+        parcel.writeInt(permissionEntries.size());
+        for (PermissionEntry entry : permissionEntries) {
             entry.writeToParcel(parcel, flags);
+        }
+        parcel.writeInt(permissionGroupEntries.size());
+        for (PermissionGroupEntry entry : permissionGroupEntries) {
+            entry.writeToParcel(parcel, flags);
+        }
+        parcel.writeInt(activities.size());
+        for (ActivityData data : activities) {
+            data.writeToParcel(parcel, flags);
         }
         parcel.writeInt(receivers.size());
-        for (PermissionGroupEntry entry : receivers) {
-            entry.writeToParcel(parcel, flags);
+        for (ActivityData data : receivers) {
+            data.writeToParcel(parcel, flags);
         }
         parcel.writeInt(providers.size());
-        for (ActivityData data : providers) {
-            data.writeToParcel(parcel, flags);
-        }
-        parcel.writeInt(activityAliases.size());
-        for (ActivityData data : activityAliases) {
-            data.writeToParcel(parcel, flags);
-        }
-        parcel.writeInt(reqPermissions.size());
-        for (ProviderRecord record : reqPermissions) {
+        for (ProviderRecord record : providers) {
             record.writeToParcel(parcel, flags);
         }
-        parcel.writeInt(permissionGroups.size());
-        for (ServiceData data : permissionGroups) {
+        parcel.writeInt(services.size());
+        for (ServiceData data : services) {
             data.writeToParcel(parcel, flags);
         }
-        parcel.writeInt(services.size());
-        for (InstrumentationComponentInfo info : services) {
+        parcel.writeInt(instrumentation.size());
+        for (InstrumentationComponentInfo info : instrumentation) {
             info.writeToParcel(parcel, flags);
         }
         parcel.writeBundle(metaData);
@@ -255,6 +255,6 @@ public final class PackageParcel implements Parcelable {
         parcel.writeTypedList(configurations);
         parcel.writeTypedList(featureInfos);
         parcel.writeTypedList(featureGroups);
-        parcel.writeParcelable(extra, flags);
+        parcel.writeParcelable(signingInfo, flags);
     }
 }
