@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Caches the audio service's reads: a stream's maximum volume for good, and a stream's volume, the
  * ringer mode and the audio mode for three seconds.
  */
-public final class AudioCache implements HookHandler2 {
+public final class AudioCache implements IpcResultCache {
     public final long cacheTimeoutMs = 3000;
     public final ConcurrentHashMap<String, Object> maxVolumes = new ConcurrentHashMap<>();
     public final ConcurrentHashMap<String, CacheEntry> volumes = new ConcurrentHashMap<>();

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 /**
  * Caches the connectivity service's active network and its info for three seconds.
  */
-public final class ConnectivityCache implements HookHandler2 {
+public final class ConnectivityCache implements IpcResultCache {
     public final long cacheTimeoutMs = 3000;
     public volatile CacheEntry activeNetworkCache = new CacheEntry(null, false, 0L, 7);
     public volatile CacheEntry activeNetworkInfoCache = new CacheEntry(null, false, 0L, 7);

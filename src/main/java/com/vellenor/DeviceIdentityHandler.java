@@ -2,7 +2,7 @@ package com.vellenor;
 
 import java.lang.reflect.Method;
 
-public final class DeviceIdentityHandler implements HookHandler2 {
+public final class DeviceIdentityHandler implements IpcResultCache {
     public final long timeoutMillis = 3000;
     public volatile String deviceId;
     public volatile CacheEntry cellLocation = new CacheEntry(null, false, 0L, 7);

@@ -4,7 +4,7 @@ import android.os.Binder
 import android.os.Bundle
 import com.vellenor.dummy.ActivityManagerImpl
 import com.vellenor.dummy.PackageClient
-import com.vellenor.dummy.ServiceRegistry2
+import com.vellenor.dummy.GameProcessRegistry
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -46,7 +46,7 @@ object GameIpcHandler : AbHandler {
                 // serving the call. A pid with no entry is silently ignored.
                 val callingPid = Binder.getCallingPid()
                 val registry1 = PTServiceManager.INSTANCE.getService("activity") as ActivityManagerImpl
-                val registry2 = registry1.settings as ServiceRegistry2
+                val registry2 = registry1.settings as GameProcessRegistry
                 val packageClient = registry2.getEntry(callingPid)
                 packageClient?.let {
                     // The same lock guards all access to the map and its sets; the sets are
@@ -71,7 +71,7 @@ object GameIpcHandler : AbHandler {
                 Logger.log(NAME, "gameIpcUnRegister: 游戏IPC反注册")
                 val callingPid = Binder.getCallingPid()
                 val registry1 = PTServiceManager.INSTANCE.getService("activity") as ActivityManagerImpl
-                val registry2 = registry1.settings as ServiceRegistry2
+                val registry2 = registry1.settings as GameProcessRegistry
                 val packageClient = registry2.getEntry(callingPid)
                 packageClient?.let {
                     synchronized(registeredHandlers) {

@@ -20,7 +20,7 @@ import java.util.Arrays;
 
 /**
  * Parses a game APK with the framework's PackageParser into a PackageParcel, each part in the
- * field the readers take it from (see PackageStore2.buildPackageInfo).
+ * field the readers take it from (see PackageStore.buildPackageInfo).
  */
 public final class GamePackageParser implements PackageInfoResolver {
     public static final GamePackageParser INSTANCE = new GamePackageParser();

@@ -75,7 +75,7 @@ public final class GameServiceStub extends Binder implements IBundleService {
         if (msg != null) {
             String handlerName = msg.getString("call_handler_name");
             if (handlerName != null) {
-                return HookRegistry2.INSTANCE.call(handlerName, msg.getString("call_method_name"), msg);
+                return GameCallHandlers.INSTANCE.call(handlerName, msg.getString("call_method_name"), msg);
             }
         }
         return null;

@@ -13,7 +13,7 @@ public final class IpcCacheManager {
     /**
      * service name: cache wrapper
      */
-    public static final HashMap<String, HookHandler2> serviceHandlers = new HashMap<>();
+    public static final HashMap<String, IpcResultCache> serviceHandlers = new HashMap<>();
 
     static {
         serviceHandlers.put("package", new PackageCache());
@@ -45,7 +45,7 @@ public final class IpcCacheManager {
         if (serviceHandlers.get(serviceName) == null) {
             return null;
         }
-        HookHandler2 hookHandler = serviceHandlers.get(serviceName);
+        IpcResultCache hookHandler = serviceHandlers.get(serviceName);
         CacheEntry cachedResult = hookHandler != null ? hookHandler.invoke(method, args) : null;
         if (cachedResult == null) {
             Logger.log("TQuickManager", "refresh ipc cache --> serviceName " + serviceName + " methodName = " + method.getName() + " args = " + Arrays.toString(args), null, 4);
@@ -65,7 +65,7 @@ public final class IpcCacheManager {
         if (serviceHandlers.get(serviceName) == null) {
             return;
         }
-        HookHandler2 hookHandler = serviceHandlers.get(serviceName);
+        IpcResultCache hookHandler = serviceHandlers.get(serviceName);
         if (hookHandler != null) {
             hookHandler.invokeVoid(method, args, result);
         }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Caches the location service's provider list for good and whether a provider is enabled for three
  * seconds.
  */
-public final class LocationMethodCache implements HookHandler2 {
+public final class LocationMethodCache implements IpcResultCache {
     public final long cacheTimeoutMs = 3000;
     public volatile Object allProviders;
     public final ConcurrentHashMap<String, CacheEntry> providerEnabled = new ConcurrentHashMap<>();

@@ -59,12 +59,12 @@ public final class MethodHost {
         ProxyUtils.register(hookBuilder, "getApplicationInfo", null, new PackageInfoHook(this), VirtualMachineMarkHook.INSTANCE, 2);
         ProxyUtils.register(hookBuilder, "resolveIntent", null, ResolveIntentProxy.instance, null, 10);
         ProxyUtils.register(hookBuilder, "resolveContentProvider", null, new ProviderInfoProxy(this), null, 10);
-        ProxyUtils.register(hookBuilder, "resolveService", null, ResolveIntentProxy2.INSTANCE, null, 10);
+        ProxyUtils.register(hookBuilder, "resolveService", null, ResolveServiceProxy.INSTANCE, null, 10);
         ProxyUtils.register(hookBuilder, "queryIntentActivities", null, new ResolveInfoFilter(this), null, 10);
         ProxyUtils.register(hookBuilder, "getActivityInfo", null, new ActivityInfoProxy(this), null, 10);
         ProxyUtils.register(hookBuilder, "getServiceInfo", null, new GetServiceInfoProxy(this), null, 10);
         ProxyUtils.register(hookBuilder, "getProviderInfo", null, new ProviderInfoFilter(this), null, 10);
-        ProxyUtils.register(hookBuilder, "getPackageInfo", null, new PackageInfoHook2(this), null, 10);
+        ProxyUtils.register(hookBuilder, "getPackageInfo", null, new GetPackageInfoHook(this), null, 10);
         ProxyUtils.register(hookBuilder, "getPackageInfoVersioned", null, new PackageInfoGameHook(this), null, 10);
         ProxyUtils.register(hookBuilder, "getReceiverInfo", null, new ReceiverInfoMethodProxy(this), null, 10);
         ProxyUtils.register(hookBuilder, "queryIntentServices", null, new QueryServicesHook(this), null, 10);

@@ -5,13 +5,13 @@ import android.os.Bundle;
 import com.vellenor.export.internal.ipt.IPTBusManager;
 
 /**
- * Forwards bus calls unchanged to the bus manager held by HookRegistry2.
+ * Forwards bus calls unchanged to the bus manager held by GameCallHandlers.
  */
 public final class PTBusManagerImpl implements IPTBusManager {
     public static final PTBusManagerImpl INSTANCE = new PTBusManagerImpl();
 
     @Override
     public Bundle call(String className, String interfaceName, Bundle bundle) {
-        return HookRegistry2.INSTANCE.call(className, interfaceName, bundle);
+        return GameCallHandlers.INSTANCE.call(className, interfaceName, bundle);
     }
 }

@@ -8,7 +8,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * Caches the package manager's answers that do not change while the process runs: the system's
  * features, by name and version, and its safe mode.
  */
-public final class PackageCache implements HookHandler2 {
+public final class PackageCache implements IpcResultCache {
     public final ConcurrentHashMap<String, Object> featureResults = new ConcurrentHashMap<>();
     public volatile Object safeMode;
 

@@ -24,6 +24,6 @@ public final class PackageInfoGameHook extends ProxyHandlerBase implements HookH
         }
         VersionedPackage versionedPackage = (VersionedPackage) arguments[0];
         String packageName = versionedPackage != null ? versionedPackage.getPackageName() : null;
-        return PackageInfoHook2.answer(methodHost, packageName, proxy, (Method) method, arguments, (TriFunction) original);
+        return GetPackageInfoHook.answer(methodHost, packageName, proxy, (Method) method, arguments, (TriFunction) original);
     }
 }

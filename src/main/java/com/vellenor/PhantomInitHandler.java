@@ -9,7 +9,7 @@ import com.vellenor.dummy.ContentObserverStub;
 import com.vellenor.dummy.GameInstallStub;
 import com.vellenor.dummy.MemoryStoreManagerStub;
 import com.vellenor.dummy.PackageManagerImpl;
-import com.vellenor.dummy.ServiceRegistry2;
+import com.vellenor.dummy.GameProcessRegistry;
 
 /**
  * Handles init calls in the service process. Only METHOD_PHANTOM_INIT does real work.
@@ -48,7 +48,7 @@ public final class PhantomInitHandler implements AbHandler {
                 ServiceManagerBinder.INSTANCE.addService("game_manager_service", new GameInstallStub(sCommon));
                 ServiceManagerBinder.INSTANCE.addService("content", new ContentObserverStub());
                 MemoryStoreManagerStub sCommon2 = new MemoryStoreManagerStub(sCommon);
-                ((ServiceRegistry2) sCommon.settings).addListener(sCommon2);
+                ((GameProcessRegistry) sCommon.settings).addListener(sCommon2);
                 ServiceManagerBinder.INSTANCE.addService("memory_store", sCommon2);
                 // Set only after every service is added, so if a registration throws, the next
                 // call retries the whole setup.

@@ -9,7 +9,7 @@ import java.util.Map;
  * Caches telephony results. Identifiers are kept until the next real result, a slot's under its
  * slot, while cell info, cell location and network type are reused only within three seconds.
  */
-public final class TelephonyInterceptor implements HookHandler2 {
+public final class TelephonyInterceptor implements IpcResultCache {
     public final long cacheTimeoutMs = 3000;
 
     public volatile String deviceId;

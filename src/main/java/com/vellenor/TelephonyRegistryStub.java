@@ -6,7 +6,7 @@ package com.vellenor;
  */
 public final class TelephonyRegistryStub extends BaseBinderProxy {
     public TelephonyRegistryStub() {
-        super(TelephonyRegistryStub2.instance.getAsInterface(), "telephony.registry", null, 4);
+        super(TelephonyRegistryStubRef.instance.getAsInterface(), "telephony.registry", null, 4);
         ArgumentSanitizer.addMethod(this, "listen", null, null, null, 14);
         ArgumentSanitizer.addMethod(this, "listenForSubscriber", null, null, null, 14);
         ArgumentSanitizer.addMethod(this, "addOnSubscriptionsChangedListener", null, null, null, 14);

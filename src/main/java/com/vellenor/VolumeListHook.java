@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
  * Caches the result of getVolumeList. Every other method gets a NOT_IN_METHODS entry instead of a
  * cached value.
  */
-public final class VolumeListHook implements HookHandler2 {
+public final class VolumeListHook implements IpcResultCache {
     public volatile StorageVolume[] volumeList;
 
     @Override

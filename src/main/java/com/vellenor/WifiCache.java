@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 /**
  * Caches the wifi service's connection info and enabled state for three seconds.
  */
-public final class WifiCache implements HookHandler2 {
+public final class WifiCache implements IpcResultCache {
     public final long cacheTimeoutMs = 3000;
     public volatile CacheEntry connectionInfoCache = new CacheEntry(null, false, 0L, 7);
     public volatile CacheEntry enabledStateCache = new CacheEntry(null, false, 0L, 7);

@@ -76,7 +76,7 @@ public class ServerProcessJobsTest {
         ActivityManagerImpl ami = (ActivityManagerImpl) PTServiceManager.INSTANCE.getService("activity");
         ami.settings.putEntry(new PackageClient(android.os.Process.myPid(), "x:phantom_game0", "com.game.a", new GameServiceStub()));
         final BlockingQueue<String> heard = new ArrayBlockingQueue<>(1);
-        HookRegistry2.INSTANCE.handlers.put("GAME_IPC", (method, extras) -> {
+        GameCallHandlers.INSTANCE.handlers.put("GAME_IPC", (method, extras) -> {
             heard.add(extras.getString("KEY_METHOD_NAME"));
             return null;
         });

@@ -38,7 +38,7 @@ import java.util.Map;
  */
 public final class ActivityManagerImpl extends IPluginManager.Stub {
     public final ComponentFactory componentFactory;
-    public final ServiceRegistry2 settings = new ServiceRegistry2();
+    public final GameProcessRegistry settings = new GameProcessRegistry();
     private final Map<String, Map<Integer, Long>> packageFlags = new HashMap<>();
 
     public ActivityManagerImpl(ComponentFactory componentFactory) {

@@ -5,9 +5,9 @@ package com.vellenor.dummy;
  * game's state in the host scheduler.
  */
 public final class AppStateListener extends GameLifecycleStub {
-    public final TaskScheduler2 scheduler;
+    public final TaskScheduler scheduler;
 
-    public AppStateListener(TaskScheduler2 scheduler) {
+    public AppStateListener(TaskScheduler scheduler) {
         this.scheduler = scheduler;
     }
 

@@ -9,7 +9,7 @@ import com.vellenor.GamePackageParser;
 import com.vellenor.HostLogger;
 import com.vellenor.Logger;
 import com.vellenor.PackageSettingsList;
-import com.vellenor.PackageStore2;
+import com.vellenor.PackageStore;
 import com.vellenor.PhantomSdk;
 import com.vellenor.PluginStorage;
 import com.vellenor.annotation.NEJ2CProtect;
@@ -48,12 +48,12 @@ public final class InstallManager {
         new ThreadPoolExecutor(2, 5, 60L, TimeUnit.SECONDS, new LinkedBlockingQueue());
     }
 
-    private PackageStore2 store;
+    private PackageStore store;
 
     /**
      * The installed games of this process, read from the settings file at the first use.
      */
-    public final synchronized PackageStore2 getStore() {
+    public final synchronized PackageStore getStore() {
         if (store == null) {
             store = loadStore(PluginStorage.getPackageSettingsFile());
         }
@@ -63,8 +63,8 @@ public final class InstallManager {
     /**
      * A store that knows the games saved in the file; each is parsed again at its first query.
      */
-    public static PackageStore2 loadStore(File file) {
-        PackageStore2 packageStore = new PackageStore2(GamePackageParser.INSTANCE);
+    public static PackageStore loadStore(File file) {
+        PackageStore packageStore = new PackageStore(GamePackageParser.INSTANCE);
         if (!file.isFile()) {
             return packageStore;
         }
@@ -82,7 +82,7 @@ public final class InstallManager {
         return packageStore;
     }
 
-    private boolean saveStore(PackageStore2 packageStore) {
+    private boolean saveStore(PackageStore packageStore) {
         PackageSettingsList list = new PackageSettingsList();
         synchronized (packageStore) {
             for (ApplicationInfoMessage setting : packageStore.getPackageSettings().values()) {
@@ -134,7 +134,7 @@ public final class InstallManager {
             return new PTInstallGameResult(BaseGameResult.ERROR_PARSE_GAME_FAIL);
         }
         String packageName = packageParcel.packageName;
-        PackageStore2 packageStore = getStore();
+        PackageStore packageStore = getStore();
         PackageParcel installed = null;
         if (isInstalled(packageName)) {
             synchronized (packageStore) {
@@ -256,7 +256,7 @@ public final class InstallManager {
      */
     @NEJ2CProtect
     public final boolean uninstallGame(ActivityManagerImpl activityManagerImpl, String packageName, boolean keepData) {
-        PackageStore2 packageStore = getStore();
+        PackageStore packageStore = getStore();
         if (packageStore.removePackage(packageName) == null) {
             return false;
         }
@@ -277,7 +277,7 @@ public final class InstallManager {
     }
 
     public final boolean isInstalled(String packageName) {
-        PackageStore2 packageStore = getStore();
+        PackageStore packageStore = getStore();
         synchronized (packageStore) {
             if (!packageStore.getPackages().containsKey(packageName)) {
                 return false;
@@ -291,7 +291,7 @@ public final class InstallManager {
      * saved settings).
      */
     public final boolean isPluginLoaded(String packageName) {
-        PackageStore2 packageStore = getStore();
+        PackageStore packageStore = getStore();
         synchronized (packageStore) {
             PackageParcel parcel = packageStore.getPackages().get(packageName);
             return parcel != null && parcel.initialized;

@@ -15,7 +15,7 @@ import java.util.List;
  * The server's "memory_store" service: lists and stops the game processes of a package. It hears
  * from the process registry when a process leaves.
  */
-public final class MemoryStoreManagerStub extends Binder implements IPluginService, ServiceRegistry2.Listener {
+public final class MemoryStoreManagerStub extends Binder implements IPluginService, GameProcessRegistry.Listener {
     public static final String DESCRIPTOR = "com.vellenor.dummy.IMemoryStoreService";
     static final int TRANSACTION_queryPackages = 1;
     static final int TRANSACTION_stopPackage = 2;

@@ -1,7 +1,7 @@
 package com.vellenor.dummy;
 
 /**
- * IntentResolver2's companion: its constructor loads it; it has no members.
+ * IntentResolver's companion: its constructor loads it; it has no members.
  */
 public final class ObjectComparator2 {
     public static final ObjectComparator2 INSTANCE = new ObjectComparator2();

@@ -4,9 +4,9 @@ package com.vellenor.dummy;
  * Runnable that runs the host scheduler's pending tasks.
  */
 public final class StartTask implements Runnable {
-    public final TaskScheduler2 scheduler;
+    public final TaskScheduler scheduler;
 
-    public StartTask(TaskScheduler2 scheduler) {
+    public StartTask(TaskScheduler scheduler) {
         this.scheduler = scheduler;
     }
 

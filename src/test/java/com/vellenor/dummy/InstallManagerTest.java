@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.pm.PackageInfo;
 
 import com.vellenor.HostLogger;
-import com.vellenor.PackageStore2;
+import com.vellenor.PackageStore;
 import com.vellenor.PluginStorage;
 import com.vellenor.example.ExampleHostApp;
 import com.vellenor.export.bean.BaseGameResult;
@@ -84,7 +84,7 @@ public class InstallManagerTest {
     public void aNewServerReadsTheSavedGamesAndUninstallForgetsThem() {
         install(V2, true);
         long firstInstall = installer.getStore().getPackageInfo(GAME, 0L).firstInstallTime;
-        PackageStore2 restarted = InstallManager.loadStore(PluginStorage.getPackageSettingsFile());
+        PackageStore restarted = InstallManager.loadStore(PluginStorage.getPackageSettingsFile());
         PackageInfo info = restarted.getPackageInfo(GAME, 0L);
         assertEquals(2, info.versionCode);
         assertEquals(firstInstall, info.firstInstallTime);

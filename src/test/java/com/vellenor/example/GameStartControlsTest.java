@@ -13,7 +13,7 @@ import com.vellenor.BinderRegistrationAction;
 import com.vellenor.BinderReleaseHandler;
 import com.vellenor.GameIpcHandler;
 import com.vellenor.GameManagerImpl;
-import com.vellenor.HookRegistry2;
+import com.vellenor.GameCallHandlers;
 import com.vellenor.IpcClient;
 import com.vellenor.ResumedHook;
 import com.vellenor.HostStateProvider;
@@ -162,7 +162,7 @@ public class GameStartControlsTest {
     public void gameIpcCallsTheGamesHandlerUntilTheGameStops() throws Exception {
         GameRunTest.launchInGameProcess(GameRunTest.startGameFromHost(), new Binder());
         BlockingQueue<String> heard = new ArrayBlockingQueue<>(1);
-        HookRegistry2.INSTANCE.handlers.put("score", (method, extras) -> {
+        GameCallHandlers.INSTANCE.handlers.put("score", (method, extras) -> {
             heard.add(method + " " + extras.getInt("v"));
             return null;
         });

@@ -17,7 +17,7 @@ import com.vellenor.AbTestConfig;
 import com.vellenor.ActionReporter;
 import com.vellenor.GameManagerImpl;
 import com.vellenor.GameServiceStub;
-import com.vellenor.HookRegistry2;
+import com.vellenor.GameCallHandlers;
 import com.vellenor.IpcClient;
 import com.vellenor.NotificationFixHook;
 import com.vellenor.PTBusManagerImpl;
@@ -178,7 +178,7 @@ public class HostCallbacksTest {
     public void busCallReachesTheGamesHandlerAndReturnsItsBundle() {
         startGameProcess();
         Bundle answer = new Bundle();
-        HookRegistry2.INSTANCE.handlers.put("score", (method, extras) -> "update".equals(method) && extras.getInt("v") == 3 ? answer : null);
+        GameCallHandlers.INSTANCE.handlers.put("score", (method, extras) -> "update".equals(method) && extras.getInt("v") == 3 ? answer : null);
         Bundle in = new Bundle();
         in.putInt("v", 3);
         assertSame(answer, PTBusManagerImpl.INSTANCE.call("score", "update", in));

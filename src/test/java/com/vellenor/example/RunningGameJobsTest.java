@@ -27,7 +27,7 @@ import com.vellenor.ActivityManagerConstants;
 import com.vellenor.ActivityManagerProxy;
 import com.vellenor.BundleBinder;
 import com.vellenor.GameManagerImpl;
-import com.vellenor.IntentSenderHook2;
+import com.vellenor.IntentForIntentSenderHook;
 import com.vellenor.KServiceNotifier;
 import com.vellenor.KeepAliveToken;
 import com.vellenor.PhantomSdk;
@@ -215,7 +215,7 @@ public class RunningGameJobsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(3, BootReceiver.received.get(0).getIntExtra("lap", 0));
         // Asked for the sender's intent, the game gets its own.
-        Intent asked = (Intent) IntentSenderHook2.INSTANCE.invoke(null, IActivityManager.class.getMethod("getIntentForIntentSender", IIntentSender.class),
+        Intent asked = (Intent) IntentForIntentSenderHook.INSTANCE.invoke(null, IActivityManager.class.getMethod("getIntentForIntentSender", IIntentSender.class),
                 new Object[] {null}, (TriFunction<Object, Method, Object[], Object>) (proxy, method, args) -> device.intents[0]);
         assertEquals(3, asked.getIntExtra("lap", 0));
     }

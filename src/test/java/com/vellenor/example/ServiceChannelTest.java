@@ -12,7 +12,7 @@ import android.os.Bundle;
 
 import com.vellenor.ComponentType;
 import com.vellenor.GameManagerImpl;
-import com.vellenor.HookRegistry2;
+import com.vellenor.GameCallHandlers;
 import com.vellenor.IpcClient;
 import com.vellenor.ProcessNameResolver;
 import com.vellenor.ServerCallService;
@@ -66,7 +66,7 @@ public class ServiceChannelTest {
         shadow.setComponentNameAndServiceForBindService(slot.getComponent(), Robolectric.buildService(PTProxyServiceStub.P00.class, slot).create().get().onBind(slot));
         shadow.setBindServiceCallsOnServiceConnectedDirectly(true);
         IpcClient.INSTANCE.session = ComponentType.TYPE_SERVICE;
-        HookRegistry2.INSTANCE.handlers.put("com.example.puzzle.Board", (method, extras) -> "paint".equals(method) ? extras : null);
+        GameCallHandlers.INSTANCE.handlers.put("com.example.puzzle.Board", (method, extras) -> "paint".equals(method) ? extras : null);
 
         Bundle color = new Bundle();
         color.putString("color", "green");

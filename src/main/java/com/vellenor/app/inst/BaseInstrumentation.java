@@ -15,7 +15,7 @@ import android.os.PersistableBundle;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
-import com.vellenor.HookRegistry3;
+import com.vellenor.InstrumentationRef;
 import com.vellenor.MethodInvoker;
 
 public abstract class BaseInstrumentation extends Instrumentation {
@@ -126,12 +126,12 @@ public abstract class BaseInstrumentation extends Instrumentation {
 
     // the hidden execStartActivity variants are routed through a registered hook
     public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, Activity activity, Intent intent, int i, Bundle bundle) {
-        MethodInvoker<Instrumentation.ActivityResult> invoker = HookRegistry3.instance.execStartActivity();
+        MethodInvoker<Instrumentation.ActivityResult> invoker = InstrumentationRef.instance.execStartActivity();
         return invoker != null ? invoker.invokeThrowing(this.base, context, iBinder, iBinder2, activity, intent, Integer.valueOf(i), bundle) : null;
     }
 
     public Instrumentation.ActivityResult execStartActivity(Context context, IBinder iBinder, IBinder iBinder2, String str, Intent intent, int i, Bundle bundle) {
-        MethodInvoker<Instrumentation.ActivityResult> invoker = HookRegistry3.instance.execStartActivityByTarget();
+        MethodInvoker<Instrumentation.ActivityResult> invoker = InstrumentationRef.instance.execStartActivityByTarget();
         return invoker != null ? invoker.invokeThrowing(this.base, context, iBinder, iBinder2, str, intent, Integer.valueOf(i), bundle) : null;
     }
 

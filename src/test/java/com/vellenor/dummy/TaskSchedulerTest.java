@@ -18,7 +18,7 @@ import org.robolectric.Shadows;
  * a game is in the foreground and lets them run once it leaves.
  */
 @RunWith(RobolectricTestRunner.class)
-public class TaskScheduler2Test {
+public class TaskSchedulerTest {
     private static void send(AppStateListener listener, int event, String packageName) throws Exception {
         Parcel data = Parcel.obtain();
         data.writeInterfaceToken(GameLifecycleStub.DESCRIPTOR);
@@ -29,7 +29,7 @@ public class TaskScheduler2Test {
 
     @Test
     public void tasksWaitWhileAGameIsInTheForeground() throws Exception {
-        TaskScheduler2 scheduler = new TaskScheduler2(new Handler(Looper.getMainLooper()));
+        TaskScheduler scheduler = new TaskScheduler(new Handler(Looper.getMainLooper()));
         AppStateListener listener = new AppStateListener(scheduler);
         AtomicInteger runs = new AtomicInteger();
         send(listener, 0, "com.game.a");

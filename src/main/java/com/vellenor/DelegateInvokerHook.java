@@ -5,10 +5,10 @@ import java.lang.reflect.Method;
 /**
  * Sends each call to the given DelegateInvoker, along with the handler for the original call.
  */
-public final class DelegatingHook2 extends ProxyHandlerBase implements HookHandler {
+public final class DelegateInvokerHook extends ProxyHandlerBase implements HookHandler {
    public final DelegateInvoker delegate;
 
-   public DelegatingHook2(DelegateInvoker delegate) {
+   public DelegateInvokerHook(DelegateInvoker delegate) {
       super(4);
       this.delegate = delegate;
    }

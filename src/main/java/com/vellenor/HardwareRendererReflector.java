@@ -2,11 +2,11 @@ package com.vellenor;
 
 import java.io.File;
 
-public final class HardwareRendererReflector2 extends BaseServiceRef {
-    public static final HardwareRendererReflector2 INSTANCE = new HardwareRendererReflector2();
+public final class HardwareRendererReflector extends BaseServiceRef {
+    public static final HardwareRendererReflector INSTANCE = new HardwareRendererReflector();
     public static final EasyReflect.ReflectMethod<UnitValue> setupDiskCache;
 
-    public HardwareRendererReflector2() {
+    public HardwareRendererReflector() {
         super("android.view.HardwareRenderer", false);
     }
 

@@ -9,10 +9,10 @@ import java.lang.reflect.Method;
  * game the SDK installed is answered by its package manager; any other package's system answer is
  * kept only when the game may see it.
  */
-public final class PackageInfoHook2 extends ProxyHandlerBase implements HookHandler {
+public final class GetPackageInfoHook extends ProxyHandlerBase implements HookHandler {
     public final MethodHost methodHost;
 
-    public PackageInfoHook2(MethodHost methodHost) {
+    public GetPackageInfoHook(MethodHost methodHost) {
         super(4);
         this.methodHost = methodHost;
     }

@@ -6,8 +6,8 @@ import java.lang.reflect.Method;
  * Ignores the method and arguments; the result depends only on the fourth argument, and is null
  * when that argument is null.
  */
-public final class ProxyInvocationHandler2 extends ProxyHandlerBase implements HookHandler {
-    public static final ProxyInvocationHandler2 INSTANCE = new ProxyInvocationHandler2();
+public final class ResultPassThroughHandler extends ProxyHandlerBase implements HookHandler {
+    public static final ResultPassThroughHandler INSTANCE = new ResultPassThroughHandler();
 
     @Override
     public Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
@@ -19,7 +19,7 @@ public final class ProxyInvocationHandler2 extends ProxyHandlerBase implements H
         return null;
     }
 
-    public ProxyInvocationHandler2() {
+    public ResultPassThroughHandler() {
         super(4);
     }
 }

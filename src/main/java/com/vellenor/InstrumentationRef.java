@@ -11,14 +11,14 @@ import android.os.IBinder;
  * The hidden Instrumentation.execStartActivity overloads: with a target Activity, or a target
  * String.
  */
-public final class HookRegistry3 extends BaseServiceRef {
-    public static final HookRegistry3 instance = new HookRegistry3();
+public final class InstrumentationRef extends BaseServiceRef {
+    public static final InstrumentationRef instance = new InstrumentationRef();
     public static final MethodInvoker<Instrumentation.ActivityResult> execStartActivity = instance.method("execStartActivity",
             Context.class, IBinder.class, IBinder.class, Activity.class, Intent.class, Integer.TYPE, Bundle.class);
     public static final MethodInvoker<Instrumentation.ActivityResult> execStartActivityByTarget = instance.method("execStartActivity",
             Context.class, IBinder.class, IBinder.class, String.class, Intent.class, Integer.TYPE, Bundle.class);
 
-    public HookRegistry3() {
+    public InstrumentationRef() {
         super("android.app.Instrumentation", false);
     }
 

@@ -9,12 +9,12 @@ import java.util.concurrent.ConcurrentHashMap;
  * The call handlers of this game process, by handler name: what its IGameService and the bus
  * answer.
  */
-public final class HookRegistry2 implements CallHandler {
-    public static final HookRegistry2 INSTANCE = new HookRegistry2();
+public final class GameCallHandlers implements CallHandler {
+    public static final GameCallHandlers INSTANCE = new GameCallHandlers();
 
     public final Map<String, AbHandler> handlers = new ConcurrentHashMap<>();
 
-    private HookRegistry2() {
+    private GameCallHandlers() {
         // The server's GAME_IPC message goes to the handler it names, with its method and bundle.
         handlers.put("GAME_IPC", (method, extras) -> call(extras.getString("KEY_HANDLER_NAME"), extras.getString("KEY_METHOD_NAME"), extras));
     }

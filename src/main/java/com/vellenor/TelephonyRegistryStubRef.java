@@ -3,11 +3,11 @@ package com.vellenor;
 import android.os.IBinder;
 import android.os.IInterface;
 
-public final class TelephonyRegistryStub2 extends BaseServiceRef {
-    public static final TelephonyRegistryStub2 instance = new TelephonyRegistryStub2();
+public final class TelephonyRegistryStubRef extends BaseServiceRef {
+    public static final TelephonyRegistryStubRef instance = new TelephonyRegistryStubRef();
     public static final EasyReflect.ReflectMethod<IInterface> asInterfaceMethod = instance.staticMethod("asInterface", IBinder.class);
 
-    public TelephonyRegistryStub2() {
+    public TelephonyRegistryStubRef() {
         super("com.android.internal.telephony.ITelephonyRegistry$Stub", false);
     }
 

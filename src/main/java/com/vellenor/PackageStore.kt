@@ -12,7 +12,7 @@ import com.vellenor.dummy.ComponentStateManager
 import com.vellenor.dummy.PackageParcel
 import java.util.Arrays
 
-class PackageStore2(var resolver: PackageInfoResolver? = null) : MonitorTask {
+class PackageStore(var resolver: PackageInfoResolver? = null) : MonitorTask {
     val packages: MutableMap<String, PackageParcel> = LinkedHashMap()
 
     init {

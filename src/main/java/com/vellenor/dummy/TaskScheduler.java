@@ -11,12 +11,12 @@ import java.util.Map;
  * The server's tasks that wait for the games: it follows each game's state (by AppStateListener)
  * and runs the posted tasks, through a StartTask on its handler, once no game is in the foreground.
  */
-public final class TaskScheduler2 {
+public final class TaskScheduler {
     private final Handler handler;
     private final Map<String, Boolean> foreground = new HashMap<>();
     private final List<Runnable> pending = new ArrayList<>();
 
-    public TaskScheduler2(Handler handler) {
+    public TaskScheduler(Handler handler) {
         this.handler = handler;
     }
 

@@ -9,7 +9,7 @@ import java.util.List;
  * The server's registry of connected game processes, keyed by pid. Listeners hear when a process
  * leaves.
  */
-public final class ServiceRegistry2 {
+public final class GameProcessRegistry {
     /** Told when a game process leaves the registry. */
     public interface Listener {
         void onClientRemoved(PackageClient client);

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import java.lang.reflect.Method;
 
-public final class IntentSenderHook2 extends ProxyHandlerBase implements HookHandler {
-    public static final IntentSenderHook2 INSTANCE = new IntentSenderHook2();
+public final class IntentForIntentSenderHook extends ProxyHandlerBase implements HookHandler {
+    public static final IntentForIntentSenderHook INSTANCE = new IntentForIntentSenderHook();
 
     @Override
     public Object invoke(Object obj, Object method, Object args, Object defaultImpl) {
@@ -29,7 +29,7 @@ public final class IntentSenderHook2 extends ProxyHandlerBase implements HookHan
         return null;
     }
 
-    public IntentSenderHook2() {
+    public IntentForIntentSenderHook() {
         super(4);
     }
 }

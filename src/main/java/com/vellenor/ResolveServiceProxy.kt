@@ -5,7 +5,7 @@ import android.content.pm.ResolveInfo
 import java.lang.reflect.Method
 
 // Package manager proxy: resolves the intent locally before falling back to the original call
-object ResolveIntentProxy2 : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method?, Array<out Any?>?, TriFunction<Any?, Method?, Array<out Any?>?, Any?>?, Any?> {
+object ResolveServiceProxy : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method?, Array<out Any?>?, TriFunction<Any?, Method?, Array<out Any?>?, Any?>?, Any?> {
 
     /**
      * A local match is returned first; the original call runs only when the local lookup yields

@@ -20,7 +20,7 @@ import java.util.Set;
  * Base resolver that indexes filters by action, category, scheme, MIME type, data and host.
  * Subclasses supply result creation, sorting, filtering and array allocation.
  */
-public abstract class IntentResolver2 {
+public abstract class IntentResolver {
     public final String tag;
     public final boolean debug;
     public final Map filtersByAction;
@@ -36,7 +36,7 @@ public abstract class IntentResolver2 {
      * The maps are LinkedHashMap and the set is LinkedHashSet, so iteration follows insertion
      * order and candidate order is repeatable.
      */
-    public IntentResolver2() {
+    public IntentResolver() {
         this.tag = "IntentResolver";
         this.debug = Logger.DEBUG;
         // read only for its side effect of loading the class

@@ -19,7 +19,7 @@ import java.util.List;
  * default-only rule and the package restriction, and forgets a removed filter everywhere.
  */
 @RunWith(RobolectricTestRunner.class)
-public class IntentResolver2Test {
+public class IntentResolverTest {
     static final class Named {
         final String name;
         final String pkg;
@@ -32,7 +32,7 @@ public class IntentResolver2Test {
         }
     }
 
-    static final class Resolver extends IntentResolver2 {
+    static final class Resolver extends IntentResolver {
         @Override
         public Object newResult(Object filter, int match, int userId) {
             return ((Named) filter).name;

@@ -1,0 +1,4 @@
+package com.vellenor;
+
+public class PhantomRuntimeException extends RuntimeException {
+}

@@ -1,4 +1,0 @@
-package com.vellenor;
-
-public class PhantomRuntimeException2 extends RuntimeException {
-}
