@@ -39,8 +39,6 @@ public abstract class IntentResolver {
     public IntentResolver() {
         this.tag = "IntentResolver";
         this.debug = Logger.DEBUG;
-        // read only for its side effect of loading the class
-        ObjectComparator2 sharedInstance = ObjectComparator2.INSTANCE;
         this.seenFilters = new LinkedHashSet();
         this.filtersByAction = new LinkedHashMap();
         this.filtersByBaseType = new LinkedHashMap();
