@@ -2,6 +2,8 @@ package com.vellenor;
 
 import android.os.Bundle;
 
+import kotlin.Pair;
+
 public final class AbResultHandler implements AbHandler {
     public AbResultHandler() {
     }
@@ -43,6 +45,6 @@ public final class AbResultHandler implements AbHandler {
             return null;
         }
         int abResult = AbTestConfig.instance.getABResult(abName, 0, internal);
-        return ArgumentSanitizer.toBundle(new Pair2[]{ArgumentSanitizer.pair((Object) "key_ab_result", (Object) Integer.valueOf(abResult))});
+        return ArgumentSanitizer.toBundle(new Pair[]{ArgumentSanitizer.pair((Object) "key_ab_result", (Object) Integer.valueOf(abResult))});
     }
 }

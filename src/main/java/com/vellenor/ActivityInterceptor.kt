@@ -97,7 +97,7 @@ object ActivityInterceptor {
         if (exitStackList != null) {
             val iterator = exitStackList!!.iterator()
             while (iterator.hasNext()) {
-                if (StringUtils2.contains(stack, iterator.next(), false, 2)) {
+                if (stack!!.contains(iterator.next())) {
                     return true
                 }
             }

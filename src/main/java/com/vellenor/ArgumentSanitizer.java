@@ -34,49 +34,45 @@ public final class ArgumentSanitizer {
     private ArgumentSanitizer() {
     }
 
-    public static <A, B> Pair2<A, B> toPair(A first, B second) {
-        return new Pair2<>(first, second);
+    public static <A, B> Pair<A, B> toPair(A first, B second) {
+        return new Pair<>(first, second);
     }
 
-    public static <A, B> Pair2<A, B> pairOf(A first, B second) {
-        return new Pair2<>(first, second);
+    public static <A, B> Pair<A, B> pairOf(A first, B second) {
+        return new Pair<>(first, second);
     }
 
-    public static <A, B> Pair2<A, B> pair(A first, B second) {
-        return new Pair2<>(first, second);
+    public static <A, B> Pair<A, B> pair(A first, B second) {
+        return new Pair<>(first, second);
     }
 
     /**
      * A Bundle of the pairs, each value put with the type it has (androidx core-ktx bundleOf).
      */
-    public static Bundle bundleOf(Pair2<String, ?>... pairs) {
-        Pair[] converted = new Pair[pairs.length];
-        for (int i = 0; i < pairs.length; i++) {
-            converted[i] = new Pair<>(pairs[i].first, pairs[i].second);
-        }
-        return BundleKt.bundleOf(converted);
+    public static Bundle bundleOf(Pair<String, ?>... pairs) {
+        return BundleKt.bundleOf(pairs);
     }
 
-    public static Bundle toBundle(Pair2<String, ?>... pairs) {
+    public static Bundle toBundle(Pair<String, ?>... pairs) {
         return bundleOf(pairs);
     }
 
     /**
      * A map in the pairs' order; a later pair replaces an earlier one with the same key.
      */
-    public static <K, V> Map<K, V> toMap(Pair2<? extends K, ? extends V>... pairs) {
+    public static <K, V> Map<K, V> toMap(Pair<? extends K, ? extends V>... pairs) {
         Map<K, V> map = new LinkedHashMap<>();
-        for (Pair2<? extends K, ? extends V> pair : pairs) {
-            map.put(pair.first, pair.second);
+        for (Pair<? extends K, ? extends V> pair : pairs) {
+            map.put(pair.getFirst(), pair.getSecond());
         }
         return map;
     }
 
-    public static <K, V> Map<K, V> buildMap(Pair2<? extends K, ? extends V>[] pairs) {
+    public static <K, V> Map<K, V> buildMap(Pair<? extends K, ? extends V>[] pairs) {
         return toMap(pairs);
     }
 
-    public static <K, V> Map<K, V> mapOf(Pair2<? extends K, ? extends V>[] pairs) {
+    public static <K, V> Map<K, V> mapOf(Pair<? extends K, ? extends V>[] pairs) {
         return toMap(pairs);
     }
 

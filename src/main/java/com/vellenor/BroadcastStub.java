@@ -13,6 +13,8 @@ import com.vellenor.dummy.ComponentKey;
 import com.vellenor.dummy.RemoteRunnable;
 import com.vellenor.dummy.RemoteRunnableProxy;
 
+import kotlin.Pair;
+
 /**
  * Local Binder that replays a broadcast when its run transaction is received. It is registered
  * under its descriptor so that in-process callers get the object directly.
@@ -84,7 +86,7 @@ public final class BroadcastStub extends Binder implements RemoteRunnable {
                     ArgumentSanitizer.pair("package_name", (component != null ? component.getPackageName() : null)));
             // The game package and process are added last, so these keys would override the same
             // keys above.
-            final Pair2[] gamePairs =
+            final Pair[] gamePairs =
                     {ArgumentSanitizer.pair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()),
                             ArgumentSanitizer.pair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())};
             map.putAll(ArgumentSanitizer.toBundle(gamePairs));

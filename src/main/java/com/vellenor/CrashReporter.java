@@ -10,6 +10,8 @@ import com.vellenor.export.internal.ipt.IPTWebViewInfoProvider;
 import com.vellenor.runtime.PhantomRuntime;
 import com.vellenor.runtime.game.GamePhantomRuntime;
 
+import kotlin.text.StringsKt;
+
 public final class CrashReporter {
    public static final CrashReporter INSTANCE = new CrashReporter();
 
@@ -60,7 +62,7 @@ public final class CrashReporter {
          boolean isMainProcess;
          // A process name without ":" is taken as the main process. A null name counts as not
          // main.
-         if (gameProcessName != null && !StringUtils2.contains(gameProcessName, ":", false, 2)) {
+         if (gameProcessName != null && !StringsKt.contains(gameProcessName, ":", false)) {
             isMainProcess = true;
          } else {
             isMainProcess = false;

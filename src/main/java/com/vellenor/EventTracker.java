@@ -12,6 +12,8 @@ import android.os.RemoteException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import kotlin.Pair;
+
 public final class EventTracker {
     public static volatile EventService remoteService;
     public static final ExecutorService executor;
@@ -49,7 +51,7 @@ public final class EventTracker {
         intent.setComponent(new ComponentName(mainPackage,
                 "com.bd.ad.v.game.center.virtual.VirtualGameCallbackReceiver"));
 
-        Pair2[] pairs = new Pair2[]{
+        Pair[] pairs = new Pair[]{
                 ArgumentSanitizer.pairOf((Object) "phantom_event_name", (Object) eventName),
                 ArgumentSanitizer.pairOf("phantom_event_data", bundle)
         };
@@ -63,13 +65,13 @@ public final class EventTracker {
     public final void reportGameFix(String reason, String data, String pkgName, boolean flag) {
         String eventName = "report_game_fix";
 
-        Pair2 p1 = ArgumentSanitizer.pairOf((Object) "reason", (Object) reason);
-        Pair2 p2 = ArgumentSanitizer.pairOf((Object) "data", (Object) data);
-        Pair2 p3 = ArgumentSanitizer.pairOf((Object) "pkg_name", (Object) pkgName);
-        Pair2 p4 = ArgumentSanitizer.pairOf((Object) "pt_plugin_version_code", (Object) Integer.valueOf(PhantomSdk.getCoreVersionCode()));
-        Pair2 p5 = ArgumentSanitizer.pairOf((Object) "pt_export_version_code", (Object) Integer.valueOf(PhantomSdk.INSTANCE.getHostRuntime().getSdkGlobalConfig().getExportVersionCode()));
+        Pair p1 = ArgumentSanitizer.pairOf((Object) "reason", (Object) reason);
+        Pair p2 = ArgumentSanitizer.pairOf((Object) "data", (Object) data);
+        Pair p3 = ArgumentSanitizer.pairOf((Object) "pkg_name", (Object) pkgName);
+        Pair p4 = ArgumentSanitizer.pairOf((Object) "pt_plugin_version_code", (Object) Integer.valueOf(PhantomSdk.getCoreVersionCode()));
+        Pair p5 = ArgumentSanitizer.pairOf((Object) "pt_export_version_code", (Object) Integer.valueOf(PhantomSdk.INSTANCE.getHostRuntime().getSdkGlobalConfig().getExportVersionCode()));
 
-        Pair2[] pairs = new Pair2[]{p1, p2, p3, p4, p5};
+        Pair[] pairs = new Pair[]{p1, p2, p3, p4, p5};
         Bundle bundle = ArgumentSanitizer.bundleOf(pairs);
 
         // flag true sends through onEvent, false through onEventAsync.
@@ -89,11 +91,11 @@ public final class EventTracker {
     public final void postGameFixReport(String reason, String data, String pkgName) {
         String eventName = "report_game_fix";
 
-        Pair2 p1 = ArgumentSanitizer.pairOf((Object) "reason", (Object) reason);
-        Pair2 p2 = ArgumentSanitizer.pairOf((Object) "data", (Object) data);
-        Pair2 p3 = ArgumentSanitizer.pairOf((Object) "pkg_name", (Object) pkgName);
+        Pair p1 = ArgumentSanitizer.pairOf((Object) "reason", (Object) reason);
+        Pair p2 = ArgumentSanitizer.pairOf((Object) "data", (Object) data);
+        Pair p3 = ArgumentSanitizer.pairOf((Object) "pkg_name", (Object) pkgName);
 
-        Pair2[] pairs = new Pair2[]{p1, p2, p3};
+        Pair[] pairs = new Pair[]{p1, p2, p3};
         Bundle bundle = ArgumentSanitizer.bundleOf(pairs);
 
         broadcastEvent(eventName, bundle);
@@ -232,7 +234,7 @@ public final class EventTracker {
         intent.setComponent(new ComponentName(mainPackage,
                 "com.bd.ad.v.game.center.virtual.VirtualGameCallbackReceiver"));
 
-        Pair2[] pairs = new Pair2[]{
+        Pair[] pairs = new Pair[]{
                 ArgumentSanitizer.pairOf((Object) "phantom_event_name", (Object) eventName),
                 ArgumentSanitizer.pairOf("phantom_event_data", bundle),
                 ArgumentSanitizer.pairOf((Object) "phantom_event_error", (Object) errorMessage)

@@ -9,6 +9,8 @@ import android.net.Uri;
 import java.io.File;
 import java.io.IOException;
 
+import kotlin.text.StringsKt;
+
 public final class FileUriProvider {
     public static final FileUriProvider INSTANCE = new FileUriProvider();
 
@@ -29,8 +31,8 @@ public final class FileUriProvider {
     public final boolean isPathAllowed(File file, String gamePackageName) throws IOException {
         String canonicalPath = file.getCanonicalPath();
         String hostPackageName = PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName();
-        return !StringUtils2.contains(canonicalPath, hostPackageName, false, 2)
-                || StringUtils2.contains(canonicalPath, hostPackageName + "/gameplugins/" + gamePackageName, false, 2);
+        return !StringsKt.contains(canonicalPath, hostPackageName, false)
+                || StringsKt.contains(canonicalPath, hostPackageName + "/gameplugins/" + gamePackageName, false);
     }
 
     public final File resolveShareFile(Context context, String authority, Uri uri) {
@@ -42,8 +44,8 @@ public final class FileUriProvider {
         File nativeShareFile;
         if (isNativeShareAuthority && (providerInfo = context.getPackageManager().resolveContentProvider(authority, PackageManager.GET_META_DATA)) != null
                 && StringUtils.equalsSafe("com.yasirkula.unity.NativeShareContentProvider", providerInfo.name)
-                && (encodedPath = uri.getEncodedPath()) != null && StringUtils2.startsWith(encodedPath, "/devroot", false, 2)
-                && (slashIndex = StringUtils2.indexOf(encodedPath, '/', 1, false, 4)) != -1) {
+                && (encodedPath = uri.getEncodedPath()) != null && StringsKt.startsWith(encodedPath, "/devroot", false)
+                && (slashIndex = StringsKt.indexOf(encodedPath, '/', 1, false)) != -1) {
             nativeShareFile = new File(encodedPath.substring(slashIndex));
         } else {
             nativeShareFile = null;

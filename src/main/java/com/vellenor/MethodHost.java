@@ -16,6 +16,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.Pair;
+
 /**
  * Answers PackageManager calls made by the game. Most hooks get this instance so they can read the
  * host package name and the two lazily loaded values when they are called.
@@ -99,7 +101,7 @@ public final class MethodHost {
             // Debug builds only: record an event naming the game package and method, then show a
             // toast.
             if (PhantomSdk.INSTANCE.getHostRuntime().getSdkGlobalConfig().isDebug()) {
-                Pair2[] pairArr = {ArgumentSanitizer.toPair("packageName", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("methodName", method.getName())};
+                Pair[] pairArr = {ArgumentSanitizer.toPair("packageName", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("methodName", method.getName())};
                 EventTracker.logEventViaService$default(EventTracker.instance, "use_illgal_api", ArgumentSanitizer.bundleOf(pairArr), false, 4);
                 Runnable runnable = IllegalApiToast.INSTANCE;
                 if (runnable != null) {
@@ -198,7 +200,7 @@ public final class MethodHost {
         try {
             Object result;
             if (PhantomSdk.INSTANCE.getHostRuntime().getSdkGlobalConfig().isDebug()) {
-                Pair2[] pairArr = {ArgumentSanitizer.toPair("packageName", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("methodName", method.getName())};
+                Pair[] pairArr = {ArgumentSanitizer.toPair("packageName", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("methodName", method.getName())};
                 EventTracker.logEventViaService$default(EventTracker.instance, "use_illgal_api", ArgumentSanitizer.bundleOf(pairArr), false, 4);
                 Runnable runnable = IllegalApiToast.INSTANCE;
                 if (runnable != null) {

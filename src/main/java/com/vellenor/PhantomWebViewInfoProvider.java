@@ -12,6 +12,8 @@ import com.vellenor.export.internal.ipt.IPTWebViewInfoProvider;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.text.StringsKt;
+
 public final class PhantomWebViewInfoProvider implements IPTWebViewInfoProvider {
     public static String dataDirSuffix;
     public static final PhantomWebViewInfoProvider INSTANCE = new PhantomWebViewInfoProvider();
@@ -57,6 +59,6 @@ public final class PhantomWebViewInfoProvider implements IPTWebViewInfoProvider 
 
     @Override
     public boolean isSameDataDirectoryCrash(String str) {
-        return StringUtils2.contains((CharSequence) str, (CharSequence) "Using WebView from more than one process at once with the same data directory is not supported.", false, 2);
+        return StringsKt.contains(str, "Using WebView from more than one process at once with the same data directory is not supported.", false);
     }
 }

@@ -2,6 +2,8 @@ package com.vellenor;
 
 import com.vellenor.clib.utils.NativeUtils;
 
+import kotlin.text.StringsKt;
+
 public final class ProcessHook extends HostAppBase {
 
   public static final com.vellenor.ProcessHook INSTANCE;
@@ -16,7 +18,7 @@ public final class ProcessHook extends HostAppBase {
     Logger.log("PTMonitorLifecycle", "beforeNewApplication:" + rawName, null, 4);
 
     // 启动native奔溃监控
-    if (rawName.length() == 0 || StringUtils2.contains(rawName, ":", false, 2)) {
+    if (rawName.length() == 0 || StringsKt.contains(rawName, ":", false)) {
         return;
     }
 

@@ -5,6 +5,10 @@ import android.os.Bundle;
 
 import java.util.ArrayList;
 
+import kotlin.Pair;
+
+import kotlin.text.StringsKt;
+
 /**
  * Posts provider-lookup telemetry. Each event carries either the ProviderInfo details or the raw
  * authority, together with the current game package and process.
@@ -18,7 +22,7 @@ public final class ProviderCallReporter {
 
     public final void reportProviderSuccess(String callType, ProviderInfo providerInfo, String authority) {
         // Authorities starting with the host package name are not reported.
-        if (StringUtils2.startsWith(authority, PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), false, 2)) {
+        if (StringsKt.startsWith(authority, PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), false)) {
             return;
         }
         Bundle bundle;
@@ -27,7 +31,7 @@ public final class ProviderCallReporter {
         } else {
             // Without ProviderInfo, the event falls back to the authority string plus the game
             // identity.
-            bundle = ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.toPair("auth", authority), ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())});
+            bundle = ArgumentSanitizer.bundleOf(new Pair[]{ArgumentSanitizer.toPair("auth", authority), ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())});
         }
         bundle.putString("call_type", callType);
         EventTracker.instance.postEventAsync("get_provider_success", bundle);
@@ -35,9 +39,9 @@ public final class ProviderCallReporter {
 
     public final void reportProviderDied(String callType, ProviderInfo providerInfo, Object result, String oomAdj, Throwable e, boolean isReport) {
         // Value is 1 when result is null and 0 when it is non-null.
-        Pair2 pair = ArgumentSanitizer.toPair("provider_is_null", Integer.valueOf(result == null ? 1 : 0));
-        Pair2 pair2 = ArgumentSanitizer.toPair("oom_adj", oomAdj);
-        Pair2 pair3 = ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName());
+        Pair pair = ArgumentSanitizer.toPair("provider_is_null", Integer.valueOf(result == null ? 1 : 0));
+        Pair pair2 = ArgumentSanitizer.toPair("oom_adj", oomAdj);
+        Pair pair3 = ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName());
         // Reported as get_provider_error with reason "provider process died". The authority passed
         // on is null, so without providerInfo the auth key has no value.
         reportProviderError(callType, "provider process died", providerInfo, null, isReport, e, ArgumentSanitizer.bundleOf(pair, pair2, pair3, ArgumentSanitizer.toPair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())));
@@ -52,7 +56,7 @@ public final class ProviderCallReporter {
         if (providerInfo != null) {
             bundle = buildProviderBundle(providerInfo);
         } else {
-            bundle = ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.toPair("auth", authority), ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())});
+            bundle = ArgumentSanitizer.bundleOf(new Pair[]{ArgumentSanitizer.toPair("auth", authority), ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())});
         }
         bundle.putString("call_type", callType);
         bundle.putString("wait_type", waitType);
@@ -64,14 +68,14 @@ public final class ProviderCallReporter {
     }
 
     public final void reportProviderGet(String callType, ProviderInfo providerInfo, String authority) {
-        if (StringUtils2.startsWith(authority, PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), false, 2)) {
+        if (StringsKt.startsWith(authority, PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), false)) {
             return;
         }
         Bundle bundle;
         if (providerInfo != null) {
             bundle = buildProviderBundle(providerInfo);
         } else {
-            bundle = ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.toPair("auth", authority), ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())});
+            bundle = ArgumentSanitizer.bundleOf(new Pair[]{ArgumentSanitizer.toPair("auth", authority), ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())});
         }
         bundle.putString("call_type", callType);
         EventTracker.instance.postEventAsync("get_provider", bundle);
@@ -92,7 +96,7 @@ public final class ProviderCallReporter {
         if (providerInfo != null) {
             bundle2 = buildProviderBundle(providerInfo);
         } else {
-            bundle2 = ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.toPair("auth", str3), ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())});
+            bundle2 = ArgumentSanitizer.bundleOf(new Pair[]{ArgumentSanitizer.toPair("auth", str3), ArgumentSanitizer.toPair("game_package", PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName()), ArgumentSanitizer.toPair("game_process", PhantomSdk.INSTANCE.getPhantomRuntime().getGameProcessName())});
         }
         bundle2.putString("reason", str2);
         bundle2.putString("call_type", str);

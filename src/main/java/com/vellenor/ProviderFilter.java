@@ -2,6 +2,8 @@ package com.vellenor;
 
 import java.util.concurrent.ConcurrentHashMap;
 
+import kotlin.text.StringsKt;
+
 public final class ProviderFilter implements FlagSetter {
     public final ConcurrentHashMap<String, Integer> failureCounts = new ConcurrentHashMap<>();
 
@@ -9,7 +11,7 @@ public final class ProviderFilter implements FlagSetter {
     @Override
     public boolean hasFlag(String authority) {
         // This is a substring test, so any authority containing the host package name is exempt.
-        boolean hasHostPackageName = StringUtils2.contains(authority, PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), false, 2);
+        boolean hasHostPackageName = StringsKt.contains(authority, PhantomSdk.INSTANCE.getHostRuntime().getHostPackageName(), false);
 
         if (hasHostPackageName) {
             return false;

@@ -5,6 +5,8 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import kotlin.text.StringsKt;
+
 /**
  * Debug wrapper around a DynamicProxyStub target. It runs the hook registered for the method, or
  * else calls the target directly, and logs a dump of every call, including failed ones.
@@ -36,9 +38,9 @@ public final class ProxyDebugHandler implements InvocationHandler {
                 int i2 = i + 1;
                 if (obj != null) {
                     try {
-                        sb.append(StringUtils2.trimMargin("\n                    |[" + i + "] = value: " + obj + "  type: " + obj.getClass() + "\n                    ", null, 1));
+                        sb.append(StringsKt.trimMargin("\n                    |[" + i + "] = value: " + obj + "  type: " + obj.getClass() + "\n                    ", "|"));
                     } catch (Throwable e) {
-                        sb.append(StringUtils2.trimMargin("\n                    |[" + i + "] = value: " + e + "  type: " + e.getClass() + "\n                    ", null, 1));
+                        sb.append(StringsKt.trimMargin("\n                    |[" + i + "] = value: " + e + "  type: " + e.getClass() + "\n                    ", "|"));
                     }
                 }
                 if (i < objArr.length - 1) {
@@ -80,7 +82,7 @@ public final class ProxyDebugHandler implements InvocationHandler {
                 exception = ArgumentSanitizer.unwrapInvocationException(th);
                 throw exception;
             } finally {
-                String dumpMsg = StringUtils2.trimMargin(StringBuilderFactory.create("| proxyDump\n                |who:        ").append(((DynamicProxyStub) this.delegate).target.getClass()).append("\n                |methodName: ").append(method.getName()).append("\n                |methodArgs: ").append(args != null ? dumpMethodArgs(args) : null).append("\n                |result:     ").append(result2 != null ? result2.toString() : null).append("\n                |exception:  ").append(exception != null ? ArgumentSanitizer.stackTraceToString(exception) : null).append("\n                |").toString(), null, 1);
+                String dumpMsg = StringsKt.trimMargin(StringBuilderFactory.create("| proxyDump\n                |who:        ").append(((DynamicProxyStub) this.delegate).target.getClass()).append("\n                |methodName: ").append(method.getName()).append("\n                |methodArgs: ").append(args != null ? dumpMethodArgs(args) : null).append("\n                |result:     ").append(result2 != null ? result2.toString() : null).append("\n                |exception:  ").append(exception != null ? ArgumentSanitizer.stackTraceToString(exception) : null).append("\n                |").toString(), "|");
                 if (!this.ignoredMethods.contains(method.getName())) {
                     if (invoker != null) {
                         Logger.logDebug("PTDebugInvocationHandle", dumpMsg, null, 4);
@@ -92,7 +94,7 @@ public final class ProxyDebugHandler implements InvocationHandler {
                 }
             }
         }
-        String dumpMsg = StringUtils2.trimMargin(StringBuilderFactory.create("| proxyDump\n                |who:        ").append(((DynamicProxyStub) this.delegate).target.getClass()).append("\n                |methodName: ").append(method.getName()).append("\n                |methodArgs: ").append(args != null ? dumpMethodArgs(args) : null).append("\n                |result:     ").append(result != null ? result.toString() : null).append("\n                |exception:  ").append((String) null).append("\n                |").toString(), null, 1);
+        String dumpMsg = StringsKt.trimMargin(StringBuilderFactory.create("| proxyDump\n                |who:        ").append(((DynamicProxyStub) this.delegate).target.getClass()).append("\n                |methodName: ").append(method.getName()).append("\n                |methodArgs: ").append(args != null ? dumpMethodArgs(args) : null).append("\n                |result:     ").append(result != null ? result.toString() : null).append("\n                |exception:  ").append((String) null).append("\n                |").toString(), "|");
         // Ignored methods log at verbose level, hooked methods at debug, and unhooked calls at
         // error.
         if (this.ignoredMethods.contains(method.getName())) {

@@ -3,6 +3,8 @@ package com.vellenor;
 import java.lang.reflect.Field;
 import java.util.List;
 
+import kotlin.Pair;
+
 /**
  * Reports the reflection check results as the "reflectCheckTest3" event.
  */
@@ -22,8 +24,8 @@ public final class ReflectCheckTest extends ProxyHandlerBase<UnitValue> implemen
       IterableSource mapped = ArgumentSanitizer.mapSequence(new IterableWrapper(invokers), InvokerTransform.INSTANCE);
       InvokerFilter filter = InvokerFilter.INSTANCE;
       List members = ArgumentSanitizer.toList(new FilteredSequence(mapped, true, filter));
-      Pair2[] fields = 
-               new Pair2[]{ArgumentSanitizer.pairOf("canReflectCheck", String.valueOf(canReflectCheck)), ArgumentSanitizer.pairOf("testFieldValue", String.valueOf(testFieldValue)), ArgumentSanitizer.pairOf("hasCallback", String.valueOf(hasCallback)), ArgumentSanitizer.pairOf("nativeOffset", String.valueOf(nativeOffset)), ArgumentSanitizer.pairOf("offsetToFind", String.valueOf(offsetToFind)), ArgumentSanitizer.pairOf("setMethods", members.toString())};
+      Pair[] fields = 
+               new Pair[]{ArgumentSanitizer.pairOf("canReflectCheck", String.valueOf(canReflectCheck)), ArgumentSanitizer.pairOf("testFieldValue", String.valueOf(testFieldValue)), ArgumentSanitizer.pairOf("hasCallback", String.valueOf(hasCallback)), ArgumentSanitizer.pairOf("nativeOffset", String.valueOf(nativeOffset)), ArgumentSanitizer.pairOf("offsetToFind", String.valueOf(offsetToFind)), ArgumentSanitizer.pairOf("setMethods", members.toString())};
       
       EventTracker.reportGameFix$default(EventTracker.instance, "reflectCheckTest3", ArgumentSanitizer.mapOf(fields).toString(), null, false, 12);
       return UnitValue.INSTANCE;

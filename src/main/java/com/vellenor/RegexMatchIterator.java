@@ -5,6 +5,8 @@ import java.util.NoSuchElementException;
 
 import kotlin.ranges.IntRange;
 
+import kotlin.Pair;
+
 /**
  * Iterates the ranges between the matches that the sequence's finder reports; the last range runs
  * to the end of the input. A positive length caps the number of ranges.
@@ -31,7 +33,7 @@ public final class RegexMatchIterator implements Iterator<IntRange> {
             nextItem = null;
             return;
         }
-        Pair2<Integer, Integer> match = null;
+        Pair<Integer, Integer> match = null;
         if (!((sequence.length > 0 && ++counter >= sequence.length) || nextSearchIndex > input.length())) {
             match = sequence.nextMatchFinder.apply(input, nextSearchIndex);
         }
@@ -39,8 +41,8 @@ public final class RegexMatchIterator implements Iterator<IntRange> {
             nextItem = new IntRange(currentStartIndex, input.length() - 1);
             nextSearchIndex = -1;
         } else {
-            int index = match.first;
-            int length = match.second;
+            int index = match.getFirst();
+            int length = match.getSecond();
             nextItem = new IntRange(currentStartIndex, index - 1);
             currentStartIndex = index + length;
             // An empty match moves the search on by one so that it cannot repeat.

@@ -2,6 +2,8 @@ package com.vellenor;
 
 import android.os.Bundle;
 
+import kotlin.Pair;
+
 public final class SettingsRequestHandler implements AbHandler {
     public static final SettingsRequestHandler INSTANCE = new SettingsRequestHandler();
 
@@ -24,10 +26,10 @@ public final class SettingsRequestHandler implements AbHandler {
                 // Game processes call the handler locally. Others go through the provider.
                 if (gameProcess) {
                     bundle = ProviderAuthorityHolder.INSTANCE.callLocal(PhantomSdk.INSTANCE.getHostRuntime().getHostApplication(), "SettingsHandler", "method_get_settings",
-                            ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.toPair((Object) "key_setting_name", (Object) settingName)}));
+                            ArgumentSanitizer.bundleOf(new Pair[]{ArgumentSanitizer.toPair((Object) "key_setting_name", (Object) settingName)}));
                 } else {
                     bundle = ProviderAuthorityHolder.INSTANCE.callProvider(PhantomSdk.INSTANCE.getHostRuntime().getHostApplication(), "SettingsHandler", "method_get_settings",
-                            ArgumentSanitizer.bundleOf(new Pair2[]{ArgumentSanitizer.toPair((Object) "key_setting_name", (Object) settingName)}));
+                            ArgumentSanitizer.bundleOf(new Pair[]{ArgumentSanitizer.toPair((Object) "key_setting_name", (Object) settingName)}));
                 }
             } catch (Exception e) {
                 Logger.logPtException(e);

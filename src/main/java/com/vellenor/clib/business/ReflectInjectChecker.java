@@ -6,12 +6,13 @@ import com.vellenor.EasyReflect;
 import com.vellenor.FieldAccessor2;
 import com.vellenor.ReflectTestCallback;
 import kotlin.jvm.functions.Function5;
-import com.vellenor.StringUtils2;
 import com.vellenor.UnitValue;
 
 import java.lang.reflect.Field;
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import kotlin.text.StringsKt;
 
 /**
  * 检查native反射注入值的结果
@@ -41,7 +42,7 @@ public final class ReflectInjectChecker {
         }
         // The JNI form needs slashes, so "a.b.C" becomes "a/b/C"; a null class passes null
         // through.
-        String className = cls != null ? StringUtils2.replace(cls.getName(), ".", "/", false, 4) : null;
+        String className = cls != null ? StringsKt.replace(cls.getName(), ".", "/", false) : null;
         long checkerId = NativeBridge.INSTANCE.addChecker(field, className);
         // -1 means native refused the field, and nothing is stored for it.
         if (checkerId != -1) {
