@@ -134,14 +134,14 @@ public final class ArgIndexHelper {
      * registerReceiver(.., IIntentReceiver receiver, IntentFilter filter, String permission, ..):
      * the receiver comes right before the filter.
      */
-    public int findIntentIndex(Object[] args) {
+    public int findReceiverIndex(Object[] args) {
         return findFilterIndex(args) - 1;
     }
 
     /**
      * The permission comes right after the filter.
      */
-    public int findReceiverIndex(Object[] args) {
+    public int findReceiverPermissionIndex(Object[] args) {
         return findFilterIndex(args) + 1;
     }
 

@@ -272,14 +272,12 @@ object BroadcastReceiverManager {
 
         ArgumentSanitizer.sanitize(args)
 
-        // The value at receiverIndex is read as the permission string and then cleared. The value
-        // at intentIndex is treated as the receiver, so the two index names are swapped relative
-        // to their use.
+        // The permission string is read and then cleared.
+        val permissionIndex = ArgIndexHelper.instance.findReceiverPermissionIndex(args)
+        val permission = args[permissionIndex] as? String
+        args[permissionIndex] = null
         val receiverIndex = ArgIndexHelper.instance.findReceiverIndex(args)
-        val permission = args[receiverIndex] as? String
-        args[receiverIndex] = null
-        val intentIndex = ArgIndexHelper.instance.findIntentIndex(args)
-        val receiver = args[intentIndex]
+        val receiver = args[receiverIndex]
         val filter = args[ArgIndexHelper.instance.findFilterIndex(args)] as? IntentFilter
 
         // Registrations for this action are refused and return null without calling through.
@@ -292,7 +290,7 @@ object BroadcastReceiverManager {
             // Reuses the existing wrapper so repeated registrations of one receiver share a single
             // binder.
             val remoteBinder = cachedBinder ?: ReceiverWrapper(receiver)
-            args[intentIndex] = remoteBinder
+            args[receiverIndex] = remoteBinder
             receiverMap[receiver] = remoteBinder
         } else {
             if(AbTestConfig.instance.getABResultFromFile("pt_event_broadcast", 0) == 1){
@@ -375,7 +373,7 @@ object BroadcastReceiverManager {
             }
         }
         // Only a wrapper that is a binder can be tracked by broadcastManager.
-        val binder = if (args[intentIndex] is IBinder) args[intentIndex] as IBinder else null
+        val binder = if (args[receiverIndex] is IBinder) args[receiverIndex] as IBinder else null
         var result = invokeAndTrackActions(proxy, method, args, defaultInvoke, binder, actions)
         if(AbTestConfig.instance.getABResultFromFile("pt_event_broadcast", 0) == 1){
             // For battery registrations the return value is replaced by the cached sticky intent,
