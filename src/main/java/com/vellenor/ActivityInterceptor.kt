@@ -95,7 +95,7 @@ object ActivityInterceptor {
         }
 
         if (exitStackList != null) {
-            val iterator = exitStackList!!.iterator()
+            val iterator = exitStackList.iterator()
             while (iterator.hasNext()) {
                 if (stack!!.contains(iterator.next())) {
                     return true
@@ -245,42 +245,42 @@ object ActivityInterceptor {
      * Returns 0 when there are no arguments; otherwise an Intent argument is required, since index
      * -1 would throw.
      */
-    @JvmStatic fun invokeActivityHook(proxy: Any?, method: Method, os: Array<Any?>?, handler: TriFunction<Any?, Method, Array<Any?>?, Any?>): Any? {
-        if (os == null) return 0
+    @JvmStatic fun invokeActivityHook(proxy: Any?, method: Method, args: Array<Any?>?, handler: TriFunction<Any?, Method, Array<Any?>?, Any?>): Any? {
+        if (args == null) return 0
 
         var intentIndex = -1
-        var intIntentIndex = -1
+        var resultToIndex = -1
 
-        for (j in os!!.indices) {
-            if (os!![j] is Intent) {
+        for (j in args.indices) {
+            if (args[j] is Intent) {
                 intentIndex = j
                 break
             }
         }
 
         // First argument that is a binder but not the excluded marker interface
-        for (j in os!!.indices) {
-            val value = os!![j]
+        for (j in args.indices) {
+            val value = args[j]
             val interfaces = ProxyUtils.getAllInterfaces(value?.javaClass)
             if (ArgumentSanitizer.contains(interfaces, IBinder::class.java) &&
                 !ArgumentSanitizer.contains(interfaces, BinderMarker.INSTANCE.targetClass)) {
-                intIntentIndex = j
+                resultToIndex = j
                 break
             }
         }
 
         // resultWho and requestCode are read from the two slots after the binder, so the argument
         // layout must keep them there.
-        val intent = os!![intentIndex] as Intent
-        val resultTo = if (intIntentIndex != -1) os!![intIntentIndex] as IBinder else null
-        val resultWho = if (intIntentIndex != -1) os!![intIntentIndex + 1] as String? else null
-        val requestCode = if (intIntentIndex != -1) os!![intIntentIndex + 2] as Int else -1
+        val intent = args[intentIndex] as Intent
+        val resultTo = if (resultToIndex != -1) args[resultToIndex] as IBinder else null
+        val resultWho = if (resultToIndex != -1) args[resultToIndex + 1] as String? else null
+        val requestCode = if (resultToIndex != -1) args[resultToIndex + 2] as Int else -1
         var options: Bundle? = null
 
         // Only an exact Bundle instance counts as options; subclasses are skipped.
-        for (j in os!!.indices) {
-            if (os!![j]?.javaClass == Bundle::class.java) {
-                options = os!![j] as Bundle?
+        for (j in args.indices) {
+            if (args[j]?.javaClass == Bundle::class.java) {
+                options = args[j] as Bundle?
                 break
             }
         }
@@ -299,21 +299,21 @@ object ActivityInterceptor {
             }
             // When resolution fails the slot becomes null and the call still goes through to the
             // original method.
-            os!![intentIndex] = resolvedIntent
-            return handler.apply(proxy, method, os)
+            args[intentIndex] = resolvedIntent
+            return handler.apply(proxy, method, args)
         }
 
         if (isHostHandledIntent(intent)) {
             ActionReporter.INSTANCE.recordDispatch(intent)
             IntentUtils.dispatchIntent(intent)
-            return handler.apply(proxy, method, os)
+            return handler.apply(proxy, method, args)
         }
 
-        val componentName = (PackageManagerHolder.instance.get() as IPackageManager).resolveIntent(intent, null, 0)
+        val resolved = (PackageManagerHolder.instance.get() as IPackageManager).resolveIntent(intent, null, 0)
 
         // The intent has no local target, so the code decides between passing it to the system and
         // reporting success without starting anything.
-        if (componentName == null) {
+        if (resolved == null) {
             // 1 lets the call go through to the system
             var startResult: Int
             val pkg = intent.getPackage()
@@ -337,8 +337,8 @@ object ActivityInterceptor {
                     startResult = if (Intent.ACTION_VIEW == intent.action) {
                         1
                     } else {
-                        val pkg = intent.getPackage() ?: intent.component?.packageName
-                        if (pkg.isNullOrEmpty() || !IntentUtils.packageWhitelist.contains(pkg)) {
+                        val targetPackage = intent.getPackage() ?: intent.component?.packageName
+                        if (targetPackage.isNullOrEmpty() || !IntentUtils.packageWhitelist.contains(targetPackage)) {
                             ActivityManagerConstants.INSTANCE.getStartSuccess()
                         } else {
                             1
@@ -350,7 +350,7 @@ object ActivityInterceptor {
             if (startResult == 1) {
                 ActionReporter.INSTANCE.recordDispatch(intent)
                 IntentUtils.dispatchIntent(intent)
-                return handler.apply(proxy, method, os)
+                return handler.apply(proxy, method, args)
             }
 
             // Any result other than 1 is returned directly and the real start never happens.
@@ -362,7 +362,7 @@ object ActivityInterceptor {
         // launched.
         if (AbTestConfig.instance.getABResult("pt_looper_fps_activity_mem", 0, false) == 1) {
             val fps = FpsMonitor.INSTANCE
-            val activityName = componentName.activityInfo.name
+            val activityName = resolved.activityInfo.name
             FpsMonitor.lastSample = fps.sample()
             FpsMonitor.lastActivityName = activityName
         }
