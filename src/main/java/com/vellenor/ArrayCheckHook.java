@@ -5,19 +5,14 @@ package com.vellenor;
  * result.
  */
 public final class ArrayCheckHook extends ProxyHandlerBase implements TriFunction {
-   public static final ArrayCheckHook INSTANCE;
-
-   static {
-      ArrayCheckHook instance = new ArrayCheckHook();
-      INSTANCE = instance;
-   }
+   public static final ArrayCheckHook INSTANCE = new ArrayCheckHook();
 
    public ArrayCheckHook() {
       super(3);
    }
 
    @Override
-   public Object apply(Object nativeRef, Object method, Object args) {
+   public Object apply(Object proxy, Object method, Object args) {
       Object[] arguments = (Object[])args;
       ArgumentSanitizer.sanitize(arguments);
       // A second pass over the arguments, starting at index 1.

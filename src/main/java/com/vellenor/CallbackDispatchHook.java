@@ -5,19 +5,14 @@ package com.vellenor;
  * returns UnitValue.
  */
 public final class CallbackDispatchHook extends ProxyHandlerBase implements TriFunction {
-   public static final CallbackDispatchHook INSTANCE;
-
-   static {
-      CallbackDispatchHook instance = new CallbackDispatchHook();
-      INSTANCE = instance;
-   }
+   public static final CallbackDispatchHook INSTANCE = new CallbackDispatchHook();
 
    public CallbackDispatchHook() {
       super(3);
    }
 
    @Override
-   public Object apply(Object nativeRef, Object method, Object args) {
+   public Object apply(Object proxy, Object method, Object args) {
       IntentBlocklist.INSTANCE.get().handleQueryArgs((Object[])args);
       return UnitValue.INSTANCE;
    }

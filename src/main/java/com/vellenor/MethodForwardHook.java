@@ -6,19 +6,14 @@ import java.lang.reflect.Method;
  * Hands every call to the activity interceptor, along with the original-call handler.
  */
 public final class MethodForwardHook extends ProxyHandlerBase implements HookHandler {
-   public static final MethodForwardHook INSTANCE;
-
-   static {
-      MethodForwardHook instance = new MethodForwardHook();
-      INSTANCE = instance;
-   }
+   public static final MethodForwardHook INSTANCE = new MethodForwardHook();
 
    public MethodForwardHook() {
       super(4);
    }
 
    @Override
-   public Object invoke(Object nativeRef, Object method, Object args, Object handler) {
-      return ActivityInterceptor.invokeActivityHook(nativeRef, (Method)method, (Object[])args, (TriFunction)handler);
+   public Object invoke(Object proxy, Object method, Object args, Object original) {
+      return ActivityInterceptor.invokeActivityHook(proxy, (Method)method, (Object[])args, (TriFunction)original);
    }
 }
