@@ -1,7 +1,5 @@
 package com.vellenor;
 
-import java.lang.reflect.Method;
-
 public final class ArgsForwardHandler extends ProxyHandlerBase implements TriFunction {
     public final BroadcastReceiverManager target;
 
@@ -11,9 +9,8 @@ public final class ArgsForwardHandler extends ProxyHandlerBase implements TriFun
     }
 
     @Override
-    public final Object apply(Object thisObj, Object methodObj, Object argsObj) {
-        Method method = (Method) methodObj;
-        Object[] args = (Object[]) argsObj;
+    public final Object apply(Object proxy, Object method, Object rawArgs) {
+        Object[] args = (Object[]) rawArgs;
         this.target.unregisterReceiver(args);
         return UnitValue.INSTANCE;
     }

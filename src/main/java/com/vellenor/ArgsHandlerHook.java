@@ -7,8 +7,8 @@ public final class ArgsHandlerHook extends ProxyHandlerBase implements TriFuncti
     public static final ArgsHandlerHook INSTANCE = new ArgsHandlerHook();
 
     @Override
-    public Object apply(Object proxy, Object method, Object defaultResult) {
-        ArgumentSanitizer.sanitizeArgs((Object[]) defaultResult);
+    public Object apply(Object proxy, Object method, Object args) {
+        ArgumentSanitizer.sanitizeArgs((Object[]) args);
         return UnitValue.INSTANCE;
     }
 

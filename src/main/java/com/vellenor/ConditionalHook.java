@@ -14,7 +14,7 @@ public final class ConditionalHook extends ProxyHandlerBase implements HookHandl
     * and returns null.
     */
    @Override
-   public Object invoke(Object nativeRef, Object method, Object args, Object handler) {
+   public Object invoke(Object proxy, Object method, Object args, Object handler) {
       Method targetMethod = (Method)method;
       Object[] arguments = (Object[])args;
       TriFunction original = (TriFunction)handler;
@@ -25,7 +25,7 @@ public final class ConditionalHook extends ProxyHandlerBase implements HookHandl
          result = null;
       } else {
          ArgumentSanitizer.sanitize(arguments);
-         result = original.apply(nativeRef, targetMethod, arguments);
+         result = original.apply(proxy, targetMethod, arguments);
       }
 
       return result;

@@ -10,10 +10,10 @@ public final class DefaultProxyDispatcher extends ProxyHandlerBase implements Ho
     }
 
     @Override
-    public final Object invoke(Object thisObj, Object methodObj, Object argsObj, Object callbackObj) {
-        Method method = (Method) methodObj;
-        Object[] args = (Object[]) argsObj;
+    public final Object invoke(Object proxy, Object rawMethod, Object rawArgs, Object original) {
+        Method method = (Method) rawMethod;
+        Object[] args = (Object[]) rawArgs;
         // Forwards the call to the shared dispatcher handler; the casts throw if types differ.
-        return HookDispatcher.INSTANCE.handler.invokeBindService(thisObj, method, args, HookDispatcher.original((TriFunction) callbackObj));
+        return HookDispatcher.INSTANCE.handler.invokeBindService(proxy, method, args, HookDispatcher.original((TriFunction) original));
     }
 }

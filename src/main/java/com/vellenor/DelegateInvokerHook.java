@@ -14,7 +14,7 @@ public final class DelegateInvokerHook extends ProxyHandlerBase implements HookH
    }
 
    @Override
-   public Object invoke(Object nativeRef, Object method, Object args, Object handler) {
-      return DelegateInvoker.invoke(this.delegate, nativeRef, (Method)method, (Object[])args, (TriFunction)handler);
+   public Object invoke(Object proxy, Object method, Object args, Object original) {
+      return DelegateInvoker.invoke(this.delegate, proxy, (Method)method, (Object[])args, (TriFunction)original);
    }
 }

@@ -14,9 +14,9 @@ public final class DelegatingHook extends ProxyHandlerBase implements HookHandle
 
     public final DelegateInvoker invoker;
 
-    public DelegatingHook(DelegateInvoker delegateInvoker) {
+    public DelegatingHook(DelegateInvoker invoker) {
         super(4);
-        this.invoker = delegateInvoker;
+        this.invoker = invoker;
     }
 
     @Override

@@ -8,8 +8,8 @@ public final class DispatchHook extends ProxyHandlerBase implements TriFunction 
     public static final DispatchHook INSTANCE = new DispatchHook();
 
     @Override
-    public Object apply(Object local, Object method, Object defaultImpl) {
-        BroadcastReceiverManager.INSTANCE.unregisterReceiver((Object[]) defaultImpl);
+    public Object apply(Object proxy, Object method, Object args) {
+        BroadcastReceiverManager.INSTANCE.unregisterReceiver((Object[]) args);
         return UnitValue.INSTANCE;
     }
 

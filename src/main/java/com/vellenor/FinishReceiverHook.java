@@ -1,7 +1,5 @@
 package com.vellenor;
 
-import java.lang.reflect.Method;
-
 public final class FinishReceiverHook extends ProxyHandlerBase implements TriFunction {
     public static final FinishReceiverHook INSTANCE = new FinishReceiverHook();
 
@@ -11,7 +9,6 @@ public final class FinishReceiverHook extends ProxyHandlerBase implements TriFun
 
     @Override
     public Object apply(Object proxy, Object method, Object args) {
-        Method defaultMethod = (Method) method;
         Object[] methodArgs = (Object[]) args;
 
         // The arguments go to the broadcast manager instead of the real call, which never runs

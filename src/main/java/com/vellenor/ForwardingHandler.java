@@ -1,7 +1,5 @@
 package com.vellenor;
 
-import java.lang.reflect.Method;
-
 public final class ForwardingHandler extends ProxyHandlerBase implements TriFunction {
     public final AppOpsHookService target;
 
@@ -12,12 +10,11 @@ public final class ForwardingHandler extends ProxyHandlerBase implements TriFunc
 
     @Override
     public Object apply(Object proxy, Object method, Object args) {
-        Method defaultMethod = (Method) method;
-        Object[] valuesList = (Object[]) args;
-        
+        Object[] arguments = (Object[]) args;
+
         // Only the argument array is passed on, and the Method is ignored. The call always returns
         // Unit.
-        AppOpsHookService.forwardProxyCall(target, valuesList);
+        AppOpsHookService.forwardProxyCall(target, arguments);
         return UnitValue.INSTANCE;
     }
 }
