@@ -9,9 +9,9 @@ public final class BinderCacheProxy extends ProxyHandlerBase implements HookHand
     public Object invoke(Object proxy, Object method, Object args, Object defaultInvoker) {
         Object cached;
 
-        Method defaultMethod = (Method) method;
+        Method targetMethod = (Method) method;
         Object[] methodArgs = (Object[]) args;
-        TriFunction callback = (TriFunction) defaultInvoker;
+        TriFunction original = (TriFunction) defaultInvoker;
 
         // The first argument is the service name, and with no argument array the lookup uses null.
         // A cached entry short-circuits the real call.
@@ -19,7 +19,7 @@ public final class BinderCacheProxy extends ProxyHandlerBase implements HookHand
         cached = binderCache.serviceMap.get(serviceName);
 
         if (cached == null) {
-            return callback.apply(proxy, defaultMethod, methodArgs);
+            return original.apply(proxy, targetMethod, methodArgs);
         } else {
             return cached;
         }

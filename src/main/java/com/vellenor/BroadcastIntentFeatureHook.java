@@ -11,16 +11,16 @@ public final class BroadcastIntentFeatureHook extends ProxyHandlerBase implement
 
     @Override
     public Object invoke(Object proxy, Object method, Object args, Object defaultInvoker) {
-        Method defaultMethod = (Method) method;
+        Method targetMethod = (Method) method;
         Object[] methodArgs = (Object[]) args;
-        TriFunction callback = (TriFunction) defaultInvoker;
+        TriFunction original = (TriFunction) defaultInvoker;
 
         BroadcastReceiverManager manager = BroadcastReceiverManager.INSTANCE;
-        String name = defaultMethod.getName();
+        String name = targetMethod.getName();
         // The real call runs only when handleBroadcastSend returns true. Otherwise it is skipped
         // and 0 is returned in its place.
         if (manager.handleBroadcastSend(name, methodArgs)) {
-            return callback.apply(proxy, defaultMethod, methodArgs);
+            return original.apply(proxy, targetMethod, methodArgs);
         } else {
             return 0;
         }

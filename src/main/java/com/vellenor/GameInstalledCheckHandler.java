@@ -10,14 +10,14 @@ import java.lang.reflect.Method;
  */
 public final class GameInstalledCheckHandler extends ProxyHandlerBase implements HookHandler {
     public final DynamicProxyStub hookDelegate;
-    public final MethodHost allowedPackage;
+    public final MethodHost methodHost;
 
     @Override
-    public Object invoke(Object proxy, Object methodObj, Object argsObj, Object handlerObj) {
+    public Object invoke(Object proxy, Object rawMethod, Object rawArgs, Object rawOriginal) {
         try {
-            Method method = (Method) methodObj;
-            Object[] args = (Object[]) argsObj;
-            TriFunction invoker = (TriFunction) handlerObj;
+            Method method = (Method) rawMethod;
+            Object[] args = (Object[]) rawArgs;
+            TriFunction original = (TriFunction) rawOriginal;
             Object result;
 
             if (args != null) {
@@ -29,8 +29,8 @@ public final class GameInstalledCheckHandler extends ProxyHandlerBase implements
                     packageName = (String) packageNameArg;
                 }
 
-                if (StringUtils.equalsSafe(packageName, allowedPackage.hostPackageName)) {
-                    result = invoker.apply(proxy, method, args);
+                if (StringUtils.equalsSafe(packageName, methodHost.hostPackageName)) {
+                    result = original.apply(proxy, method, args);
                 } else {
                     // Returns 1 when GameManager reports the package installed, otherwise 2.
                     result = ((IGameManager) GameManagerImpl.INSTANCE.getRemote()).isGameInstalled(packageName)
@@ -38,7 +38,7 @@ public final class GameInstalledCheckHandler extends ProxyHandlerBase implements
                 }
             } else {
                 // With no arguments, the call passes through to the real method.
-                result = invoker.apply(proxy, method, args);
+                result = original.apply(proxy, method, args);
             }
 
             return result;
@@ -50,7 +50,7 @@ public final class GameInstalledCheckHandler extends ProxyHandlerBase implements
     public GameInstalledCheckHandler(MethodHost methodHost, DynamicProxyStub proxyStub) {
         super(4);
         this.hookDelegate = proxyStub;
-        this.allowedPackage = methodHost;
+        this.methodHost = methodHost;
     }
 
     private static <T extends Throwable> RuntimeException rethrow(Throwable throwable) throws T {

@@ -22,12 +22,12 @@ public final class HistoricalExitReasonsResultHook extends ProxyHandlerBase impl
         try {
             Object result;
 
-            Method defaultMethod = (Method) method;
+            Method targetMethod = (Method) method;
             Object[] methodArgs = (Object[]) args;
-            TriFunction callback = (TriFunction) defaultInvoker;
+            TriFunction original = (TriFunction) defaultInvoker;
 
             try {
-                result = callback.apply(proxy, defaultMethod, methodArgs);
+                result = original.apply(proxy, targetMethod, methodArgs);
             } catch (Throwable throwable) {
                 // The type test below looks at the unwrapped throwable, not at any wrapper around
                 // it.
@@ -37,7 +37,7 @@ public final class HistoricalExitReasonsResultHook extends ProxyHandlerBase impl
                 if (actual instanceof IllegalArgumentException) {
                     // A ParceledListSlice return type needs an empty slice built around the empty
                     // list. If the constructor handle can't be found, the result is null.
-                    if (StringUtils.equalsSafe(ParceledListSliceRef.INSTANCE.targetClass, defaultMethod.getReturnType())) {
+                    if (StringUtils.equalsSafe(ParceledListSliceRef.INSTANCE.targetClass, targetMethod.getReturnType())) {
                         ConstructorHandle constructorHandle = ParceledListSliceRef.INSTANCE.getConstructorRef();
 
                         if (constructorHandle != null) {

@@ -11,12 +11,12 @@ public final class IntentSenderFeatureHook extends ProxyHandlerBase implements H
 
     @Override
     public Object invoke(Object proxy, Object method, Object args, Object defaultInvoker) {
-        Method defaultMethod = (Method) method;
+        Method targetMethod = (Method) method;
         Object[] methodArgs = (Object[]) args;
-        TriFunction callback = (TriFunction) defaultInvoker;
+        TriFunction original = (TriFunction) defaultInvoker;
 
         // PackageHook.handleIntentSender does all handling, including whether the real call runs
-        // through callback.
-        return PackageHook.instance.handleIntentSender(proxy, defaultMethod, methodArgs, callback);
+        // through original.
+        return PackageHook.instance.handleIntentSender(proxy, targetMethod, methodArgs, original);
     }
 }
