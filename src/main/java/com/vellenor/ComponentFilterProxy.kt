@@ -34,17 +34,16 @@ object ComponentFilterProxy : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Any?,
     ): Any? {
         // The query flags are 0, and any non-null receiver info makes the call return null without
         // ever reaching the original method.
-        val m = method as Method
-        val array = values as Array<Any?>?
-        val result = next as TriFunction<Any?, Method, Array<Any?>?, Any?>
+        val targetMethod = method as Method
+        val arguments = values as Array<Any?>?
+        val original = next as TriFunction<Any?, Method, Array<Any?>?, Any?>
 
         // With null arguments the lookup is skipped and the original method runs.
-        array?.let { args ->
+        arguments?.let { args ->
             val componentName = args[0] as ComponentName
             // 获取 IPackageManager 实例
-            val provider = PackageManagerHolder.instance
-            val provider2 = provider.get() as IPackageManager
-            val receiverInfo = provider2.getReceiverInfo(
+            val packageManager = PackageManagerHolder.instance.get() as IPackageManager
+            val receiverInfo = packageManager.getReceiverInfo(
                 componentName,  // ComponentName 组件名称
                 0L             // flags 查询标志
             )
@@ -53,6 +52,6 @@ object ComponentFilterProxy : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Any?,
             }
         }
         // 执行原方法
-        return result.apply(proxy, m, array)
+        return original.apply(proxy, targetMethod, arguments)
     }
 }

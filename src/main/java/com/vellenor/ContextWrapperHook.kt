@@ -11,7 +11,6 @@ object ContextWrapperHook : ProxyHandlerBase<Any>(4), HookHandler<Any?, Method, 
      * ComponentInflater.
      */
     override fun invoke(proxy: Any?, method: Method, args: Array<Any>, original: TriFunction<Any?, Method, Array<Any?>?, Any?>): Any {
-        val widgetPackagePrefixes = ComponentInflater.widgetPackagePrefixes
         val realContext = args[0] as Context
         return ComponentInflater(realContext)
     }

@@ -7,7 +7,6 @@ class DelayHandler(val delegate: MethodHost) : ProxyHandlerBase<Any?>(4), HookHa
     override fun invoke(proxy: Any?, method: Method, args: Array<Any?>?, original: TriFunction<Any?, Method, Array<Any?>?, Any?>): Any? {
         // With no arguments the flags default to 0. Otherwise the first argument must be a Number.
         val flags = if (args == null) 0L else (args[0] as Number).toLong()
-        val result = MethodHost.accessPackageInfoResult(delegate, method, flags)
-        return result
+        return MethodHost.accessPackageInfoResult(delegate, method, flags)
     }
 }

@@ -15,7 +15,7 @@ class GetServiceInfoProxy(val packageFilter: MethodHost) : ProxyHandlerBase<Any?
     override fun invoke(proxy: Any?, method: Method?, args: Array<out Any?>?, handler: TriFunction<Any?, Method?, Array<out Any?>?, Any?>?): Any? {
         if (args == null) return null
 
-        val componentName = args!![0] as ComponentName?
+        val componentName = args[0] as ComponentName?
         if (componentName == null) {
             Logger.e("PMNMethodProxies", "getServiceInfo() componentName can't be null", null, 4)
             return null
