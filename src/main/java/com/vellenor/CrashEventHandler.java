@@ -21,9 +21,9 @@ public final class CrashEventHandler implements AbHandler {
             Logger.log("CrashHandler", "handle: 主进程触发OnJavaCrash", null, 4);
             // The static field is read once into a local, so a concurrent change cannot null it
             // between the check and the call.
-            IPTCrashCallback iPTCrashCallback = crashCallback;
-            if (iPTCrashCallback != null) {
-                iPTCrashCallback.onCrash(PTCrashType.JAVA, bundle);
+            IPTCrashCallback callback = crashCallback;
+            if (callback != null) {
+                callback.onCrash(PTCrashType.JAVA, bundle);
             }
         }
         return null;

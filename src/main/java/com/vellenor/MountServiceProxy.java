@@ -15,13 +15,6 @@ public final class MountServiceProxy extends BaseBinderProxy {
     * Reports done below Android O, and not done on O or later.
     */
    public boolean isDone() {
-      boolean done;
-      if (!AndroidVersionChecker.INSTANCE.isAtLeastO()) {
-         done = true;
-      } else {
-         done = false;
-      }
-
-      return done;
+      return !AndroidVersionChecker.INSTANCE.isAtLeastO();
    }
 }
