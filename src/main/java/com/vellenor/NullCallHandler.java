@@ -7,7 +7,7 @@ import android.os.Bundle;
  */
 public final class NullCallHandler implements CallHandler {
     @Override // com.vellenor.CallHandler
-    public Bundle call(String methodName, String methodParam, Bundle extras) {
+    public Bundle call(String handlerName, String method, Bundle extras) {
         return null;
     }
 }
