@@ -94,7 +94,7 @@ public final class NotificationServiceHook extends BaseBinderProxy {
      */
     private static IInterface resolveService() {
         EasyReflect.ReflectMethod<IInterface> method = NotificationManagerReflector.INSTANCE.getGetServiceMethod();
-        return method != null ? (IInterface) method.invoke() : null;
+        return method != null ? method.invoke() : null;
     }
 
     @Override

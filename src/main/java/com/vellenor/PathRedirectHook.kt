@@ -14,8 +14,8 @@ object PathRedirectHook : ProxyHandlerBase<Any?>(3), TriFunction<Any?, Method, A
             if (PTCIORedirector.initialized) {
                 for (i in params.indices) {
                     val arg = params[i]
-                    if (arg != null && arg is String && (arg as String).startsWith("/", false)) {
-                        params[i] = PTCIORedirector.NativeBridge.nativeRedirectPath(arg as String)
+                    if (arg != null && arg is String && arg.startsWith("/", false)) {
+                        params[i] = PTCIORedirector.NativeBridge.nativeRedirectPath(arg)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import kotlin.text.StringsKt;
 
 public final class ProcessHook extends HostAppBase {
 
-  public static final com.vellenor.ProcessHook INSTANCE;
+  public static final ProcessHook INSTANCE = new ProcessHook();
 
   /**
    * 启动 native 崩溃监控与 JNI 异常监控，进程名为空或含 ":" 时跳过。
@@ -29,9 +29,5 @@ public final class ProcessHook extends HostAppBase {
             NativeUtils.instance.startNativeCrashMonitor();
     }
     NativeUtils.instance.startJniExceptionMonitor();
-  }
-
-  static {
-    INSTANCE = new ProcessHook();
   }
 }
