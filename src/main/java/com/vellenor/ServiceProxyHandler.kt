@@ -13,7 +13,6 @@ import com.vellenor.dummy.IntentUtils
 
 import java.lang.reflect.Method
 import java.util.ArrayList
-import java.util.Locale
 
 /**
  * Each handler gets the intercepted activity-manager call's arguments plus an invoker that runs
@@ -89,7 +88,7 @@ class ServiceProxyHandler : PhantomMarker {
         return null
     }
 
-    override fun stopService(`object`: Any?, method: Method?, args: Array<Any?>?, invoker: (Any?, Method?, Array<Any?>?) -> Any?): Int {
+    override fun stopService(receiver: Any?, method: Method?, args: Array<Any?>?, invoker: (Any?, Method?, Array<Any?>?) -> Any?): Int {
         if (args != null) {
             val serviceIntent = args[1] as Intent
             val info = IntentUtils.getServiceInfo(serviceIntent)
@@ -105,21 +104,20 @@ class ServiceProxyHandler : PhantomMarker {
                 ActivityManagerProxy.INSTANCE.pluginManager.setServiceState(info, serviceReport)
                 Handler(Looper.getMainLooper()).post { ProxyServiceStubBase.stopGameService(info.name) }
             } else {
-                ret = invoker(`object`, method, args) as Int
+                ret = invoker(receiver, method, args) as Int
             }
             return ret
         }
         return 0
     }
 
-    override fun invokeBindService(`object`: Any?, method: Method?, args: Array<Any?>?, invoker: (Any?, Method?, Array<Any?>?) -> Any?): Any? {
+    override fun invokeBindService(receiver: Any?, method: Method?, args: Array<Any?>?, invoker: (Any?, Method?, Array<Any?>?) -> Any?): Any? {
         // The intercepted method may declare boolean or int. The failure value matches the
         // declared type so the caller's unboxing succeeds.
-        val mReturnsBoolean = method!!.returnType == Boolean::class.javaPrimitiveType
-        val failed: Any = if (mReturnsBoolean) false else 0
+        val returnsBoolean = method!!.returnType == Boolean::class.javaPrimitiveType
+        val failed: Any = if (returnsBoolean) false else 0
         if (args == null) return failed
         val intent = args[2] as Intent
-        val className = intent.component?.className?.lowercase(Locale.ROOT)
         val isSpecialName = "com.heytap.openid" == intent.component?.packageName && "com.heytap.openid.IdentifyService" == intent.component?.className
         // This single component is refused outright, before any report is made.
         if (isSpecialName) {
@@ -149,8 +147,8 @@ class ServiceProxyHandler : PhantomMarker {
             if (KServiceNotifier.instance.isKService(intent.action)) {
                 // For a kservice action with no resolved intent, a failure event is logged and the
                 // real call is skipped.
-                val proxy = ActivityManagerProxy.INSTANCE.pluginManager.resolveIntent(intent)
-                if (proxy == null) {
+                val proxyIntent = ActivityManagerProxy.INSTANCE.pluginManager.resolveIntent(intent)
+                if (proxyIntent == null) {
                     val packageName = PhantomSdk.phantomRuntime.gamePackageName
                     val bundle = Bundle()
                     bundle.putString("pkg_name", packageName ?: PhantomSdk.phantomRuntime.gamePackageName)
@@ -159,13 +157,13 @@ class ServiceProxyHandler : PhantomMarker {
                     token.release()
                     return failed
                 } else {
-                    args[2] = proxy
+                    args[2] = proxyIntent
                 }
             }
         }
         val result: Any?
         try {
-            result = invoker(`object`, method, args)
+            result = invoker(receiver, method, args)
             val methodReturnType = method.returnType.kotlin.javaObjectType
             val realReturnType = if (null == result) null else result.javaClass
             // The boxed declared type is compared with the actual result's class. A null result
