@@ -20,9 +20,9 @@ object ResolveServiceProxy : ProxyHandlerBase<Any?>(4), HookHandler<Any?, Method
         val resolvedType = args[1] as String?
         val flags = (args[2] as Number).toLong()
 
-        val proxyResult = PackageManagerHolder.instance.resolveIntentInfo(intent, resolvedType, flags)
-        if (proxyResult != null) {
-            return proxyResult
+        val resolved = PackageManagerHolder.instance.resolveIntentInfo(intent, resolvedType, flags)
+        if (resolved != null) {
+            return resolved
         }
 
         return handler!!.apply(proxy, method, args) as ResolveInfo?

@@ -6,10 +6,10 @@ import java.lang.reflect.Method;
 public final class SafeInvokeHandler extends ProxyHandlerBase implements HookHandler {
     public final DelegateInvoker delegate;
 
-    public SafeInvokeHandler(DelegateInvoker delegateInvoker) {
+    public SafeInvokeHandler(DelegateInvoker delegate) {
         super(4);
 
-        this.delegate = delegateInvoker;
+        this.delegate = delegate;
 
     }
 

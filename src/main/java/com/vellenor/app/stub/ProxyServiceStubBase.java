@@ -91,20 +91,20 @@ public abstract class ProxyServiceStubBase extends Service {
             Process.killProcess(Process.myPid());
             return null;
         }
-        Intent service = intent.getParcelableExtra("phantom_service_intent");
+        Intent serviceIntent = intent.getParcelableExtra("phantom_service_intent");
         PhantomRuntime runtime = PhantomSdk.getPhantomRuntime();
-        String pkg = runtime.getGamePackageName();
-        if (service != null && pkg != null && KServiceNotifier.instance.isKService(service.getAction())) {
+        String gamePackage = runtime.getGamePackageName();
+        if (serviceIntent != null && gamePackage != null && KServiceNotifier.instance.isKService(serviceIntent.getAction())) {
             PackageInfo info = runtime.getGamePackageInfo();
-            CharSequence label = info != null && info.applicationInfo != null ? info.applicationInfo.loadLabel(getPackageManager()) : pkg;
-            KServiceNotifier.instance.showNotification(this, pkg, label);
+            CharSequence label = info != null && info.applicationInfo != null ? info.applicationInfo.loadLabel(getPackageManager()) : gamePackage;
+            KServiceNotifier.instance.showNotification(this, gamePackage, label);
         }
         String name = intent.getStringExtra("phantom_service_name");
         Application game = runtime.getGameApplication();
-        if (service == null || name == null || game == null) {
+        if (serviceIntent == null || name == null || game == null) {
             return null;
         }
-        service.setExtrasClassLoader(game.getClassLoader());
+        serviceIntent.setExtrasClassLoader(game.getClassLoader());
         if (services.containsKey(name)) {
             return services.get(name);
         }
