@@ -4,12 +4,7 @@ import com.vellenor.ProxyInternalErrorFixerCompanion;
 
 public abstract class ProxyInternalErrorFixer {
     // @formatter:off
-    public static final ProxyInternalErrorFixerCompanion Companion;
-
-    static {
-        ProxyInternalErrorFixerCompanion companion = new ProxyInternalErrorFixerCompanion(null);
-        Companion = companion;
-    }
+    public static final ProxyInternalErrorFixerCompanion Companion = new ProxyInternalErrorFixerCompanion(null);
     // @formatter:on
 
     @com.vellenor.clib.hook.annotation.NativeBridge
@@ -20,6 +15,6 @@ public abstract class ProxyInternalErrorFixer {
          * Called from native-bound code; the meaning of the int argument and of the result is
          * decided on the native side.
          */
-        public final native int nativeFix(int i);
+        public final native int nativeFix(int sdkVersion);
     }
 }
