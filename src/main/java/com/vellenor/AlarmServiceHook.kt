@@ -21,9 +21,7 @@ class AlarmServiceHook : BaseBinderProxy(ServiceManagerHolder.INSTANCE.getAsInte
         ArgumentSanitizer.hookBooleanMethod(this, "hasScheduleExactAlarm")
         ArgumentSanitizer.hookBooleanMethod(this, "canScheduleExactAlarms")
 
-        val handler = WorkSourceStripInvoker(this)
-        val factory = ConditionalInterceptor(this)
-        ProxyUtils.register(this, "set", handler, factory, null, 8)
+        ProxyUtils.register(this, "set", WorkSourceStripInvoker(this), ConditionalInterceptor(this), null, 8)
     }
 
     /**
@@ -41,16 +39,16 @@ class AlarmServiceHook : BaseBinderProxy(ServiceManagerHolder.INSTANCE.getAsInte
      * Returns the first PendingIntent argument, or null if the args are null or contain none.
      */
     fun getPendingIntent(args: Array<Any?>?): PendingIntent? {
-        var intent: PendingIntent? = null
+        var pendingIntent: PendingIntent? = null
         if (args != null) {
             val index = ArgumentSanitizer.indexOfArg(
                 args, PendingIntent::class.java
             )
             if (index != -1) {
-                intent = args[index] as? PendingIntent
+                pendingIntent = args[index] as? PendingIntent
             }
         }
-        return intent
+        return pendingIntent
     }
 
     companion object {

@@ -76,7 +76,7 @@ class GameShareHandler : PackageFilter {
         if (selectionArgs == null || selectionArgs.isEmpty()) return false
 
         for (strategy in handlers) {
-            if (strategy.matches(uri, selectionArgs!!)) {
+            if (strategy.matches(uri, selectionArgs)) {
                 // The array is written back into the Bundle so any change a strategy made to it
                 // reaches the query.
                 bundle?.putStringArray("android:query-arg-sql-selection-args", selectionArgs)
