@@ -164,7 +164,7 @@ object ActivityInterceptor {
         if (taskInfo != null) {
             // baseActivity and topActivity are only written from API 23; origActivity and
             // baseIntent are always overwritten.
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 recentTask.baseActivity = taskInfo.component
                 val topActivity = taskInfo.sourceComponent
                 if (topActivity != null) {

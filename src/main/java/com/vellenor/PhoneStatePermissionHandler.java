@@ -1,6 +1,7 @@
 package com.vellenor;
 
 import android.app.Application;
+import android.content.pm.PackageManager;
 
 import java.lang.reflect.Method;
 
@@ -13,10 +14,10 @@ public final class PhoneStatePermissionHandler extends ProxyHandlerBase implemen
         Object[] objArr = (Object[]) obj3;
         TriFunction triFunction = (TriFunction) obj4;
         // On Android Q and later, a game without READ_PHONE_STATE gets an empty string instead of
-        // the real call. -1 is PERMISSION_DENIED. Otherwise the original call is made.
+        // the real call. Otherwise the original call is made.
         if (AndroidVersionChecker.INSTANCE.isAtLeastQ()) {
             Application gameApplication = PhantomSdk.INSTANCE.getPhantomRuntime().getGameApplication();
-            if (gameApplication != null && gameApplication.getApplicationContext().checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid()) == -1) {
+            if (gameApplication != null && gameApplication.getApplicationContext().checkPermission("android.permission.READ_PHONE_STATE", android.os.Process.myPid(), android.os.Process.myUid()) == PackageManager.PERMISSION_DENIED) {
                 return "";
             }
         }
