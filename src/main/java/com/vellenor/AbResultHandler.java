@@ -45,6 +45,6 @@ public final class AbResultHandler implements AbHandler {
             return null;
         }
         int abResult = AbTestConfig.instance.getABResult(abName, 0, internal);
-        return ArgumentSanitizer.toBundle(new Pair[]{ArgumentSanitizer.pair((Object) "key_ab_result", (Object) Integer.valueOf(abResult))});
+        return ArgumentSanitizer.toBundle(new Pair[]{ArgumentSanitizer.pair("key_ab_result", Integer.valueOf(abResult))});
     }
 }

@@ -11,8 +11,8 @@ public final class DelegatingHandler extends ProxyHandlerBase implements HookHan
     public final DelegateInvoker target;
 
     @Override
-    public Object invoke(Object arg1, Object arg2, Object arg3, Object arg4) {
-        return DelegateInvoker.dispatch(this.target, arg1, (Method) arg2, (Object[]) arg3, (TriFunction) arg4);
+    public Object invoke(Object proxy, Object method, Object args, Object original) {
+        return DelegateInvoker.dispatch(this.target, proxy, (Method) method, (Object[]) args, (TriFunction) original);
     }
 
     public DelegatingHandler(DelegateInvoker target) {

@@ -6,9 +6,9 @@ public final class EventErrorHandler implements Runnable {
     public final String eventName;
     public final Bundle extras;
 
-    public EventErrorHandler(String str, Bundle bundle) {
-        this.eventName = str;
-        this.extras = bundle;
+    public EventErrorHandler(String eventName, Bundle extras) {
+        this.eventName = eventName;
+        this.extras = extras;
     }
 
     @Override

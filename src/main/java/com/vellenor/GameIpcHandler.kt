@@ -4,7 +4,6 @@ import android.os.Binder
 import android.os.Bundle
 import com.vellenor.dummy.ActivityManagerImpl
 import com.vellenor.dummy.PackageClient
-import com.vellenor.dummy.GameProcessRegistry
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
@@ -39,24 +38,23 @@ object GameIpcHandler : AbHandler {
 
     fun register(bundle: Bundle?) {
         bundle?.let {
-            val string = it.getString("KEY_HANDLER_NAME")
-            string?.let {
-                Logger.log(NAME, "gameIpcRegister: 游戏IPC注册 $string")
+            val handlerName = it.getString("KEY_HANDLER_NAME")
+            handlerName?.let {
+                Logger.log(NAME, "gameIpcRegister: 游戏IPC注册 $handlerName")
                 // The caller is identified by its Binder pid, so this must run on the IPC thread
                 // serving the call. A pid with no entry is silently ignored.
                 val callingPid = Binder.getCallingPid()
-                val registry1 = PTServiceManager.INSTANCE.getService("activity") as ActivityManagerImpl
-                val registry2 = registry1.settings as GameProcessRegistry
-                val packageClient = registry2.getEntry(callingPid)
+                val activityManager = PTServiceManager.INSTANCE.getService("activity") as ActivityManagerImpl
+                val packageClient = activityManager.settings.getEntry(callingPid)
                 packageClient?.let {
                     // The same lock guards all access to the map and its sets; the sets are
                     // mutated in place while the lock is held.
                     synchronized(registeredHandlers) {
-                        val value = registeredHandlers.get(string)
+                        val clients = registeredHandlers.get(handlerName)
                             ?: mutableSetOf()
-                        value.add(packageClient)
-                        if (registeredHandlers.get(string) == null) {
-                            registeredHandlers.put(string, value)
+                        clients.add(packageClient)
+                        if (registeredHandlers.get(handlerName) == null) {
+                            registeredHandlers.put(handlerName, clients)
                         }
                     }
                 }
@@ -66,22 +64,21 @@ object GameIpcHandler : AbHandler {
 
     fun unregister(bundle: Bundle?) {
         bundle?.let {
-            val string = it.getString("KEY_HANDLER_NAME")
-            string?.let {
+            val handlerName = it.getString("KEY_HANDLER_NAME")
+            handlerName?.let {
                 Logger.log(NAME, "gameIpcUnRegister: 游戏IPC反注册")
                 val callingPid = Binder.getCallingPid()
-                val registry1 = PTServiceManager.INSTANCE.getService("activity") as ActivityManagerImpl
-                val registry2 = registry1.settings as GameProcessRegistry
-                val packageClient = registry2.getEntry(callingPid)
+                val activityManager = PTServiceManager.INSTANCE.getService("activity") as ActivityManagerImpl
+                val packageClient = activityManager.settings.getEntry(callingPid)
                 packageClient?.let {
                     synchronized(registeredHandlers) {
-                        val value = registeredHandlers.get(string)
-                        if (value != null) {
-                            value.remove(packageClient)
+                        val clients = registeredHandlers.get(handlerName)
+                        if (clients != null) {
+                            clients.remove(packageClient)
                             // A name whose last client has gone is removed, so the map never holds
                             // empty sets.
-                            if (value.size <= 0) {
-                                registeredHandlers.remove(string)
+                            if (clients.size <= 0) {
+                                registeredHandlers.remove(handlerName)
                             }
                         }
                     }
@@ -96,12 +93,12 @@ object GameIpcHandler : AbHandler {
      */
     fun removeFromAll(packageClient: PackageClient) {
         synchronized(registeredHandlers) {
-            val names = registeredHandlers.values.iterator()
-            while (names.hasNext()) {
-                val handler = names.next()
-                handler.remove(packageClient)
-                if (handler.size <= 0) {
-                    names.remove()
+            val clientSets = registeredHandlers.values.iterator()
+            while (clientSets.hasNext()) {
+                val clients = clientSets.next()
+                clients.remove(packageClient)
+                if (clients.size <= 0) {
+                    clientSets.remove()
                 }
             }
         }

@@ -1,9 +1,9 @@
 package com.vellenor;
 
 public final class MediaSessionProxy extends DynamicProxyStub {
-    public MediaSessionProxy(Object obj) {
+    public MediaSessionProxy(Object session) {
         // Hooks getController and setMediaButtonReceiver on the wrapped session.
-        super(obj, null, 2);
+        super(session, null, 2);
         ProxyUtils.register(this, "getController", null, null, ResultPassThroughHandler.INSTANCE, 6);
         ArgumentSanitizer.registerDefaultHook(this, "setMediaButtonReceiver", null, null, null, 14);
     }

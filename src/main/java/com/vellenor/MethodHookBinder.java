@@ -15,7 +15,7 @@ import java.util.Set;
 public final class MethodHookBinder extends BaseBinderProxy {
 
     public MethodHookBinder(IInterface binderToProxy) {
-        super(binderToProxy, (String) null, (DisplayServiceStub) null, 6);
+        super(binderToProxy, null, null, 6);
 
         // getMethods includes inherited public methods. Overloads share a name, so the names are
         // deduplicated below.

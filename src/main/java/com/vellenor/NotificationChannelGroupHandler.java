@@ -4,7 +4,6 @@ import android.app.NotificationChannel;
 import android.app.NotificationChannelGroup;
 import android.os.Parcelable;
 
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -19,10 +18,9 @@ public final class NotificationChannelGroupHandler extends ProxyHandlerBase impl
     public static final NotificationChannelGroupHandler INSTANCE = new NotificationChannelGroupHandler();
 
     @Override
-    public Object apply(Object arg1, Object arg2, Object arg3) {
+    public Object apply(Object proxy, Object method, Object rawArgs) {
         try {
-            Method method = (Method) arg2;
-            Object[] args = (Object[]) arg3;
+            Object[] args = (Object[]) rawArgs;
 
             ArgumentSanitizer.sanitize(args);
 

@@ -26,10 +26,10 @@ public final class SettingsRequestHandler implements AbHandler {
                 // Game processes call the handler locally. Others go through the provider.
                 if (gameProcess) {
                     bundle = ProviderAuthorityHolder.INSTANCE.callLocal(PhantomSdk.INSTANCE.getHostRuntime().getHostApplication(), "SettingsHandler", "method_get_settings",
-                            ArgumentSanitizer.bundleOf(new Pair[]{ArgumentSanitizer.toPair((Object) "key_setting_name", (Object) settingName)}));
+                            ArgumentSanitizer.bundleOf(new Pair[]{ArgumentSanitizer.toPair("key_setting_name", settingName)}));
                 } else {
                     bundle = ProviderAuthorityHolder.INSTANCE.callProvider(PhantomSdk.INSTANCE.getHostRuntime().getHostApplication(), "SettingsHandler", "method_get_settings",
-                            ArgumentSanitizer.bundleOf(new Pair[]{ArgumentSanitizer.toPair((Object) "key_setting_name", (Object) settingName)}));
+                            ArgumentSanitizer.bundleOf(new Pair[]{ArgumentSanitizer.toPair("key_setting_name", settingName)}));
                 }
             } catch (Exception e) {
                 Logger.logPtException(e);
