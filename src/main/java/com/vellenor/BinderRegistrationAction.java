@@ -12,7 +12,7 @@ public final class BinderRegistrationAction extends ProxyHandlerBase implements 
             // A null argument array or a null first argument makes the call a no-op.
             IBinder binder = (IBinder) (args != null ? args[0] : null);
             if (binder != null) {
-                ((com.vellenor.dummy.IPluginManager) ActivityManagerProxy.INSTANCE.get()).unregisterBinder(binder);
+                ((com.vellenor.dummy.IPluginManager) ActivityManagerProxy.INSTANCE.get()).activityStopped(binder);
             }
             return UnitValue.INSTANCE;
         } catch (Throwable thrown) {

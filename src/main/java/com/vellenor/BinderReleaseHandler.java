@@ -23,7 +23,7 @@ public final class BinderReleaseHandler extends ProxyHandlerBase implements TriF
             Object first = args != null ? args[0] : null;
             IBinder binder = (IBinder) first;
             if (binder != null) {
-                ((IPluginManager) ActivityManagerProxy.INSTANCE.getPluginManager()).unregisterCallback(binder);
+                ((IPluginManager) ActivityManagerProxy.INSTANCE.getPluginManager()).activityPaused(binder);
             }
             return UnitValue.INSTANCE;
         } catch (Throwable undeclared$) {

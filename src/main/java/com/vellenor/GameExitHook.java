@@ -20,12 +20,12 @@ public final class GameExitHook extends ProxyHandlerBase implements TriFunction 
             String str2;
             IBinder iBinder = (IBinder) (objArr != null ? objArr[0] : null);
             if (iBinder != null) {
-                String taskAffinity = ((IPluginManager) ActivityManagerProxy.INSTANCE.getService()).getTaskAffinity(iBinder);
-                if (taskAffinity != null) {
+                String activityClassName = ((IPluginManager) ActivityManagerProxy.INSTANCE.getService()).getActivityClassName(iBinder);
+                if (activityClassName != null) {
                     String stackTrace = Logger.getStackTraceString(new RuntimeException());
-                    boolean isExitActivityOrStack = ActivityInterceptor.isExitActivityOrStack(taskAffinity, stackTrace);
+                    boolean isExitActivityOrStack = ActivityInterceptor.isExitActivityOrStack(activityClassName, stackTrace);
                     Bundle bundle = new Bundle();
-                    bundle.putString("activity_class_name", taskAffinity);
+                    bundle.putString("activity_class_name", activityClassName);
                     bundle.putString("stack_trace", stackTrace);
                     bundle.putBoolean("need_back_main", isExitActivityOrStack);
                     PhantomRuntime gameRuntime$phantom_framework_release = PhantomSdk.INSTANCE.getGameRuntime$phantom_framework_release();

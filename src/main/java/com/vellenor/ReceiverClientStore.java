@@ -35,7 +35,7 @@ public final class ReceiverClientStore {
                 for (String target : watchedActions) {
                     // first receiver interested in this watched action
                     if (filterList.contains(target) && !refCounts.containsKey(target)) {
-                        ((IPluginManager) ActivityManagerProxy.INSTANCE.getService()).clearPackageCache(target);
+                        ((IPluginManager) ActivityManagerProxy.INSTANCE.getService()).watchAction(target);
                     }
                 }
                 // Each action in filterList gains one; a list naming an action twice counts it
@@ -65,7 +65,7 @@ public final class ReceiverClientStore {
                 for (String target : watchedActions) {
                     // last receiver interested in this watched action is gone
                     if (filterList.contains(target) && !refCounts.containsKey(target)) {
-                        ((IPluginManager) ActivityManagerProxy.INSTANCE.getService()).removePackage(target);
+                        ((IPluginManager) ActivityManagerProxy.INSTANCE.getService()).unwatchAction(target);
                     }
                 }
                 Logger.log("PTReceiverClientStore", "unregisterReceiver " + filterList, null, 4);

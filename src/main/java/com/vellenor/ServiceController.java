@@ -20,7 +20,7 @@ public final class ServiceController {
             return;
         }
         try {
-            ActivityManagerProxy.INSTANCE.get().setServiceState(info, false);
+            ActivityManagerProxy.INSTANCE.get().serviceStopped(info, false);
         } catch (RemoteException e) {
             Logger.logPtException(e);
         }

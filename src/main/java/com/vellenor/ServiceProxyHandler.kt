@@ -22,9 +22,9 @@ class ServiceProxyHandler : PhantomMarker {
 
     override fun getRunningServices(receiver: Any?, method: Method?, args: Array<Any?>?, invoker: (Any?, Method?, Array<Any?>?) -> Any?): List<ActivityManager.RunningServiceInfo> {
         if (args != null) {
-            // args[0] is passed to queryPackages unchanged. Every returned entry is converted, and
+            // args[0] is passed to getServices unchanged. Every returned entry is converted, and
             // none is filtered out.
-            val amServices = ActivityManagerProxy.INSTANCE.pluginManager.queryPackages(PhantomSdk.phantomRuntime.gamePackageName, args[0] as Int)
+            val amServices = ActivityManagerProxy.INSTANCE.pluginManager.getServices(PhantomSdk.phantomRuntime.gamePackageName, args[0] as Int)
             val running = ArrayList<ActivityManager.RunningServiceInfo>()
             for (service in amServices) {
                 val info = HookDispatcher.instance.toRunningServiceInfo(service)
@@ -101,7 +101,7 @@ class ServiceProxyHandler : PhantomMarker {
                 ComponentReporter.onStopWithResult(info != null, serviceIntent, info)
             }
             if (info != null) {
-                ActivityManagerProxy.INSTANCE.pluginManager.setServiceState(info, serviceReport)
+                ActivityManagerProxy.INSTANCE.pluginManager.serviceStopped(info, serviceReport)
                 Handler(Looper.getMainLooper()).post { ProxyServiceStubBase.stopGameService(info.name) }
             } else {
                 ret = invoker(receiver, method, args) as Int

@@ -283,7 +283,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
 
     /** The activity paused: it is no longer the top one. */
     @Override
-    public void unregisterCallback(IBinder token) {
+    public void activityPaused(IBinder token) {
         ActivityRecord record = byToken(token);
         if (record != null) {
             record.resumed = false;
@@ -303,7 +303,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
 
     /** The class name of the game activity behind the token. */
     @Override
-    public String getTaskAffinity(IBinder token) {
+    public String getActivityClassName(IBinder token) {
         ActivityRecord record = byToken(token);
         return record != null ? record.info.name : null;
     }
@@ -334,7 +334,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
 
     /** The first receiver of a watched action in a game process: the server starts watching it. */
     @Override
-    public void clearPackageCache(String action) {
+    public void watchAction(String action) {
         synchronized (watchedActions) {
             watchedActions.add(action);
         }
@@ -342,7 +342,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
 
     /** The last receiver of a watched action is gone. */
     @Override
-    public void removePackage(String action) {
+    public void unwatchAction(String action) {
         synchronized (watchedActions) {
             watchedActions.remove(action);
         }
@@ -361,7 +361,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
 
     /** The activity stopped; when it was its game's last visible one, the game went to the background. */
     @Override
-    public void unregisterBinder(IBinder token) {
+    public void activityStopped(IBinder token) {
         ActivityRecord record = byToken(token);
         if (record != null) {
             boolean background;
@@ -385,7 +385,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
     }
 
     @Override
-    public List<ServiceRecord> queryPackages(String packageName, int max) {
+    public List<ServiceRecord> getServices(String packageName, int max) {
         List<ServiceRecord> result = new ArrayList<>();
         synchronized (services) {
             for (ServiceRecord record : services.values()) {
@@ -432,7 +432,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
     }
 
     @Override
-    public void setServiceState(ServiceInfo info, boolean report) {
+    public void serviceStopped(ServiceInfo info, boolean report) {
         synchronized (services) {
             services.remove(new ComponentName(info.packageName, info.name));
         }

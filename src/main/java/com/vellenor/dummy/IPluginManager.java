@@ -21,9 +21,9 @@ import java.util.List;
 public interface IPluginManager extends IInterface {
     ComponentName getTopComponent(IBinder token) throws RemoteException;
 
-    void unregisterCallback(IBinder token) throws RemoteException;
+    void activityPaused(IBinder token) throws RemoteException;
 
-    String getTaskAffinity(IBinder token) throws RemoteException;
+    String getActivityClassName(IBinder token) throws RemoteException;
 
     boolean isAlive(IBinder pluginToken) throws RemoteException;
 
@@ -31,21 +31,21 @@ public interface IPluginManager extends IInterface {
 
     void linkToken(IBinder pluginToken, IBinder token, int taskId) throws RemoteException;
 
-    void clearPackageCache(String action) throws RemoteException;
+    void watchAction(String action) throws RemoteException;
 
-    void removePackage(String action) throws RemoteException;
+    void unwatchAction(String action) throws RemoteException;
 
     void finishActivity(IBinder token) throws RemoteException;
 
-    void unregisterBinder(IBinder token) throws RemoteException;
+    void activityStopped(IBinder token) throws RemoteException;
 
     void sendBroadcast(Intent intent, String packageName, String permission, RemoteRunnable callback, boolean ordered) throws RemoteException;
 
-    List<ServiceRecord> queryPackages(String packageName, int max) throws RemoteException;
+    List<ServiceRecord> getServices(String packageName, int max) throws RemoteException;
 
     Intent startService(Intent intent, ServiceInfo info, Bundle command, IBinder token, boolean report) throws RemoteException;
 
-    void setServiceState(ServiceInfo info, boolean report) throws RemoteException;
+    void serviceStopped(ServiceInfo info, boolean report) throws RemoteException;
 
     Intent resolveIntent(Intent intent) throws RemoteException;
 
@@ -114,19 +114,19 @@ public interface IPluginManager extends IInterface {
         private Object dispatch(int code, Object[] args) throws RemoteException {
             switch (code) {
                 case 1: return getTopComponent((IBinder) args[0]);
-                case 2: unregisterCallback((IBinder) args[0]); return null;
-                case 3: return getTaskAffinity((IBinder) args[0]);
+                case 2: activityPaused((IBinder) args[0]); return null;
+                case 3: return getActivityClassName((IBinder) args[0]);
                 case 4: return isAlive((IBinder) args[0]);
                 case 5: return verifyCaller((String) args[0], (IBinder) args[1], (IBinder) args[2]);
                 case 6: linkToken((IBinder) args[0], (IBinder) args[1], (Integer) args[2]); return null;
-                case 7: clearPackageCache((String) args[0]); return null;
-                case 8: removePackage((String) args[0]); return null;
+                case 7: watchAction((String) args[0]); return null;
+                case 8: unwatchAction((String) args[0]); return null;
                 case 9: finishActivity((IBinder) args[0]); return null;
-                case 10: unregisterBinder((IBinder) args[0]); return null;
+                case 10: activityStopped((IBinder) args[0]); return null;
                 case 11: sendBroadcast((Intent) args[0], (String) args[1], (String) args[2], args[3] == null ? null : new RemoteRunnableProxy((IBinder) args[3]), (Boolean) args[4]); return null;
-                case 12: return queryPackages((String) args[0], (Integer) args[1]);
+                case 12: return getServices((String) args[0], (Integer) args[1]);
                 case 13: return startService((Intent) args[0], (ServiceInfo) args[1], (Bundle) args[2], (IBinder) args[3], (Boolean) args[4]);
-                case 14: setServiceState((ServiceInfo) args[0], (Boolean) args[1]); return null;
+                case 14: serviceStopped((ServiceInfo) args[0], (Boolean) args[1]); return null;
                 case 15: return resolveIntent((Intent) args[0]);
                 case 16: return startActivity((Intent) args[0], (IBinder) args[1], (Integer) args[2], (Bundle) args[3]);
                 case 17: return getTopTaskInfo();
@@ -165,20 +165,20 @@ public interface IPluginManager extends IInterface {
             }
 
             @Override public ComponentName getTopComponent(IBinder token) throws RemoteException { return (ComponentName) call(1, token); }
-            @Override public void unregisterCallback(IBinder token) throws RemoteException { call(2, token); }
-            @Override public String getTaskAffinity(IBinder token) throws RemoteException { return (String) call(3, token); }
+            @Override public void activityPaused(IBinder token) throws RemoteException { call(2, token); }
+            @Override public String getActivityClassName(IBinder token) throws RemoteException { return (String) call(3, token); }
             @Override public boolean isAlive(IBinder pluginToken) throws RemoteException { return (Boolean) call(4, pluginToken); }
             @Override public boolean verifyCaller(String packageName, IBinder pluginToken, IBinder appThread) throws RemoteException { return (Boolean) call(5, packageName, pluginToken, appThread); }
             @Override public void linkToken(IBinder pluginToken, IBinder token, int taskId) throws RemoteException { call(6, pluginToken, token, taskId); }
-            @Override public void clearPackageCache(String action) throws RemoteException { call(7, action); }
-            @Override public void removePackage(String action) throws RemoteException { call(8, action); }
+            @Override public void watchAction(String action) throws RemoteException { call(7, action); }
+            @Override public void unwatchAction(String action) throws RemoteException { call(8, action); }
             @Override public void finishActivity(IBinder token) throws RemoteException { call(9, token); }
-            @Override public void unregisterBinder(IBinder token) throws RemoteException { call(10, token); }
+            @Override public void activityStopped(IBinder token) throws RemoteException { call(10, token); }
             @Override public void sendBroadcast(Intent intent, String packageName, String permission, RemoteRunnable callback, boolean ordered) throws RemoteException { call(11, intent, packageName, permission, callback != null ? callback.asBinder() : null, ordered); }
             @SuppressWarnings("unchecked")
-            @Override public List<ServiceRecord> queryPackages(String packageName, int max) throws RemoteException { return (List<ServiceRecord>) call(12, packageName, max); }
+            @Override public List<ServiceRecord> getServices(String packageName, int max) throws RemoteException { return (List<ServiceRecord>) call(12, packageName, max); }
             @Override public Intent startService(Intent intent, ServiceInfo info, Bundle command, IBinder token, boolean report) throws RemoteException { return (Intent) call(13, intent, info, command, token, report); }
-            @Override public void setServiceState(ServiceInfo info, boolean report) throws RemoteException { call(14, info, report); }
+            @Override public void serviceStopped(ServiceInfo info, boolean report) throws RemoteException { call(14, info, report); }
             @Override public Intent resolveIntent(Intent intent) throws RemoteException { return (Intent) call(15, intent); }
             @Override public Intent startActivity(Intent intent, IBinder resultTo, int requestCode, Bundle options) throws RemoteException { return (Intent) call(16, intent, resultTo, requestCode, options); }
             @Override public PluginInfo getTopTaskInfo() throws RemoteException { return (PluginInfo) call(17); }
