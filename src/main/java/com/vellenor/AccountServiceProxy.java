@@ -7,7 +7,7 @@ import java.lang.reflect.Method;
  */
 public final class AccountServiceProxy extends BaseBinderProxy {
     public AccountServiceProxy() {
-        super(AccountServiceRef.INSTANCE.getServiceField(), "account", new DisplayServiceStub());
+        super(AccountServiceRef.INSTANCE.getAsInterface(), "account", new DisplayServiceStub());
         // Registers a hook for every public method name, so overloads repeat the same name.
         for (Method method : AccountManagerRef.INSTANCE.targetClass.getMethods()) {
             // Flag 14 requests the defaults for all optional handlers.

@@ -11,7 +11,7 @@ public final class AccountServiceRef extends BaseServiceRef {
         super("android.accounts.IAccountManager$Stub", false);
     }
 
-    public final EasyReflect.ReflectMethod<IInterface> getServiceField() {
+    public final EasyReflect.ReflectMethod<IInterface> getAsInterface() {
         return asInterfaceMethod;
     }
 }

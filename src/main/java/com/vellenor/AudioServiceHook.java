@@ -5,7 +5,7 @@ package com.vellenor;
  */
 public final class AudioServiceHook extends BaseBinderProxy {
     public AudioServiceHook() {
-        super(AudioServiceRef.INSTANCE.getService(), "audio", new IpcHandlerFactory("audio"));
+        super(AudioServiceRef.INSTANCE.getAsInterface(), "audio", new IpcHandlerFactory("audio"));
         ArgumentSanitizer.hookMethod(this, "adjustMasterVolume", null, null, null, 14);
         ArgumentSanitizer.hookMethod(this, "setMasterVolume", null, null, null, 14);
         ArgumentSanitizer.hookMethodOptional(this, "adjustSuggestedStreamVolume", null, null, null, 14);

@@ -11,7 +11,7 @@ public final class AudioServiceRef extends BaseServiceRef {
         super("android.media.IAudioService$Stub", false);
     }
 
-    public final EasyReflect.ReflectMethod<IInterface> getService() {
+    public final EasyReflect.ReflectMethod<IInterface> getAsInterface() {
         return asInterfaceMethod;
     }
 }

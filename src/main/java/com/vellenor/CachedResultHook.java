@@ -22,7 +22,7 @@ public final class CachedResultHook extends ProxyHandlerBase implements HookHand
             if (str == null) {
                 str = "";
             }
-            result = PackageManagerHolder.INSTANCE.getCachedResult(str);
+            result = PackageManagerHolder.INSTANCE.getPermissionInfo(str);
             if (result != null) {
                 return result;
             }

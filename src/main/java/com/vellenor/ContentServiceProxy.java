@@ -9,7 +9,7 @@ import android.net.Uri;
  */
 public final class ContentServiceProxy extends BaseBinderProxy {
     public ContentServiceProxy() {
-        super(ContentServiceRef.INSTANCE.getServiceField(), "content", new DisplayServiceStub());
+        super(ContentServiceRef.INSTANCE.getAsInterface(), "content", new DisplayServiceStub());
         ProxyUtils.register(this, "registerContentObserver", null, new UriObserverHook(this), null, 10);
         ProxyUtils.register(this, "unregisterContentObserver", null, ProxyUtils.DEFAULT_PROXY_CALL, null, 10);
         ProxyUtils.register(this, "notifyChange", null, new ContentObserverHook(this), null, 10);

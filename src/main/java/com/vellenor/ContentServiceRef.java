@@ -11,7 +11,7 @@ public final class ContentServiceRef extends BaseServiceRef {
         super("android.content.IContentService$Stub", false);
     }
 
-    public final EasyReflect.ReflectMethod<IInterface> getServiceField() {
+    public final EasyReflect.ReflectMethod<IInterface> getAsInterface() {
         return asInterfaceMethod;
     }
 }

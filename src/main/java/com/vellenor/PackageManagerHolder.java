@@ -79,7 +79,7 @@ public final class PackageManagerHolder extends GameRuntimeHolder {
     }
 
     /** checkPermission(permission, package) as the game's package manager answers it. */
-    public int resolveName(String permissionName, String packageName) {
+    public int checkPermission(String permissionName, String packageName) {
         try {
             return pm().checkPermission(permissionName, packageName);
         } catch (RemoteException e) {
@@ -88,7 +88,7 @@ public final class PackageManagerHolder extends GameRuntimeHolder {
     }
 
     /** getPermissionInfo as the game's package manager answers it. */
-    public PermissionInfo getCachedResult(String permissionName) {
+    public PermissionInfo getPermissionInfo(String permissionName) {
         try {
             return pm().getPermissionInfo(permissionName);
         } catch (RemoteException e) {

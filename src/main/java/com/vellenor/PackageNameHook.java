@@ -23,7 +23,7 @@ public final class PackageNameHook extends ProxyHandlerBase implements HookHandl
          }
 
          String gamePackageName = PhantomSdk.INSTANCE.getPhantomRuntime().getGamePackageName();
-         result = PackageManagerHolder.INSTANCE.resolveName(permissionName, gamePackageName);
+         result = PackageManagerHolder.INSTANCE.checkPermission(permissionName, gamePackageName);
       } else {
          result = original.apply(proxy, method, arguments);
       }

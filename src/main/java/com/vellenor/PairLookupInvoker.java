@@ -25,6 +25,6 @@ public final class PairLookupInvoker extends ProxyHandlerBase implements HookHan
         if (obj6 instanceof String) {
             str = (String) obj6;
         }
-        return PackageManagerHolder.INSTANCE.resolveName(str2, str);
+        return PackageManagerHolder.INSTANCE.checkPermission(str2, str);
     }
 }

@@ -32,7 +32,7 @@ public final class ResolveNameHandler extends ProxyHandlerBase implements HookHa
                 arg1 = null;
             }
             String s2 = (String) arg1;
-            resolveName = PackageManagerHolder.INSTANCE.resolveName(s, s2);
+            resolveName = PackageManagerHolder.INSTANCE.checkPermission(s, s2);
         } else {
             resolveName = originalInvoker.apply(target, method, originalArgs);
         }

@@ -27,7 +27,7 @@ public final class ResolveValueHandler extends ProxyHandlerBase implements HookH
             // A missing or non-string first argument is looked up as the empty string.
             String str = (String) firstArg;
             String safeStr = str != null ? str : "";
-            Object hitValue = PackageManagerHolder.INSTANCE.getCachedResult(safeStr);
+            Object hitValue = PackageManagerHolder.INSTANCE.getPermissionInfo(safeStr);
             // A null lookup result means no match, so the original method runs.
             if (hitValue != null) {
                 return hitValue;

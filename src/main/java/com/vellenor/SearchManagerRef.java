@@ -11,7 +11,7 @@ public final class SearchManagerRef extends BaseServiceRef {
         super("android.app.ISearchManager$Stub", false);
     }
 
-    public final EasyReflect.ReflectMethod<IInterface> getServiceField() {
+    public final EasyReflect.ReflectMethod<IInterface> getAsInterface() {
         return asInterfaceMethod;
     }
 }

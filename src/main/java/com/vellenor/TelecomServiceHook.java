@@ -7,7 +7,7 @@ package com.vellenor;
 public final class TelecomServiceHook extends BaseBinderProxy {
 
     public TelecomServiceHook() {
-        super(TelecomServiceRef.INSTANCE.getService(), "telecom", new DisplayServiceStub());
+        super(TelecomServiceRef.INSTANCE.getAsInterface(), "telecom", new DisplayServiceStub());
         ArgumentSanitizer.addSanitizeHook(this, "showInCallScreen", null, null, null, 14);
         ArgumentSanitizer.addSanitizeHook(this, "getDefaultOutgoingPhoneAccount", null, null, null, 14);
         ArgumentSanitizer.addSanitizeHook(this, "getUserSelectedOutgoingPhoneAccount", null, null, null, 14);

@@ -11,7 +11,7 @@ public final class TelecomServiceRef extends BaseServiceRef {
         super("com.android.internal.telecom.ITelecomService$Stub", false);
     }
 
-    public final EasyReflect.ReflectMethod<IInterface> getService() {
+    public final EasyReflect.ReflectMethod<IInterface> getAsInterface() {
         return asInterfaceMethod;
     }
 }

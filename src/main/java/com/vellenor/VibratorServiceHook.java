@@ -7,7 +7,7 @@ package com.vellenor;
 public final class VibratorServiceHook extends BaseBinderProxy {
 
     public VibratorServiceHook() {
-        super(VibratorServiceRef.INSTANCE.getService(), "vibrator", new DisplayServiceStub());
+        super(VibratorServiceRef.INSTANCE.getAsInterface(), "vibrator", new DisplayServiceStub());
         ArgumentSanitizer.addSanitizeHook(this, "vibrate", null, null, null, 14);
         ArgumentSanitizer.addSanitizeHook(this, "setAlwaysOnEffect", null, null, null, 14);
         ArgumentSanitizer.addSanitizeHook(this, "vibratePattern", null, null, null, 14);

@@ -11,7 +11,7 @@ public final class VibratorServiceRef extends BaseServiceRef {
         super("android.os.IVibratorService$Stub", false);
     }
 
-    public final EasyReflect.ReflectMethod<IInterface> getService() {
+    public final EasyReflect.ReflectMethod<IInterface> getAsInterface() {
         return asInterfaceMethod;
     }
 }
