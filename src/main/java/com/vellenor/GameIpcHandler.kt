@@ -45,7 +45,7 @@ object GameIpcHandler : AbHandler {
                 // serving the call. A pid with no entry is silently ignored.
                 val callingPid = Binder.getCallingPid()
                 val activityManager = PTServiceManager.INSTANCE.getService("activity") as ActivityManagerImpl
-                val packageClient = activityManager.settings.getEntry(callingPid)
+                val packageClient = activityManager.processRegistry.getEntry(callingPid)
                 packageClient?.let {
                     // The same lock guards all access to the map and its sets; the sets are
                     // mutated in place while the lock is held.
@@ -69,7 +69,7 @@ object GameIpcHandler : AbHandler {
                 Logger.log(NAME, "gameIpcUnRegister: 游戏IPC反注册")
                 val callingPid = Binder.getCallingPid()
                 val activityManager = PTServiceManager.INSTANCE.getService("activity") as ActivityManagerImpl
-                val packageClient = activityManager.settings.getEntry(callingPid)
+                val packageClient = activityManager.processRegistry.getEntry(callingPid)
                 packageClient?.let {
                     synchronized(registeredHandlers) {
                         val clients = registeredHandlers.get(handlerName)

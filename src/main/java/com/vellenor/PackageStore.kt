@@ -98,7 +98,7 @@ class PackageStore(var resolver: PackageInfoResolver? = null) : MonitorTask {
             if (parcel == null) {
                 return null
             }
-            val mask: Long = ComponentStateManager.getInstance().getDelay(flags)
+            val mask: Long = ComponentStateManager.getInstance().withDirectBootFlags(flags)
 
             // An already initialized parcel is converted directly, so the resolver is not called.
             info = if (parcel.initialized) {
@@ -134,7 +134,7 @@ class PackageStore(var resolver: PackageInfoResolver? = null) : MonitorTask {
 
     fun buildPackageInfo(parcel: PackageParcel, setting: ApplicationInfoMessage, flags: Long): PackageInfo {
         // Every bit test below uses this derived mask, not the raw flags passed in.
-        val mask = ComponentStateManager.getInstance().getDelay(flags)
+        val mask = ComponentStateManager.getInstance().withDirectBootFlags(flags)
         val firstInstallTime: Long = setting.getFirstInstallTime()
         val lastUpdateTime: Long = setting.getLastUpdateTime()
         val packageInfo = PackageInfo()

@@ -48,7 +48,7 @@ public final class PhantomInitHandler implements AbHandler {
                 ServiceManagerBinder.INSTANCE.addService("game_manager_service", new GameInstallStub(sCommon));
                 ServiceManagerBinder.INSTANCE.addService("content", new ContentObserverStub());
                 MemoryStoreManagerStub sCommon2 = new MemoryStoreManagerStub(sCommon);
-                ((GameProcessRegistry) sCommon.settings).addListener(sCommon2);
+                ((GameProcessRegistry) sCommon.processRegistry).addListener(sCommon2);
                 ServiceManagerBinder.INSTANCE.addService("memory_store", sCommon2);
                 // Set only after every service is added, so if a registration throws, the next
                 // call retries the whole setup.

@@ -62,7 +62,7 @@ public class ServerProcessJobsTest {
         ActivityManagerImpl ami = (ActivityManagerImpl) PTServiceManager.INSTANCE.getService("activity");
         assertFalse(GameManagerImpl.INSTANCE.isGameRunning("com.game.a"));
         assertFalse(GameManagerImpl.INSTANCE.hasGameRunning());
-        ami.settings.putEntry(new PackageClient(android.os.Process.myPid(), "x:phantom_game0", "com.game.a", new GameServiceStub()));
+        ami.processRegistry.putEntry(new PackageClient(android.os.Process.myPid(), "x:phantom_game0", "com.game.a", new GameServiceStub()));
         assertTrue(GameManagerImpl.INSTANCE.isGameRunning("com.game.a"));
         assertTrue(GameManagerImpl.INSTANCE.hasGameRunning());
         GameManagerImpl.INSTANCE.setPackageFlag("com.game.a", 0, PTAppFlags.ENABLE_SHARE);
@@ -74,7 +74,7 @@ public class ServerProcessJobsTest {
     public void gameIpcCallsBackTheRegisteredClient() throws Exception {
         Application app = startServer();
         ActivityManagerImpl ami = (ActivityManagerImpl) PTServiceManager.INSTANCE.getService("activity");
-        ami.settings.putEntry(new PackageClient(android.os.Process.myPid(), "x:phantom_game0", "com.game.a", new GameServiceStub()));
+        ami.processRegistry.putEntry(new PackageClient(android.os.Process.myPid(), "x:phantom_game0", "com.game.a", new GameServiceStub()));
         final BlockingQueue<String> heard = new ArrayBlockingQueue<>(1);
         GameCallHandlers.INSTANCE.handlers.put("GAME_IPC", (method, extras) -> {
             heard.add(extras.getString("KEY_METHOD_NAME"));

@@ -38,13 +38,13 @@ import java.util.Map;
  */
 public final class ActivityManagerImpl extends IPluginManager.Stub {
     public final ComponentFactory componentFactory;
-    public final GameProcessRegistry settings = new GameProcessRegistry();
+    public final GameProcessRegistry processRegistry = new GameProcessRegistry();
     private final Map<String, Map<Integer, Long>> packageFlags = new HashMap<>();
 
     public ActivityManagerImpl(ComponentFactory componentFactory) {
         this.componentFactory = componentFactory;
         // The game's last process leaving is its exit; a process that leaves calls no more GAME_IPC.
-        settings.addListener(client -> {
+        processRegistry.addListener(client -> {
             GameIpcHandler.INSTANCE.removeFromAll(client);
             if (!isGameRunning(client.packageName)) {
                 notifyLifecycle(client.packageName, EXIT);
@@ -53,11 +53,11 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
     }
 
     public boolean isGameRunning(String packageName) {
-        return packageName != null && !settings.getEntries(packageName).isEmpty();
+        return packageName != null && !processRegistry.getEntries(packageName).isEmpty();
     }
 
     public boolean hasGameRunning() {
-        return !settings.getEntries(null).isEmpty();
+        return !processRegistry.getEntries(null).isEmpty();
     }
 
     public void setPackageFlag(String packageName, int flag, long value) {
@@ -88,7 +88,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
     public ServiceInfo prePullProcess() {
         Application host = PhantomSdk.getHostRuntime().getHostApplication();
         List<ServiceInfo> slots = componentFactory.slotServices(host);
-        List<PackageClient> running = settings.getEntries(null);
+        List<PackageClient> running = processRegistry.getEntries(null);
         for (ServiceInfo slot : slots) {
             boolean busy = false;
             for (PackageClient client : running) {
@@ -153,10 +153,10 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
 
     /** Ends the game's processes; false when the game did not run. */
     public boolean stopGame(String packageName) {
-        List<PackageClient> clients = settings.getEntries(packageName);
+        List<PackageClient> clients = processRegistry.getEntries(packageName);
         for (PackageClient client : clients) {
             Process.killProcess(client.pid);
-            settings.removeEntry(client.pid);
+            processRegistry.removeEntry(client.pid);
         }
         synchronized (slotGames) {
             slotGames.values().remove(packageName);
@@ -169,7 +169,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
 
     /** The slot the game runs in or was taken for, else the first slot no game holds. */
     private ServiceInfo takeSlot(Application host, String packageName) {
-        List<PackageClient> running = settings.getEntries(null);
+        List<PackageClient> running = processRegistry.getEntries(null);
         synchronized (slotGames) {
             ServiceInfo free = null;
             for (ServiceInfo slot : componentFactory.slotServices(host)) {
@@ -484,7 +484,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
         if (top == null) {
             return null;
         }
-        for (PackageClient client : settings.getEntries(top.info.packageName)) {
+        for (PackageClient client : processRegistry.getEntries(top.info.packageName)) {
             if (top.processName.equals(client.processName)) {
                 return client.toPluginInfo();
             }
@@ -511,7 +511,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
     @Override
     public List<PluginInfo> getProcessRecords(String packageName) {
         List<PluginInfo> result = new ArrayList<>();
-        for (PackageClient client : settings.getEntries(packageName)) {
+        for (PackageClient client : processRegistry.getEntries(packageName)) {
             result.add(client.toPluginInfo());
         }
         return result;
@@ -547,7 +547,7 @@ public final class ActivityManagerImpl extends IPluginManager.Stub {
     @Override
     public void attachGame(String packageName, String processName, IBinder gameService) {
         boolean launched = !isGameRunning(packageName);
-        settings.putEntry(new PackageClient(Binder.getCallingPid(), processName, packageName, GameServiceStub.asInterface(gameService)));
+        processRegistry.putEntry(new PackageClient(Binder.getCallingPid(), processName, packageName, GameServiceStub.asInterface(gameService)));
         if (launched) {
             notifyLifecycle(packageName, LAUNCH);
         }

@@ -13,7 +13,7 @@ public final class ComponentStateManager {
         return instance;
     }
 
-    public long getDelay(long flags) {
+    public long withDirectBootFlags(long flags) {
         long directBoot = PackageManager.MATCH_DIRECT_BOOT_AWARE | PackageManager.MATCH_DIRECT_BOOT_UNAWARE;
         if ((flags & directBoot) == 0) {
             flags |= directBoot;

@@ -45,7 +45,7 @@ public final class MemoryStoreManagerStub extends Binder implements IPluginServi
     @Override
     public List<PluginInfo> queryPackages(String packageName) {
         List<PluginInfo> result = new ArrayList<>();
-        for (PackageClient client : ami.settings.getEntries(packageName)) {
+        for (PackageClient client : ami.processRegistry.getEntries(packageName)) {
             result.add(client.toPluginInfo());
         }
         return result;
@@ -53,9 +53,9 @@ public final class MemoryStoreManagerStub extends Binder implements IPluginServi
 
     @Override
     public void stopPackage(String packageName) {
-        for (PackageClient client : ami.settings.getEntries(packageName)) {
+        for (PackageClient client : ami.processRegistry.getEntries(packageName)) {
             android.os.Process.killProcess(client.pid);
-            ami.settings.removeEntry(client.pid);
+            ami.processRegistry.removeEntry(client.pid);
         }
     }
 

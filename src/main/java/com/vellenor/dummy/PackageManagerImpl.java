@@ -139,7 +139,7 @@ public final class PackageManagerImpl extends Binder {
             case PackageManagerProxy.HAS_REQUESTED_PERMISSION:
                 data.enforceInterface(PackageManagerProxy.DESCRIPTOR);
                 // The permissions the calling game's manifest asks for.
-                PackageClient caller = ami.settings.getEntry(Binder.getCallingPid());
+                PackageClient caller = ami.processRegistry.getEntry(Binder.getCallingPid());
                 PackageParcel requesting = caller != null ? InstallManager.instance.getStore().findPackage(caller.packageName) : null;
                 boolean requested = requesting != null && requesting.requestedPermissions.contains(data.readString());
                 reply.writeNoException();

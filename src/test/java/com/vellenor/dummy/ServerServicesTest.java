@@ -40,9 +40,9 @@ public class ServerServicesTest {
     public void memoryStoreListsAndStopsAPackagesProcesses() throws Exception {
         ActivityManagerImpl ami = new ActivityManagerImpl(new ComponentFactory());
         MemoryStoreManagerStub store = new MemoryStoreManagerStub(ami);
-        ami.settings.addListener(store);
-        ami.settings.putEntry(new PackageClient(101, "host:phantom_game0", "com.game.a", null));
-        ami.settings.putEntry(new PackageClient(102, "host:phantom_game1", "com.game.b", null));
+        ami.processRegistry.addListener(store);
+        ami.processRegistry.putEntry(new PackageClient(101, "host:phantom_game0", "com.game.a", null));
+        ami.processRegistry.putEntry(new PackageClient(102, "host:phantom_game1", "com.game.b", null));
         IPluginService proxy = new MemoryStoreManagerStub.Proxy(store);
         List<PluginInfo> found = proxy.queryPackages("com.game.a");
         assertEquals(1, found.size());

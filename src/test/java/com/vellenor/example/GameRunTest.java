@@ -171,7 +171,7 @@ public class GameRunTest {
         assertEquals(GAME + ".MainActivity", carried.getComponent().getClassName());
 
         ActivityManagerImpl ami = (ActivityManagerImpl) PTServiceManager.INSTANCE.getService("activity");
-        ami.settings.putEntry(new PackageClient(android.os.Process.myPid(), app.getPackageName() + ":phantom_game0", GAME, new GameServiceStub()));
+        ami.processRegistry.putEntry(new PackageClient(android.os.Process.myPid(), app.getPackageName() + ":phantom_game0", GAME, new GameServiceStub()));
         Intent stop = new Intent("action_stop_game").putExtra("extra_package_name", GAME);
         Robolectric.buildActivity(PTDispatchActivity.class, new Intent().putExtra("phantom_intent_sender_intent", stop)).create();
         assertFalse(GameManagerImpl.INSTANCE.isGameRunning(GAME));

@@ -157,7 +157,7 @@ public class HostCallbacksTest {
         PhantomCoreManagerImpl.INSTANCE.startServer();
         IpcClient.INSTANCE.call(app, "PHANTOM_INIT", "METHOD_PHANTOM_INIT", null);
         ActivityManagerImpl ami = (ActivityManagerImpl) PTServiceManager.INSTANCE.getService("activity");
-        ami.settings.putEntry(new PackageClient(42, app.getPackageName() + ":phantom_game1", GAME, new GameServiceStub()));
+        ami.processRegistry.putEntry(new PackageClient(42, app.getPackageName() + ":phantom_game1", GAME, new GameServiceStub()));
         startGameProcess();
         WebView.setDataDirectorySuffix(GAME);
         Bundle info;
